@@ -1,0 +1,142 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.miberix.lucentobjective.computer_quiz;
+import com.miberix.lucentobjective.computer_quiz_level;
+import com.miberix.lucentobjective.computer_quiz_main;
+
+/**
+ * Click handlers for {@link computer_quiz}; the action id picks the handler.
+ */
+public final class ComputerQuizActionListener implements View.OnClickListener {
+
+    public final int action;
+    public final computer_quiz quiz;
+
+    public ComputerQuizActionListener(computer_quiz quiz, int action) {
+        this.action = action;
+        this.quiz = quiz;
+    }
+
+    /**
+     * The action id picks the button: 0 and 1 submit "c" and "d", 2 bookmarks, 3 emails a report,
+     * 4 shares, 5 submits "a", and any other id submits "b".
+     */
+    @Override
+    public final void onClick(View v) {
+        computer_quiz activity = this.quiz;
+        switch (this.action) {
+            // ── answer "c" ──────────────────────────────────────────────────
+            case 0: {
+                activity.submitAnswer("c");
+                break;
+            }
+            // ── answer "d" ──────────────────────────────────────────────────
+            case 1: {
+                activity.submitAnswer("d");
+                break;
+            }
+            // ── Bookmark button ─────────────────────────────────────────────
+            case 2: {
+                computer_quiz a = activity;
+                // Bookmarks go to a preferences file named by a string resource; mode 0 is
+                // Context.MODE_PRIVATE.
+                String prefsName = a.getString(2131886146);
+                SharedPreferences prefs = a.getSharedPreferences(prefsName, 0);
+                SharedPreferences.Editor editor = prefs.edit();
+                // The key is a resource prefix plus the current time in milliseconds, so each tap
+                // starts a new entry. Two taps in the same millisecond would share a key, and the
+                // second would overwrite the first.
+                String key = a.getString(2131886375) + System.currentTimeMillis();
+                // each part is stored under the key plus its own suffix
+                editor.putString(key, a.questions[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(2131886352), a.optionA[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(2131886353), a.optionB[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(2131886354), a.optionC[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(2131886355), a.optionD[computer_quiz.activeQuestionIndex]);
+                // The answer field stores the text from getCorrectAnswerText for the current
+                // question.
+                editor.putString(key + a.getString(2131886356),
+                        a.getCorrectAnswerText(computer_quiz.activeQuestionIndex));
+                editor.putString(key + a.getString(2131886357),
+                        a.explanations[computer_quiz.activeQuestionIndex]);
+                // apply() writes in the background and reports no failure, so the toast shows
+                // before the data is on disk.
+                editor.apply();
+                Toast.makeText(a, "Bookmarked!", Toast.LENGTH_SHORT).show();
+                // Disabling the bookmark button after saving stops a second tap from storing the
+                // same question again.
+                a.bookmarkButton.setEnabled(false);
+                a.bookmarkButton.setText(a.getString(2131886392));
+                break;
+            }
+            // ── Email button ────────────────────────────────────────────────
+            case 3: {
+                computer_quiz a = activity;
+                Intent intent = new Intent("android.intent.action.SEND");
+                // The message/rfc822 type limits the chooser to apps that handle mail. The
+                // recipient comes from a string resource.
+                intent.setType("message/rfc822");
+                intent.putExtra("android.intent.extra.EMAIL",
+                        new String[] { a.getString(2131886188) });
+                StringBuilder body = new StringBuilder();
+                // The body uses the text now shown in the views. The answer is read from
+                // correctAnswers at activeQuestionIndex, so both must refer to the same question.
+                body.append(a.questionView.getText()); body.append("\n[A] ");
+                body.append(a.optionAView.getText()); body.append("\n[B] ");
+                body.append(a.optionBView.getText()); body.append("\n[C] ");
+                body.append(a.optionCView.getText()); body.append("\n[D] ");
+                body.append(a.optionDView.getText()); body.append("\nAns:- ");
+                body.append(a.correctAnswers[computer_quiz.activeQuestionIndex]);
+                String bodyStr = body.toString();
+                intent.putExtra("android.intent.extra.SUBJECT", a.getString(2131886116));
+                StringBuilder extra = new StringBuilder();
+                // The topic title and level title each sit on their own line, read through the
+                // static indices of the topic and level screens. Both indices must be valid for
+                // their arrays.
+                extra.append(computer_quiz_main.topicTitles[computer_quiz_main.selectedIndex]).append("\n");
+                extra.append(computer_quiz_level.levelTitles[computer_quiz_level.levelIndex]);
+                extra.append("\n").append(bodyStr);
+                // The text ends with this prompt so the user types the error description below it.
+                extra.append("\n\nExplain About Error:\n");
+                intent.putExtra("android.intent.extra.TEXT", extra.toString());
+                a.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+                break;
+            }
+            // ── Share button ────────────────────────────────────────────────
+            case 4: {
+                computer_quiz a = activity;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", a.getString(2131886116));
+                // Unlike the report, the shared text leaves out the answer and ends with this
+                // resource string after a blank line.
+                String auto = a.getString(2131886427);
+                StringBuilder body = new StringBuilder();
+                body.append(a.questionView.getText()); body.append("\n[A] ");
+                body.append(a.optionAView.getText()); body.append("\n[B] ");
+                body.append(a.optionBView.getText()); body.append("\n[C] ");
+                body.append(a.optionCView.getText()); body.append("\n[D] ");
+                body.append(a.optionDView.getText());
+                body.append("\n\n"); body.append(auto);
+                intent.putExtra("android.intent.extra.TEXT", body.toString());
+                a.startActivity(Intent.createChooser(intent, "Share It :--"));
+                break;
+            }
+            // ── answer "a" ──────────────────────────────────────────────────
+            case 5: {
+                activity.submitAnswer("a");
+                break;
+            }
+            // ── answer "b" ──────────────────────────────────────────────────
+            default: {
+                activity.submitAnswer("b");
+                break;
+            }
+        }
+    }
+}

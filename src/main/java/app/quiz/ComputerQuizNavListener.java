@@ -1,0 +1,118 @@
+package app.quiz;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.miberix.lucentobjective.computer_quiz;
+
+import settings.Preferences;
+import ui.ActionBarHolder;
+import util.TextHelper;
+
+/**
+ * Handles the two navigation buttons of computer_quiz. Action 0 moves on only after an answer; any
+ * other action moves on at once. All position state is static on computer_quiz, so it outlives the
+ * relaunch below.
+ */
+public final class ComputerQuizNavListener implements View.OnClickListener {
+   public final int action;
+   public final computer_quiz activity;
+   public final ActionBarHolder actionBar;
+
+   public ComputerQuizNavListener(computer_quiz activity, ActionBarHolder actionBar, int action) {
+      this.action = action;
+      this.activity = activity;
+      this.actionBar = actionBar;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ActionBarHolder bar = this.actionBar;
+      computer_quiz quiz = this.activity;
+      int count;
+      int index;
+      switch(this.action) {
+      case 0:
+         index = computer_quiz.activeQuestionIndex;
+         count = computer_quiz.questionCount;
+         if(index < count) {
+            // Either flag allows advancing. An unanswered question falls through to the "Choose
+            // Your Answer" toast.
+            if(computer_quiz.answerLocked != 0 || quiz.questionAnswered[index]) {
+               // The index is advanced before showQuestion so the next question is shown.
+               // pageNumber moves with it so the "/10" title stays in step.
+               ++computer_quiz.activeQuestionIndex;
+               ++computer_quiz.pageNumber;
+               if(bar != null) {
+                  TextHelper.setCounterTitle(new StringBuilder(), computer_quiz.pageNumber, "/10", bar);
+               } else {
+                  Log.e("ActionBarError", "ActionBar is null when updating title.");
+               }
+
+               quiz.solutionLayout.setVisibility(4);
+               quiz.explanationView.setText("");
+               quiz.optionBButton.setEnabled(true);
+               quiz.nextButton.setEnabled(true);
+               quiz.submitButton.setEnabled(true);
+               quiz.nextButton.setText(quiz.getString(2131886391));
+               quiz.showQuestion();
+               // Cleared only after the new question is on screen, so it has to be answered again.
+               computer_quiz.answerLocked = 0;
+               quiz.questionView.startAnimation(quiz.fadeOutAnimation);
+               if(Preferences.isSpeechEnabled(quiz)) {
+                  quiz.speakQuestion();
+               } else if(quiz.tts != null) {
+                  quiz.tts.stop();
+                  quiz.invalidateOptionsMenu();
+               }
+
+               return;
+            }
+         } else if(computer_quiz.answerLocked != 0 || quiz.questionAnswered[index]) {
+            // Past the last question, relaunch this screen with its own intent and close this
+            // instance, but only while index is at most count + 9.
+            if(index <= count + 9) {
+               quiz.startActivity(quiz.getIntent());
+               quiz.finish();
+            }
+
+            return;
+         }
+
+         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+         return;
+      default:
+         index = computer_quiz.activeQuestionIndex;
+         count = computer_quiz.questionCount;
+         if(index < count) {
+            // Marks the question being left in answered, which is a different array from the
+            // questionAnswered that action 0 checks. No answer is needed here, and answerLocked is
+            // left as it is.
+            quiz.answered[index] = true;
+            ++computer_quiz.activeQuestionIndex;
+            ++computer_quiz.pageNumber;
+            if(bar != null) {
+               TextHelper.setCounterTitle(new StringBuilder(), computer_quiz.pageNumber, "/10", bar);
+            } else {
+               Log.e("ActionBarError", "ActionBar is null when updating title.");
+            }
+
+            quiz.solutionLayout.setVisibility(4);
+            quiz.explanationView.setText("");
+            quiz.showQuestion();
+            quiz.nextButton.setEnabled(true);
+            quiz.nextButton.setText(quiz.getString(2131886391));
+            quiz.questionView.startAnimation(quiz.fadeOutAnimation);
+            if(Preferences.isSpeechEnabled(quiz)) {
+               quiz.speakQuestion();
+               return;
+            }
+         } else if(index <= count + 9) {
+            quiz.startActivity(quiz.getIntent());
+            quiz.finish();
+         }
+
+      }
+   }
+}

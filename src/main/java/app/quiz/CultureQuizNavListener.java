@@ -1,0 +1,116 @@
+package app.quiz;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.miberix.lucentobjective.culture_quiz;
+
+import settings.Preferences;
+import ui.ActionBarHolder;
+import util.TextHelper;
+
+/**
+ * Navigation buttons of culture_quiz. Action 0 needs an answer before advancing; any other action
+ * advances at once. attempts serves as the question count, and level as the page shown in the
+ * "/10" title. All of it is static, so it persists across the relaunch.
+ */
+public final class CultureQuizNavListener implements View.OnClickListener {
+   public final int action;
+   public final culture_quiz activity;
+   public final ActionBarHolder actionBar;
+
+   public CultureQuizNavListener(culture_quiz activity, ActionBarHolder actionBar, int action) {
+      this.action = action;
+      this.activity = activity;
+      this.actionBar = actionBar;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ActionBarHolder bar = this.actionBar;
+      culture_quiz quiz = this.activity;
+      int count;
+      int index;
+      switch(this.action) {
+      case 0:
+         index = culture_quiz.activeQuestionIndex;
+         count = culture_quiz.attempts;
+         if(index < count) {
+            // Either flag lets the quiz move on. Otherwise control reaches the "Choose Your
+            // Answer" toast.
+            if(culture_quiz.answerLocked != 0 || quiz.answeredQuestions[index]) {
+               // Incremented before showQuestion so the next question is the one displayed.
+               ++culture_quiz.activeQuestionIndex;
+               ++culture_quiz.level;
+               if(bar != null) {
+                  TextHelper.setCounterTitle(new StringBuilder(), culture_quiz.level, "/10", bar);
+               } else {
+                  Log.e("ActionBarError", "ActionBar is null when updating title.");
+               }
+
+               quiz.feedbackLayout.setVisibility(4);
+               quiz.feedbackTextView.setText("");
+               quiz.optionBButton.setEnabled(true);
+               quiz.optionCButton.setEnabled(true);
+               quiz.nextButton.setEnabled(true);
+               quiz.optionCButton.setText(quiz.getString(2131886391));
+               quiz.showQuestion();
+               // Cleared once the new question is shown, so it needs its own answer.
+               culture_quiz.answerLocked = 0;
+               quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
+               if(Preferences.isSpeechEnabled(quiz)) {
+                  quiz.speakQuestion();
+               } else if(quiz.textToSpeech != null) {
+                  quiz.textToSpeech.stop();
+                  quiz.invalidateOptionsMenu();
+               }
+
+               return;
+            }
+         } else if(culture_quiz.answerLocked != 0 || quiz.answeredQuestions[index]) {
+            // At the end, restart the screen with its own intent and finish this one, but only
+            // while index is at most attempts + 9.
+            if(index <= count + 9) {
+               quiz.startActivity(quiz.getIntent());
+               quiz.finish();
+            }
+
+            return;
+         }
+
+         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+         return;
+      default:
+         index = culture_quiz.activeQuestionIndex;
+         count = culture_quiz.attempts;
+         if(index < count) {
+            // Marks the question in answered, not answeredQuestions, and leaves answerLocked
+            // unchanged.
+            quiz.answered[index] = true;
+            ++culture_quiz.activeQuestionIndex;
+            ++culture_quiz.level;
+            if(bar != null) {
+               TextHelper.setCounterTitle(new StringBuilder(), culture_quiz.level, "/10", bar);
+            } else {
+               Log.e("ActionBarError", "ActionBar is null when updating title.");
+            }
+
+            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackTextView.setText("");
+            quiz.showQuestion();
+            quiz.optionCButton.setEnabled(true);
+            quiz.optionCButton.setText(quiz.getString(2131886391));
+            quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
+            if(Preferences.isSpeechEnabled(quiz)) {
+               quiz.speakQuestion();
+               return;
+            }
+         } else if(index <= count + 9) {
+            quiz.startActivity(quiz.getIntent());
+            quiz.finish();
+         }
+
+      }
+   }
+}

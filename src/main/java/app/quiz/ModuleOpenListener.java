@@ -1,0 +1,44 @@
+package app.quiz;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.miberix.lucentobjective.DaysActivity;
+import com.miberix.lucentobjective.MA;
+import com.miberix.lucentobjective.MI;
+import host.ModuleHost;
+
+import java.util.List;
+
+/**
+ * Opens DaysActivity for the chosen module, passing its id, its name and this listener's level.
+ */
+public final class ModuleOpenListener implements ItemSelectListener {
+    public final ModuleHost host;
+    public final List modules;
+    public final int level;
+
+    public ModuleOpenListener(ModuleHost host, List modules, int level) {
+        this.host = host;
+        this.modules = modules;
+        this.level = level;
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // position must be within modules, or get throws. A null entry is ignored.
+        MI item = (MI) this.modules.get(position);
+        if (item != null) {
+            String name = item.getName();
+            // host.activity must be an MA instance, or this cast throws.
+            Context context = (MA) host.activity;
+            Intent intent = new Intent(context, DaysActivity.class);
+            // The extra keys come from string resources, so the receiving activity must read the
+            // same keys.
+            intent.putExtra(context.getString(2131886258), item.getId());
+            intent.putExtra(context.getString(2131886432), this.level);
+            intent.putExtra(context.getString(2131886259), name);
+            context.startActivity(intent);
+        }
+    }
+}

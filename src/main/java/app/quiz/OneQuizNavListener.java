@@ -1,0 +1,125 @@
+package app.quiz;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.miberix.lucentobjective.in_geo_one_quiz;
+
+import helpers.StringHelpers;
+import settings.SpeechSettings;
+
+/**
+ * Handles the two navigation buttons of this quiz screen. Kind 0 moves on only after an answer;
+ * any other kind skips the current question.
+ */
+public final class OneQuizNavListener implements View.OnClickListener {
+    public final in_geo_one_quiz quiz;
+    public final f.b_2 actionBar;
+    public final int kind;
+
+    public OneQuizNavListener(in_geo_one_quiz quiz, f.b_2 actionBar, int kind) {
+        this.quiz = quiz;
+        this.actionBar = actionBar;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        in_geo_one_quiz quiz = this.quiz;
+        f.b_2 actionBarHolder = this.actionBar;
+        switch (this.kind) {
+            case 0: {
+                int state = in_geo_one_quiz.answerSubmitted;
+                int index = in_geo_one_quiz.activeQuestionIndex;
+                int count = in_geo_one_quiz.questionCount;
+                if (index < count) {
+                    // Either a submission on this screen or an answer already stored for this
+                    // question lets the user move on.
+                    if (in_geo_one_quiz.answerSubmitted != 0 || quiz.answered[index]) {
+                        // An answer was given, proceed to the next question
+                        in_geo_one_quiz.activeQuestionIndex++;
+                        // The question number moves in step with the index and feeds the title
+                        // along with the "/10" suffix.
+                        in_geo_one_quiz.questionNumber++;
+
+                        // A missing holder only logs; navigation still goes ahead.
+                        if (actionBarHolder != null) {
+                            StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_one_quiz.questionNumber, "/10", actionBarHolder);
+                        } else {
+                            Log.e("ActionBarError", "ActionBar is null when updating title.");
+                        }
+
+                        // Clear the previous question's explanation before the next one is shown.
+                        quiz.explanationView1.setVisibility(View.INVISIBLE);
+                        quiz.explaASubTextView.setText("");
+                        quiz.optionADesImageButton.setEnabled(true);
+                        quiz.nextOnButton.setEnabled(true);
+                        quiz.optionCDesImageButton.setEnabled(true);
+                        quiz.nextOnButton.setText(quiz.getString(2131886391));
+                        // Runs after the index is advanced, so it shows the new question.
+                        quiz.showQuestion();
+
+                        // Reset after showing, so the next press needs a fresh answer unless one
+                        // is already stored.
+                        in_geo_one_quiz.answerSubmitted = 0;
+                        quiz.questionView.startAnimation(quiz.wrongAnswerAnimation);
+
+                        // With speech off, stop any speech still running so the old question is
+                        // not read over the new one.
+                        if (SpeechSettings.isSpeechEnabled(quiz)) {
+                            quiz.speakQuestion();
+                        } else if (quiz.questionTextToSpeech != null) {
+                            quiz.questionTextToSpeech.stop();
+                            quiz.invalidateOptionsMenu();
+                        }
+                        return;
+                    }
+                } else if (in_geo_one_quiz.answerSubmitted != 0 || quiz.answered[index]) {
+                    // Past the last question: reload the activity to start over
+                    if (index <= count + 9) {
+                        quiz.startActivity(quiz.getIntent());
+                        quiz.finish();
+                    }
+                    return;
+                }
+                // Reached when the current question has no answer yet.
+                Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            default: {
+                int index = in_geo_one_quiz.activeQuestionIndex;
+                int count = in_geo_one_quiz.questionCount;
+                if (index < count) {
+                    // Index is below count here, which keeps the array access in range.
+                    quiz.skipped[index] = true;
+                    in_geo_one_quiz.activeQuestionIndex++;
+                    in_geo_one_quiz.questionNumber++;
+
+                    if (actionBarHolder != null) {
+                        StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_one_quiz.questionNumber, "/10", actionBarHolder);
+                    } else {
+                        Log.e("ActionBarError", "ActionBar is null when updating title.");
+                    }
+
+                    quiz.explanationView1.setVisibility(View.INVISIBLE);
+                    quiz.explaASubTextView.setText("");
+                    quiz.showQuestion();
+
+                    quiz.nextOnButton.setEnabled(true);
+                    quiz.nextOnButton.setText(quiz.getString(2131886391));
+                    quiz.questionView.startAnimation(quiz.wrongAnswerAnimation);
+
+                    if (SpeechSettings.isSpeechEnabled(quiz)) {
+                        quiz.speakQuestion();
+                    }
+                } else if (index <= count + 9) {
+                    // Past the last question: reload the activity to start over
+                    quiz.startActivity(quiz.getIntent());
+                    quiz.finish();
+                }
+                return;
+            }
+        }
+    }
+}

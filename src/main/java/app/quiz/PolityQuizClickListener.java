@@ -1,0 +1,119 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.StringBuilderUtils;
+import com.miberix.lucentobjective.polity_one_level;
+import com.miberix.lucentobjective.polity_one_main;
+import com.miberix.lucentobjective.polity_one_quiz;
+
+/**
+ * One class serves several polity quiz buttons. The constructor index chooses which action a click
+ * performs.
+ */
+public final class PolityQuizClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final polity_one_quiz quiz;
+
+    public PolityQuizClickListener(polity_one_quiz quiz, int index) {
+        this.index = index;
+        this.quiz = quiz;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Indices 5, default, 0 and 1 submit answers a, b, c and d. Index 2 bookmarks, 3 emails a
+        // report and 4 shares.
+        switch (index) {
+            case 0:
+                quiz.submitAnswer("c");
+                break;
+
+            case 1:
+                quiz.submitAnswer("d");
+                break;
+
+            case 2: {
+                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(2131886362), 0).edit();
+                // All keys of this bookmark share the resource prefix and current millis, so two
+                // bookmarks collide only within the same millisecond.
+                String timestamp = quiz.getString(2131886375) + System.currentTimeMillis();
+                // The innermost call runs first, passing the question, options A to C and the
+                // correct answer in that order. The outer putString stores the option text.
+                prefs.putString(StringBuilderUtils.saveAndAppend(prefs,
+                        StringBuilderUtils.saveAndAppend(prefs,
+                                StringBuilderUtils.saveAndAppend(prefs,
+                                        StringBuilderUtils.saveAndAppend(prefs,
+                                                StringBuilderUtils.saveAndAppend(prefs, timestamp, quiz.questions[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
+                                                quiz.optionA[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886353)).toString(),
+                                        quiz.optionB[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886354)).toString(),
+                                quiz.optionC[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886355)).toString(),
+                        quiz.correctAnswers[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
+                        quiz.getOptionText(polity_one_quiz.currentQuestion));
+                prefs.putString(timestamp + quiz.getString(2131886357), quiz.explanations[polity_one_quiz.currentQuestion]);
+                // The save is asynchronous. The toast and button change happen right away.
+                prefs.apply();
+                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                // The disabled button stops duplicate bookmarks of this question. The
+                // next-question listener re-enables it and restores its label.
+                quiz.optionButtonC.setEnabled(false);
+                quiz.optionButtonC.setText(quiz.getString(2131886392));
+                break;
+            }
+
+            case 3: {
+                // The email type narrows the chooser to mail clients. The address is read from a
+                // string resource.
+                Intent emailIntent = new Intent("android.intent.action.SEND");
+                emailIntent.setType("message/rfc822");
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+                // The report lists the question and options in display order. It closes with the
+                // current entry of correctAnswers2.
+                StringBuilder body = new StringBuilder();
+                StringBuilderUtils.appendText(quiz.questionTextView, body, "\n[A] ");
+                StringBuilderUtils.appendText(quiz.optionATextView, body, "\n[B] ");
+                StringBuilderUtils.appendText(quiz.optionBTextView, body, "\n[C] ");
+                StringBuilderUtils.appendText(quiz.optionCTextView, body, "\n[D] ");
+                StringBuilderUtils.appendText(quiz.correctAnswerView, body, "\nAns:- ");
+                String emailBody = body.append(quiz.correctAnswers2[polity_one_quiz.currentQuestion]).toString();
+                emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+                // The text starts with a fixed heading, the chapter title at selectedChapter and
+                // the level title. The question block and a request to explain the error follow.
+                emailIntent.putExtra("android.intent.extra.TEXT",
+                        StringBuilderUtils.buildBody(new StringBuilder("संविधान ").append(polity_one_main.chapterTitles[polity_one_main.selectedChapter]).append(" "),
+                                polity_one_level.levelTitles[polity_one_level.selectedLevel], "\n", emailBody, "\n\nExplain About Error:\n"));
+                quiz.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
+                break;
+            }
+
+            case 4: {
+                // Plain-text share with the same question layout as the email. The string resource
+                // is appended after a blank line.
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+                String str = quiz.getString(2131886427);
+                StringBuilder body2 = new StringBuilder();
+                StringBuilderUtils.appendText(quiz.questionTextView, body2, "\n[A] ");
+                StringBuilderUtils.appendText(quiz.optionATextView, body2, "\n[B] ");
+                StringBuilderUtils.appendText(quiz.optionBTextView, body2, "\n[C] ");
+                StringBuilderUtils.appendText(quiz.optionCTextView, body2, "\n[D] ");
+                StringBuilderUtils.putShareText(StringBuilderUtils.appendAnswer(quiz.correctAnswerView, body2), "\n\n", str, shareIntent, "android.intent.extra.TEXT");
+                quiz.startActivity(Intent.createChooser(shareIntent, "Share It :--"));
+                break;
+            }
+
+            case 5:
+                quiz.submitAnswer("a");
+                break;
+
+            default:
+                quiz.submitAnswer("b");
+                break;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.quiz;
+
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.miberix.lucentobjective.chemistry_one_quiz;
+
+import appbar.AppBar;
+import helpers.TextHelpers;
+import settings.Preferences;
+
+/**
+ * Kind 0 moves to the next question only once the current one is answered. Any other kind skips
+ * without an answer. Both restart the activity when there is no later question.
+ */
+public final class QuizNavListener2 implements View.OnClickListener {
+
+    public final AppBar actionBar;
+    public final int kind;
+    public final chemistry_one_quiz quiz;
+
+    public QuizNavListener2(chemistry_one_quiz quiz, AppBar actionBar, int kind) {
+        this.kind = kind;
+        this.quiz = quiz;
+        this.actionBar = actionBar;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AppBar bar = actionBar;
+        chemistry_one_quiz activity = quiz;
+        switch (kind) {
+            case 0:
+                int unused = chemistry_one_quiz.answerState;
+                // Advances only while the index is below lastQuestionIndex. At or past it, the
+                // restart branch below runs instead.
+                if (chemistry_one_quiz.currentQuestionIndex < chemistry_one_quiz.lastQuestionIndex) {
+                    // A question counts as unanswered when answerState is 0 and its answeredFlags
+                    // entry is false.
+                    if (chemistry_one_quiz.answerState == 0 && !activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
+                        Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    chemistry_one_quiz.currentQuestionIndex++;
+                    chemistry_one_quiz.questionNumber++;
+                    if (bar != null) {
+                        // The "/10" denominator is fixed. questionNumber is advanced together with
+                        // the index so the title matches.
+                        TextHelpers.setCounterTitle(new StringBuilder(), chemistry_one_quiz.questionNumber, "/10", bar);
+                    } else {
+                        Log.e("ActionBarError", "ActionBar is null when updating title.");
+                    }
+                    activity.explanationLayout.setVisibility(View.INVISIBLE);
+                    activity.explanationView.setText("");
+                    activity.answerButtonB.setEnabled(true);
+                    activity.bookmarkButton.setEnabled(true);
+                    activity.answerButtonD.setEnabled(true);
+                    activity.bookmarkButton.setText(activity.getString(2131886391));
+                    activity.showCurrentQuestion();
+                    // Reset after showing the new question, so that question starts unanswered.
+                    chemistry_one_quiz.answerState = 0;
+                    activity.questionTextView.startAnimation(activity.questionAnimation);
+                    if (Preferences.isSpeechEnabled(activity)) {
+                        activity.speakQuestion();
+                        return;
+                    }
+                    // When speech is disabled, any utterance still playing is stopped and the menu
+                    // is refreshed.
+                    TextToSpeech speech = activity.speech;
+                    if (speech != null) {
+                        speech.stop();
+                        activity.invalidateOptionsMenu();
+                        return;
+                    }
+                    return;
+                }
+                if (chemistry_one_quiz.answerState != 0 || activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
+                    // Relaunching with its own intent and finishing replaces this screen with a
+                    // fresh instance. Nothing happens if the index is more than 9 past
+                    // lastQuestionIndex.
+                    if (chemistry_one_quiz.currentQuestionIndex <= chemistry_one_quiz.lastQuestionIndex + 9) {
+                        activity.startActivity(activity.getIntent());
+                        activity.finish();
+                        return;
+                    }
+                    return;
+                }
+                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                if (chemistry_one_quiz.currentQuestionIndex < chemistry_one_quiz.lastQuestionIndex) {
+                    // The question is marked skipped before the index moves. Unlike kind 0, no
+                    // answer is required.
+                    activity.skipped[chemistry_one_quiz.currentQuestionIndex] = true;
+                    chemistry_one_quiz.currentQuestionIndex++;
+                    chemistry_one_quiz.questionNumber++;
+                    if (bar != null) {
+                        TextHelpers.setCounterTitle(new StringBuilder(), chemistry_one_quiz.questionNumber, "/10", bar);
+                    } else {
+                        Log.e("ActionBarError", "ActionBar is null when updating title.");
+                    }
+                    activity.explanationLayout.setVisibility(View.INVISIBLE);
+                    activity.explanationView.setText("");
+                    activity.showCurrentQuestion();
+                    activity.bookmarkButton.setEnabled(true);
+                    activity.bookmarkButton.setText(activity.getString(2131886391));
+                    activity.questionTextView.startAnimation(activity.questionAnimation);
+                    if (Preferences.isSpeechEnabled(activity)) {
+                        activity.speakQuestion();
+                        return;
+                    }
+                    return;
+                }
+                if (chemistry_one_quiz.currentQuestionIndex <= chemistry_one_quiz.lastQuestionIndex + 9) {
+                    activity.startActivity(activity.getIntent());
+                    activity.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.quiz;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.miberix.lucentobjective.in_geo_two_quiz;
+
+import helpers.StringHelpers;
+import settings.SpeechSettings;
+
+/**
+ * Handles the two navigation buttons. Kind 0 moves on only after an answer; any other kind skips
+ * the current question.
+ */
+public final class TwoQuizNavListener implements View.OnClickListener {
+    public final in_geo_two_quiz quiz;
+    public final f.b_2 actionBar;
+    public final int kind;
+
+    public TwoQuizNavListener(in_geo_two_quiz quiz, f.b_2 actionBar, int kind) {
+        this.quiz = quiz;
+        this.actionBar = actionBar;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        in_geo_two_quiz quiz = this.quiz;
+        f.b_2 actionBarHolder = this.actionBar;
+        switch (this.kind) {
+            case 0: {
+                int state = in_geo_two_quiz.answerSubmitted;
+                int index = in_geo_two_quiz.activeQuestionIndex;
+                // answeredCount is the upper bound of the index here.
+                int count = in_geo_two_quiz.answeredCount;
+                if (index < count) {
+                    // Either a submission on this screen or an entry in answered2 lets the user
+                    // move on.
+                    if (in_geo_two_quiz.answerSubmitted != 0 || quiz.answered2[index]) {
+                        // An answer was given, proceed to the next question
+                        in_geo_two_quiz.activeQuestionIndex++;
+                        // The question number moves in step with the index and feeds the title
+                        // along with the "/10" suffix.
+                        in_geo_two_quiz.questionNumber++;
+
+                        // A missing holder only logs; navigation still goes ahead.
+                        if (actionBarHolder != null) {
+                            StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", actionBarHolder);
+                        } else {
+                            Log.e("ActionBarError", "ActionBar is null when updating title.");
+                        }
+
+                        quiz.explanationView1.setVisibility(View.INVISIBLE);
+                        quiz.explaASubTextView.setText("");
+                        quiz.optionBDesImageButton.setEnabled(true);
+                        quiz.fourthButton.setEnabled(true);
+                        quiz.optionDDesImageButton.setEnabled(true);
+                        quiz.fourthButton.setText(quiz.getString(2131886391));
+                        // Runs after the index is advanced, so it shows the new question.
+                        quiz.showQuestion();
+
+                        // Reset after showing, so the next press needs a fresh answer unless one
+                        // is stored.
+                        in_geo_two_quiz.answerSubmitted = 0;
+                        quiz.questionTextView.startAnimation(quiz.wrongAnswerAnimation);
+
+                        // With speech off, stop any speech still running so the old question is
+                        // not read over the new one.
+                        if (SpeechSettings.isSpeechEnabled(quiz)) {
+                            quiz.speakQuestion();
+                        } else if (quiz.speechEngine != null) {
+                            quiz.speechEngine.stop();
+                            quiz.invalidateOptionsMenu();
+                        }
+                        return;
+                    }
+                } else if (in_geo_two_quiz.answerSubmitted != 0 || quiz.answered2[index]) {
+                    // Past the last question: reload the activity to start over
+                    if (index <= count + 9) {
+                        quiz.startActivity(quiz.getIntent());
+                        quiz.finish();
+                    }
+                    return;
+                }
+                // Reached when the current question has no answer yet.
+                Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            default: {
+                int index = in_geo_two_quiz.activeQuestionIndex;
+                int count = in_geo_two_quiz.answeredCount;
+                if (index < count) {
+                    // A skip marks answered, not answered2, which the kind 0 check reads.
+                    quiz.answered[index] = true;
+                    in_geo_two_quiz.activeQuestionIndex++;
+                    in_geo_two_quiz.questionNumber++;
+
+                    if (actionBarHolder != null) {
+                        StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", actionBarHolder);
+                    } else {
+                        Log.e("ActionBarError", "ActionBar is null when updating title.");
+                    }
+
+                    quiz.explanationView1.setVisibility(View.INVISIBLE);
+                    quiz.explaASubTextView.setText("");
+                    quiz.showQuestion();
+                    quiz.fourthButton.setEnabled(true);
+                    quiz.fourthButton.setText(quiz.getString(2131886391));
+                    quiz.questionTextView.startAnimation(quiz.wrongAnswerAnimation);
+
+                    if (SpeechSettings.isSpeechEnabled(quiz)) {
+                        quiz.speakQuestion();
+                    }
+                } else if (index <= count + 9) {
+                    // Past the last question: reload the activity to start over
+                    quiz.startActivity(quiz.getIntent());
+                    quiz.finish();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.miberix.lucentobjective;
+
+import helper.TextHelper;
+
+import app.quiz.AdHelper;
+import app.quiz.ScoreDialogFragment;
+import app.quiz.TopicListAdapter;
+
+import share.AppShareHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.ActionBarHolder;
+import base.QuizScreen;
+
+/**
+ * Topic list for part one. The tapped row's position reaches eco_one_level through the static
+ * selectedTopic rather than an Intent extra.
+ */
+public class eco_one_main extends QuizScreen {
+    /**
+     * Zero-based index into topicTitles. eco_one_level handles only 0 to 6, which matches the
+     * seven titles, and its back handler resets this to 0.
+     */
+    public static int selectedTopic=0;
+    public AdHelper bannerHelper;
+    /**
+     * Order matters here. Each position selects a level set and a preferences file in
+     * eco_one_level, so inserting or reordering a title shifts every topic after it.
+     */
+    public static final String[] topicTitles = {"1. भारतीय अर्थवयवस्था के महत्वपूर्ण पहलू","2. भारत की राष्ट्रीय आय","3. मुद्रा एवं बैंकिंग","4. उद्योग","5. कृषि","6. परिवहन एवं संचार","7. राजस्व"};
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index_screen);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBarHolder actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            TextHelper.enableHomeButton(actionBar, true);
+        }
+        FrameLayout adContainer = findViewById(R.id.adMobView);
+        bannerHelper = new AdHelper(this, adContainer);
+        RecyclerView recyclerView=findViewById(R.id.indexRecyclerview);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager());
+
+            // The "eco_one_main" preferences file backs this list only. The level screens use
+            // their own eco_one_level_N files.
+            SharedPreferences prefs = getSharedPreferences("eco_one_main", Context.MODE_PRIVATE);
+            TopicListAdapter listAdapter = new TopicListAdapter(topicTitles,prefs);
+            recyclerView.setAdapter(listAdapter);
+
+            listAdapter.itemClickListener = new TopicListAdapter.ItemClickListener() {
+                @Override
+                public void onGoClick(final int position) {
+                    selectedTopic = position;
+                    startActivity(new Intent(getApplicationContext(), eco_one_level.class));
+
+                }
+            };
+        } else {
+            Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back starts eco_main rather than finishing this screen.
+        startActivity(new Intent(getApplicationContext(), eco_main.class));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        final int itemId = item.getItemId();
+        Intent openStuff;
+        if (itemId == R.id.clearResultsChartMenu) {
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
+            return true;
+        }
+        else if (itemId == R.id.shareMenu) {
+            AppShareHelper.shareApp(this);
+            return true;
+        }
+        else if (itemId == R.id.rateMenu) {
+            openStuff = new Intent(Intent.ACTION_VIEW);
+            openStuff.setData(Uri.parse(this.getString(R.string.link_app_rate_us)));
+            startActivity(openStuff);
+            return true;
+        }
+        else if (itemId == R.id.historyMenu) {
+            openStuff = new Intent(getApplicationContext(), q_b_activity.class);
+            openStuff.putExtra("source", "eco");
+            startActivity(openStuff);
+            return true;
+        }
+        else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        // The banner is loaded and resumed before super.onResume(), while pausing happens after
+        // the super calls.
+        if (bannerHelper != null) {
+            bannerHelper.loadBanner();
+            bannerHelper.resumeBanner();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (bannerHelper != null) {
+            bannerHelper.pauseBanner();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // The banner is paused again here after onPause already paused it.
+        super.onStop();
+        if (bannerHelper != null) {
+            bannerHelper.pauseBanner();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner is destroyed before super.onDestroy() runs.
+        if (bannerHelper != null) {
+            bannerHelper.destroyBanner();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,194 @@
+package com.miberix.lucentobjective;
+
+import ui.TextHelper;
+
+import app.quiz.TopicListAdapter;
+import app.quiz.ScoreDialogFragment;
+import app.quiz.AdHelper;
+import app.quiz.MenuNavigator;
+
+import share.AppShareHelper;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.b_2;
+import f.q_2;
+
+/**
+ * First topic list. hindi_one_level reads selectedIndex and handles 0 to 9, matching the ten
+ * entries in mainTitles.
+ */
+public class hindi_one_main extends q_2 {
+
+    public AdHelper adManager;
+    /**
+     * Static and shared with hindi_one_level, which reads it in onCreate and resets it to 0 on
+     * back.
+     */
+    public static int selectedIndex = 0;
+    /**
+     * Order matters. Position i pairs with store "hindi_one_level_" + (i + 1); for example, "4.
+     * संधि" at index 3 uses "hindi_one_level_4". A new title needs a matching branch there.
+     */
+    public static final String[] mainTitles = {"1. हिंदी भाषा : मुख्य तथ्य",
+            "2. वर्णमाला",
+            "3. वर्तनी",
+            "4. संधि",
+            "5. उपसर्ग - प्रत्यय",
+            "6. समास",
+            "7. शब्द भेद",
+            "8. संज्ञा से अव्यय तक",
+            "9. पर्यायवाची शब्द",
+            "10. विलोम शब्द"};
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492895);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // Set Toolbar with back arrow
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        t(myToolbar);
+        b_2 ab = q();
+        if (ab != null) TextHelper.enableHomeAsUp(ab, true);
+        /*
+        Set Banner Ad
+        */
+        // Banner Ad added
+        FrameLayout adContainer = findViewById(R.id.ad_container);
+
+        adManager = new AdHelper(this, adContainer);
+
+
+        // mainTitle View
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        if (recyclerView != null) {
+            // Set LayoutManager
+            recyclerView.setLayoutManager(new LinearLayoutManager());
+
+            // Store for this list's own rows, separate from the per-topic stores used by the level
+            // screen.
+            SharedPreferences qViewModelPref = getSharedPreferences("hindi_one_main", 0);
+
+            TopicListAdapter adapter = new TopicListAdapter(mainTitles, qViewModelPref);
+            recyclerView.setAdapter(adapter);
+
+            adapter.onItemClickListener = new MenuNavigator(this, 3);
+        } else {
+            Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
+        }
+
+    }
+
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == R.id.help) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(getString(2131886427)));
+            startActivity(intent);
+            return true;
+
+        } else if (itemId == R.id.instruction) {
+            Intent intent = new Intent(getApplicationContext(), q_b_activity.class);
+            intent.putExtra("source", "hindi");
+            startActivity(intent);
+            return true;
+        } else if (itemId == R.id.share) {
+            AppShareHelper.shareApp(this);
+            return true;
+        } else if (itemId == R.id.scores) {
+            new ScoreDialogFragment().show(n(), "ChartDialog");
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean s() {
+        onBackPressed();
+        return true;
+
+    }
+
+    /**
+     * Always opens hindi_main and leaves selectedIndex unchanged.
+     */
+    @Override
+    public final void onBackPressed() {
+        // Setup the intent
+        Intent intent = new Intent(getApplicationContext(), hindi_main.class);
+
+        startActivity(intent);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(2131623938, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner is destroyed before super.onDestroy; the level screens do it after.
+        if (adManager != null) {
+            adManager.destroyBanner();
+        }
+        super.onDestroy();
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (adManager != null) {
+            adManager.pauseBanner();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // The banner is loaded and resumed before super.onResume. No interstitial is requested on
+        // this screen.
+        if (adManager != null) {
+            adManager.loadBanner();
+            adManager.resumeBanner();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public final void onStop() {
+        // pauseBanner also runs in onPause, so leaving the screen calls it twice in a row.
+        super.onStop();
+        if (adManager != null) {
+            adManager.pauseBanner();
+        }
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.miberix.lucentobjective;
+
+import ui.TextHelper;
+
+import app.quiz.TopicListAdapter;
+import app.quiz.ScoreDialogFragment;
+import app.quiz.AdHelper;
+import app.quiz.MenuNavigator;
+
+import share.AppShareHelper;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.b_2;
+import f.q_2;
+
+/**
+ * Level list for one topic chosen on hindi_two_main. The topic comes from the static
+ * hindi_two_main.selectedIndex, which is read only once, in onCreate.
+ */
+public class hindi_two_level extends q_2 {
+    public AdHelper adManager;
+    /**
+     * Static, so it outlives this activity. Only a matching branch in onCreate rebuilds it.
+     */
+    public static String[] levelTitles;
+
+    public static int levelSelection;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492895);
+
+        // The same value is passed as flag and mask, so only the fullscreen bit changes and other
+        // window flags stay as they are.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        t(myToolbar);
+        b_2 ab = q();
+        if (ab != null) TextHelper.enableHomeAsUp(ab, true);
+
+        /*
+        Set Banner Ad
+        */
+
+        // Banner Ad added
+        FrameLayout adContainer = findViewById(R.id.ad_container);
+
+        adManager = new AdHelper(this, adContainer);
+
+
+        // Each topic has its own level list and its own progress store
+        SharedPreferences pref = getSharedPreferences("default_prefs", 0);
+
+        // Handled indexes are 0 to 9, one per entry of hindi_two_main.mainTitles. Index i uses
+        // store "hindi_two_level_" + (i + 1); for example, index 9 uses "hindi_two_level_10" with
+        // 17 levels. Any other value keeps "default_prefs" and leaves levelTitles as an earlier
+        // run set it, or null on a first run.
+        if (hindi_two_main.selectedIndex == 0) {
+            // Renaming a store opens a new, empty file, so progress saved under the old name is no
+            // longer read.
+            pref = getSharedPreferences("hindi_two_level_1", 0);
+            levelTitles = new String[]{
+                    "Level - 1",
+                    "Level - 2",
+                    "Level - 3",
+                    "Level - 4",
+                    "Level - 5",
+                    "Level - 6",
+                    "Level - 7",
+                    "Level - 8",
+                    "Level - 9",
+                    "Level - 10",
+                    "Level - 11"};
+        } else if (hindi_two_main.selectedIndex == 1) {
+            pref = getSharedPreferences("hindi_two_level_2", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2", "Level - 3", "Level - 4"};
+
+        } else if (hindi_two_main.selectedIndex == 2) {
+            pref = getSharedPreferences("hindi_two_level_3", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9"};
+
+        } else if (hindi_two_main.selectedIndex == 3) {
+            pref = getSharedPreferences("hindi_two_level_4", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9", "Level - 10", "Level - 11", "Level - 12", "Level - 13", "Level - 14"};
+
+        } else if (hindi_two_main.selectedIndex == 4) {
+            pref = getSharedPreferences("hindi_two_level_5", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7"};
+        } else if (hindi_two_main.selectedIndex == 5) {
+            pref = getSharedPreferences("hindi_two_level_6", 0);
+            // A single level, which still passes the non-empty check below.
+            levelTitles = new String[]{
+                    "Level - 1"};
+        } else if (hindi_two_main.selectedIndex == 6) {
+            pref = getSharedPreferences("hindi_two_level_7", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2", "Level - 3"};
+        } else if (hindi_two_main.selectedIndex == 7) {
+            pref = getSharedPreferences("hindi_two_level_8", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2"};
+        } else if (hindi_two_main.selectedIndex == 8) {
+            pref = getSharedPreferences("hindi_two_level_9", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2"};
+        } else if (hindi_two_main.selectedIndex == 9) {
+            pref = getSharedPreferences("hindi_two_level_10", 0);
+            levelTitles = new String[]{
+                    "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9", "Level - 10", "Level - 11", "Level - 12", "Level - 13", "Level - 14", "Level - 15", "Level - 16", "Level - 17"};
+        }
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+
+        if (recyclerView != null) {
+            TextHelper.setupRecyclerView(recyclerView);
+
+
+            // Every branch sets at least one title, so this check fails only when no branch
+            // matched and levelTitles was still null.
+            if (levelTitles != null && levelTitles.length > 0) {
+                TopicListAdapter adapter = new TopicListAdapter(levelTitles, pref);
+                recyclerView.setAdapter(adapter);
+
+                adapter.onItemClickListener = new MenuNavigator(this, 4);
+            } else {
+                Log.e("ListAdapterError", "itemTitle is null or empty.");
+            }
+        } else {
+            Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
+
+        }
+
+    }
+
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == R.id.help) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // If no installed app can handle the URI, startActivity throws
+            // ActivityNotFoundException, and nothing here catches it.
+            intent.setData(Uri.parse(getString(2131886427)));
+            startActivity(intent);
+            return true;
+
+        } else if (itemId == R.id.instruction) {
+            Intent intent = new Intent(getApplicationContext(), q_b_activity.class);
+            intent.putExtra("source", "hindi");
+            startActivity(intent);
+            return true;
+        } else if (itemId == R.id.share) {
+            AppShareHelper.shareApp(this);
+            return true;
+        } else if (itemId == R.id.scores) {
+            new ScoreDialogFragment().show(n(), "ChartDialog");
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public final boolean s() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Both selections are static. Clearing them means the next visit starts from index 0
+        // rather than the last choice.
+        levelSelection = 0;
+        hindi_two_main.selectedIndex = 0;
+        Intent i = new Intent(getApplicationContext(), hindi_two_main.class);
+        startActivity(i);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623938, menu);
+
+
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (adManager != null) {
+            adManager.destroyBanner();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (adManager != null) {
+            adManager.pauseBanner();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // This runs on every return to the foreground, so an interstitial load is requested each
+        // time, not only after creation.
+        super.onResume();
+        // Show Ad
+        if (adManager != null) {
+            adManager.loadInterstitial();
+        }
+        // adManager is assigned in onCreate; the checks keep these callbacks from throwing if it
+        // was never set.
+        if (adManager != null) {
+            adManager.loadBanner();
+            adManager.resumeBanner();
+        }
+    }
+
+}

@@ -1,0 +1,399 @@
+package com.miberix.lucentobjective;
+
+import util.TextHelper;
+
+import app.quiz.SoundPlayRunnable;
+import app.quiz.AdHelper;
+
+import share.AppShareHelper;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import prefs.Preferences;
+import text.TextBuilder;
+
+public class world_geo_one_quiz extends AppCompatActivity {
+
+    public String[] questionTexts;
+    public String[] optionA, optionB, optionC, optionD;
+    public String[] correctAnswers;
+    public String[] explanations;
+    // the option letter chosen for each question
+    public String[] speechTexts;
+
+    public TextView questionText;
+    public TextView optionATextView, optionBTextView, optionCTextView, optionDTextView;
+    public Button finishButton;
+    public RelativeLayout explanationLayout;
+    public RelativeLayout optionALayout, optionBLayout, optionCLayout, optionDLayout;
+    public TextView explanationText;
+
+    public Animation correctAnimation;
+    public MediaPlayer correctSound;
+    public MediaPlayer effectPlayer;
+
+    // 1 once the current question has been answered
+    public static int answerLocked = 0;
+    /**
+     * Static like answerLocked; submitAnswer, highlightOption and the answered array all index
+     * with it.
+     */
+    public static int activeQuestionIndex = 0;
+    public boolean[] answered;
+
+    public TextToSpeech tts;
+    public AdHelper adController;
+    public boolean answerSubmitted = false;
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.finishquiz_menu, menu);
+
+        MenuItem ttsItem = menu.findItem(R.id.action_tts);
+        // Icons start from the saved settings; the null checks cover a menu without these items.
+        if (ttsItem != null) {
+            boolean ttsOn = Preferences.isTtsEnabled(this);
+            ttsItem.setIcon(ttsOn ? R.drawable.ic_tts_1 : R.drawable.ic_tts_0);
+        }
+
+        MenuItem soundItem = menu.findItem(R.id.action_sound);
+        if (soundItem != null) {
+            boolean soundOn = Preferences.isSoundEnabled(this);
+            soundItem.setIcon(soundOn ? R.drawable.ic_sound_1 : R.drawable.ic_sound_0);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_share_app) {
+            Intent shareIntent = new Intent(Intent.ACTION_VIEW);
+            shareIntent.setData(Uri.parse(getString(R.string.share_link)));
+            startActivity(shareIntent);
+            return true;
+        }
+
+        if (id == R.id.action_tts) {
+            // The old value is read before the flip; speaking starts only when the setting goes
+            // from off to on.
+            boolean ttsEnabled = Preferences.isTtsEnabled(this);
+            Preferences.setTtsEnabled(this, !ttsEnabled);
+
+            if (ttsEnabled) {
+                if (tts != null) {
+                    tts.stop();
+                    // Rebuilds the menu so the icons are drawn again from the saved settings.
+                    invalidateOptionsMenu();
+                }
+            } else {
+                speakQuestion();
+            }
+
+            // The icon is taken from the stored preference, so it always matches what was saved.
+            item.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_tts_1 : R.drawable.ic_tts_0);
+            return true;
+        }
+
+        if (id == R.id.action_sound) {
+            boolean soundEnabled = Preferences.isSoundEnabled(this);
+            soundEnabled = !soundEnabled;
+
+            Preferences.setSoundEnabled(this, soundEnabled);
+
+            // Volume is changed on the existing players instead of releasing them, so unmuting
+            // needs no reload.
+            if (soundEnabled) {
+                if (correctSound != null) correctSound.setVolume(1.0f, 1.0f);
+                if (effectPlayer != null) effectPlayer.setVolume(1.0f, 1.0f);
+            } else {
+                if (correctSound != null) correctSound.setVolume(0.0f, 0.0f);
+                if (effectPlayer != null) effectPlayer.setVolume(0.0f, 0.0f);
+            }
+
+            item.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_1 : R.drawable.ic_sound_0);
+            return true;
+        }
+
+        if (id == R.id.action_rate_app) {
+            AppShareHelper.launch(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public final void showSolution(int questionIndex) {
+        if (questionIndex < 0 || questionIndex >= explanations.length) {
+            Log.e("QuizApp", "Invalid questionIndex: " + questionIndex);
+            return;
+        }
+
+        String explanation = explanations[questionIndex];
+        if (explanation == null) {
+            // A null explanation is treated the same as the "_" marker.
+            explanation = "_";
+        }
+        if (explanationLayout != null && explanationText != null) {
+            // With no explanation, show the correct option's text instead, and skip the animation.
+            if (explanation.equals("_")) {
+                TextHelper.setJoinedText("Correct Answer:-\n", getOptionText(questionIndex), explanationText);
+            } else {
+                String solutionText = "Explanation:-\n" + explanation;
+                explanationText.setText(solutionText);
+                if (correctAnimation != null) {
+                    explanationLayout.startAnimation(correctAnimation);
+                }
+            }
+            explanationLayout.setVisibility(View.VISIBLE);
+        } else {
+            Log.e("QuizApp", "Solution layout or text view is null.");
+        }
+    }
+
+    public final String buildQuestionText() {
+        // Text matching the two regex resources is removed before the question is read aloud.
+        String qText = questionText.getText().toString()
+                .replaceAll(getString(R.string.q_regex), "")
+                .replaceAll(getString(R.string.ques_regex), "")
+                .trim();
+
+        StringBuilder stringBuilder = TextBuilder.create(qText, ". Option A: ");
+
+        TextHelper.appendText(optionATextView, stringBuilder, ". Option B: ");
+        TextHelper.appendText(optionBTextView, stringBuilder, ". Option C: ");
+        TextHelper.appendText(optionCTextView, stringBuilder, ". Option D: ");
+
+        // "II" is replaced before "-I", so "-II" is read as "-Two" rather than "OneI".
+        return TextHelper.appendAndBuild(optionDTextView, stringBuilder, ".", " ")
+                .replace("_", " ")
+                .replace("II", "Two")
+                .replace("-I", "One");
+    }
+
+    public final String getOptionText(int questionIndex) {
+        // Answers are stored as lower-case letters "a" to "d"; any other value yields an empty
+        // string.
+        return switch (correctAnswers[questionIndex]) {
+            case "a" -> optionA[questionIndex];
+            case "b" -> optionB[questionIndex];
+            case "c" -> optionC[questionIndex];
+            case "d" -> optionD[questionIndex];
+            default -> "";
+        };
+    }
+
+    public final void submitAnswer(String selectedAnswer) {
+        // The index must be valid for every array read below, otherwise the tap is logged and
+        // ignored.
+        if (activeQuestionIndex < 0 || activeQuestionIndex >= explanations.length || activeQuestionIndex >= speechTexts.length || activeQuestionIndex >= correctAnswers.length) {
+            Log.e("QuizApp", "Invalid activeQuestionIndex: " + activeQuestionIndex);
+            return;
+        }
+
+        if (tts != null) {
+            tts.stop();
+            invalidateOptionsMenu();
+        }
+        showSolution(activeQuestionIndex);
+
+        // showSolution and the speech stop above run before this check, so a repeat tap re-shows
+        // the solution but never re-scores, replays a sound or re-records the choice.
+        if (answerLocked != 0) return;
+        answerLocked = 1;
+
+        speechTexts[activeQuestionIndex] = selectedAnswer;
+
+        boolean isCorrect = correctAnswers[activeQuestionIndex].equals(selectedAnswer);
+
+        // Sounds play only when sound is enabled; the TTS check below is separate.
+        if (isCorrect) {
+            if (Preferences.isSoundEnabled(this)) {
+                SoundPlayRunnable soundPlayRunnable = new SoundPlayRunnable(this, true, 26);
+                runOnUiThread(soundPlayRunnable);
+            }
+        } else {
+            if (Preferences.isSoundEnabled(this)) {
+                SoundPlayRunnable soundPlayRunnable = new SoundPlayRunnable(this, false, 26);
+                runOnUiThread(soundPlayRunnable);
+            }
+        }
+
+        // Options and the finish button stay disabled until code elsewhere re-enables them.
+        answered[activeQuestionIndex] = true;
+        highlightOption(selectedAnswer);
+        setOptionsEnabled(false);
+        answerSubmitted = true;
+        finishButton.setEnabled(false);
+
+        String explanation = explanations[activeQuestionIndex];
+
+        if (Preferences.isTtsEnabled(this)) {
+            String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
+            String speakText;
+
+            // "_" marks a question with no explanation; replacing "-III" before "-II" before "-I"
+            // keeps numerals whole, e.g. "Article-III" becomes "ArticleThree", not "ArticleOneII".
+            if (explanation.equals("_")) {
+                speakText = prefix + "Explanation Not Available";
+            } else {
+                speakText = prefix + "Explanation: " + explanation;
+                speakText = speakText.replace("-III", "Three").replace("-II", "Two").replace("-I", "One");
+            }
+
+            tts.speak(speakText, TextToSpeech.QUEUE_FLUSH, null, null);
+        }
+    }
+
+    public final void highlightOption(String selectedAnswer) {
+        // Reset all four backgrounds first so a highlight from an earlier question cannot linger.
+        optionALayout.setBackgroundResource(R.drawable.edit_text_background);
+        optionBLayout.setBackgroundResource(R.drawable.edit_text_background);
+        optionCLayout.setBackgroundResource(R.drawable.edit_text_background);
+        optionDLayout.setBackgroundResource(R.drawable.edit_text_background);
+
+        // An unknown letter matches no case and leaves every option in its reset state.
+        switch (selectedAnswer) {
+            case "a" -> {
+                if (correctAnswers[activeQuestionIndex].equals("a")) {
+                    optionALayout.setBackgroundResource(R.drawable.correct_option_background);
+                } else {
+                    optionALayout.setBackgroundResource(R.drawable.incorrect_option_background);
+                }
+            }
+            case "b" -> {
+                if (correctAnswers[activeQuestionIndex].equals("b")) {
+                    optionBLayout.setBackgroundResource(R.drawable.correct_option_background);
+                } else {
+                    optionBLayout.setBackgroundResource(R.drawable.incorrect_option_background);
+                }
+            }
+            case "c" -> {
+                if (correctAnswers[activeQuestionIndex].equals("c")) {
+                    optionCLayout.setBackgroundResource(R.drawable.correct_option_background);
+                } else {
+                    optionCLayout.setBackgroundResource(R.drawable.incorrect_option_background);
+                }
+            }
+            case "d" -> {
+                if (correctAnswers[activeQuestionIndex].equals("d")) {
+                    optionDLayout.setBackgroundResource(R.drawable.correct_option_background);
+                } else {
+                    optionDLayout.setBackgroundResource(R.drawable.incorrect_option_background);
+                }
+            }
+        }
+
+        // On a wrong pick the correct option is also marked, so the user sees both.
+        if (!selectedAnswer.equals(correctAnswers[activeQuestionIndex])) {
+            switch (correctAnswers[activeQuestionIndex]) {
+                case "a" -> optionALayout.setBackgroundResource(R.drawable.correct_option_background);
+                case "b" -> optionBLayout.setBackgroundResource(R.drawable.correct_option_background);
+                case "c" -> optionCLayout.setBackgroundResource(R.drawable.correct_option_background);
+                case "d" -> optionDLayout.setBackgroundResource(R.drawable.correct_option_background);
+            }
+        }
+    }
+
+    public final void speakQuestion() {
+        if (tts != null) {
+            String text = buildQuestionText();
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Players are set to null after release so the null checks in other callbacks skip them.
+        if (correctSound != null) {
+            correctSound.release();
+            correctSound = null;
+        }
+        if (effectPlayer != null) {
+            effectPlayer.release();
+            effectPlayer = null;
+        }
+        if (adController != null) {
+            adController.destroyBanner();
+        }
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Speech is cut on pause so it does not continue while the screen is hidden.
+        if (tts != null && tts.isSpeaking()) {
+            tts.stop();
+        }
+        if (correctSound != null && correctSound.isPlaying()) {
+            correctSound.pause();
+        }
+        if (effectPlayer != null && effectPlayer.isPlaying()) {
+            effectPlayer.pause();
+        }
+        if (adController != null) {
+            adController.pauseBanner();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adController != null) {
+            adController.loadBanner();
+            adController.resumeBanner();
+        }
+        if (Preferences.isTtsEnabled(this) && tts != null) {
+            // After an answer the shown solution is re-read, headings included; before one, the
+            // question and its options are read.
+            String textToSpeak = answerSubmitted ? explanationText.getText().toString() : buildQuestionText();
+            tts.speak(textToSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Pausing again here also covers a stop that happens without a pause of the players first.
+        if (correctSound != null && correctSound.isPlaying()) {
+            correctSound.pause();
+        }
+        if (effectPlayer != null && effectPlayer.isPlaying()) {
+            effectPlayer.pause();
+        }
+        if (adController != null) {
+            adController.pauseBanner();
+        }
+    }
+}
