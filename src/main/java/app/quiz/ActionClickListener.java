@@ -8,18 +8,17 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miberix.lucentobjective.DQ;
+import com.miberix.lucentobjective.DailyQuizActivity;
 import com.miberix.lucentobjective.DaysActivity;
 import com.miberix.lucentobjective.q_b_activity;
 import com.miberix.lucentobjective.q_b_detail;
-import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * ActionClickListener is a custom implementation of View.OnClickListener
- * used to handle click events for different targets like list items, dialogs and the date picker.
+ * used to handle click events for different targets like list items and dialogs.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -30,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Constructor: ActionClickListener
      * Stores the click target and the type of action to perform.
      * 
-     * @param target The target object (ItemViewHolder3 for day items, Dialog, QuestionViewHolder or MaterialDatePicker).
+     * @param target The target object (ItemViewHolder3 for day items, Dialog or ItemViewHolder2).
      * @param type The kind of click action.
      */
     public ActionClickListener(Object target, int type) {
@@ -46,8 +45,8 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // type selects how target is cast. 0 is a day item (ItemViewHolder3), 1 a Dialog, 2 a
-        // QuestionViewHolder, and any other value a MaterialDatePicker. A target of the wrong kind
+        // type selects how target is cast. 0 is a day item (ItemViewHolder3), 1 a Dialog, 2 an
+        // ItemViewHolder2; any other value does nothing. A target of the wrong kind
         // throws ClassCastException on click.
         switch (type) {
             case 0: // item click
@@ -67,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The position indexes days because the item labels were built from that
                         // list in order.
                         Integer day = listener.days.get(position); // day related to item
-                        Intent intent = new Intent(activity, DQ.class);
+                        Intent intent = new Intent(activity, DailyQuizActivity.class);
 
                         // Pass data to the next activity
                         intent.putExtra("month_id", listener.month);
@@ -93,12 +92,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
                 
             case 2: // Option toggle or bookmark click
-                QuestionViewHolder viewHolder = (QuestionViewHolder) target; // Casted Holder
+                ItemViewHolder2 viewHolder = (ItemViewHolder2) target; // Casted Holder
                 int posi = viewHolder.getAdapterPosition(); // position of the item
                 // A holder that no longer has a position is ignored, so it never indexes checked
                 // or bookmarks.
                 if (posi ==  RecyclerView.NO_POSITION) break;
-                OptionsAdapter adapter = viewHolder.adapter; // Get adapter
+                CheckableAdapter adapter = viewHolder.adapter; // Get adapter
                 if (adapter.selectable) {
                     // If options are selectable, toggle the checked state
                     boolean hold = adapter.checked[posi]; // current state
@@ -144,11 +143,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                break;
-            default: // Date picker click
-                // Any other type hands target and the view to g, so target must be a
-                // MaterialDatePicker.
-                MaterialDatePicker.g((MaterialDatePicker) target, v);
                 break;
         }
     }

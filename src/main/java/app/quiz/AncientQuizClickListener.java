@@ -1,5 +1,7 @@
 package app.quiz;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -7,7 +9,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.ancient_quiz;
 
-import helper.TextHelper;
+import util.TextHelper;
 import settings.Preferences;
 
 /**
@@ -17,9 +19,9 @@ import settings.Preferences;
 public final class AncientQuizClickListener implements View.OnClickListener {
     public final int kind;
     public final ancient_quiz quiz;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
 
-    public AncientQuizClickListener(ancient_quiz quiz, f.b_2 actionBar, int kind) {
+    public AncientQuizClickListener(ancient_quiz quiz, ActionBar actionBar, int kind) {
         this.kind = kind;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -27,7 +29,7 @@ public final class AncientQuizClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.b_2 actionBar = this.actionBar;
+        ActionBar actionBar = this.actionBar;
         ancient_quiz quiz = this.quiz;
         switch (this.kind) {
             case 0:

@@ -3,20 +3,20 @@ package app.quiz;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.miberix.lucentobjective.DR;
-import com.miberix.lucentobjective.RA;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.QuizScreen;
+import com.miberix.lucentobjective.QuizResultActivity;
+import com.miberix.lucentobjective.ResultActivity;
 
 /**
- * Hides a screen's animationView when its animation ends. Start and repeat need no action.
+ * Hides a result screen's animated view (resultBadge / resultIcon) when its animation ends. Start and repeat need no action.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
-    public final QuizScreen target;
+    public final AppCompatActivity target;
     public final int action;
 
-    public AnimationEndListener(QuizScreen target, int action) {
+    public AnimationEndListener(AppCompatActivity target, int action) {
         this.target = target;
         this.action = action;
     }
@@ -31,10 +31,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // the cast. GONE also frees the view's layout space.
         switch (action) {
             case 0:
-                ((DR) target).animationView.setVisibility(View.GONE);
+                ((QuizResultActivity) target).resultBadge.setVisibility(View.GONE);
                 return;
             default:
-                ((RA) target).animationView.setVisibility(View.GONE);
+                ((ResultActivity) target).resultIcon.setVisibility(View.GONE);
         }
     }
 

@@ -3,13 +3,10 @@ package app.quiz;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.miberix.lucentobjective.PC;
-import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
+import com.miberix.lucentobjective.PieChartView;
 
 /**
- * Modes 0 and 1 drive a PC view. Any other mode hands the animation to
- * MaterialMainContainerBackHelper.a with the view cast as ClippableRoundedCornerLayout.
+ * Modes 0 and 1 drive a PieChartView.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
@@ -24,7 +21,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public void onAnimationUpdate(ValueAnimator animation) {
         switch (this.mode) {
             case 0:
-                PC piechartview = (PC) view;
+                PieChartView piechartview = (PieChartView) view;
                 // The animated value is divided by 50, so 900 gives a startAngle of 18.
                 piechartview.startAngle = (Float) animation.getAnimatedValue() / 50.0f;
                 // Keeps rotation in [0, 360). Java's % keeps the sign, so -30 stays -30 and is
@@ -36,7 +33,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 piechartview.invalidate();
                 break;
             case 1:
-                PC piechartview2 = (PC) view;
+                PieChartView piechartview2 = (PieChartView) view;
                 float factor = (Float) animation.getAnimatedValue();
                 // Values are rebuilt from weights on every frame: weight 40 at factor 0.5 gives
                 // 20. values must be at least as long as weights.
@@ -44,9 +41,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                     piechartview2.values[i] = piechartview2.weights[i] * factor;
                 }
                 piechartview2.invalidate();
-                break;
-            default:
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) view, animation);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.miberix.lucentobjective.bio_one_level;
 import com.miberix.lucentobjective.bio_one_main;
 import com.miberix.lucentobjective.bio_one_quiz;
 
-import util.TextUtil;
+import util.TextHelper;
 
 /**
  * Click handler for bio_one_quiz buttons. Kinds 5, 0 and 1 choose answers a, c and d, and every
@@ -51,11 +51,11 @@ public final class BioOneQuizClickListener implements View.OnClickListener
                 // twice therefore stores two separate copies under different prefixes.
                 String str = quiz.getString(R.string.save_question) + System.currentTimeMillis();
                 // Each call stores one value and starts the key for the next one.
-                edit.putString(TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit, str, quiz.questions[bio_one_quiz.activeQuestionIndex], str).append(quiz.getString(R.string.quiz_a)).toString(),
+                edit.putString(TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit, str, quiz.questions[bio_one_quiz.activeQuestionIndex], str).append(quiz.getString(R.string.quiz_a)).toString(),
                         quiz.optionATexts[bio_one_quiz.activeQuestionIndex], str).append(quiz.getString(R.string.quiz_b)).toString(),
                         quiz.optionBTexts[bio_one_quiz.activeQuestionIndex], str).append(quiz.getString(R.string.quiz_c)).toString(),
                         quiz.optionCTexts[bio_one_quiz.activeQuestionIndex], str).append(quiz.getString(R.string.quiz_d)).toString(),
@@ -78,17 +78,17 @@ public final class BioOneQuizClickListener implements View.OnClickListener
                 intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL", new String[] { quiz.getString(R.string.support_mail) });
                 StringBuilder sb = new StringBuilder();
-                TextUtil.appendTextAndSuffix(quiz.questionView, sb, "\n[A] ");
-                TextUtil.appendTextAndSuffix(quiz.optionAView, sb, "\n[B] ");
-                TextUtil.appendTextAndSuffix(quiz.optionBView, sb, "\n[C] ");
-                TextUtil.appendTextAndSuffix(quiz.optionCView, sb, "\n[D] ");
-                TextUtil.appendTextAndSuffix(quiz.optionDView, sb, "\nAns:- ");
+                TextHelper.appendTextAndSuffix(quiz.questionView, sb, "\n[A] ");
+                TextHelper.appendTextAndSuffix(quiz.optionAView, sb, "\n[B] ");
+                TextHelper.appendTextAndSuffix(quiz.optionBView, sb, "\n[C] ");
+                TextHelper.appendTextAndSuffix(quiz.optionCView, sb, "\n[D] ");
+                TextHelper.appendTextAndSuffix(quiz.optionDView, sb, "\nAns:- ");
                 String sb2 = sb.append(quiz.correctAnswers[bio_one_quiz.activeQuestionIndex]).toString();
                 intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.mail_sub));
                 // The body opens with a fixed label, the chapter title and the level title. The
                 // static selectedLevel and chapterIndex must index their arrays, or this throws.
                 intent.putExtra("android.intent.extra.TEXT",
-                        TextUtil.concat(new StringBuilder("जीव विज्ञान ")
+                        TextHelper.concat(new StringBuilder("जीव विज्ञान ")
                         .append(bio_one_main.chapterTitles[bio_one_main.selectedLevel]).append(" "),
                         bio_one_level.levelTitles[bio_one_level.chapterIndex], "\n", sb2,
                         "\n\nExplain About Error:\n"));
@@ -102,13 +102,13 @@ public final class BioOneQuizClickListener implements View.OnClickListener
                 intent2.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.mail_sub));
                 String str8 = quiz.getString(R.string.share_app);
                 StringBuilder sb4 = new StringBuilder();
-                TextUtil.appendTextAndSuffix(quiz.questionView, sb4, "\n[A] ");
-                TextUtil.appendTextAndSuffix(quiz.optionAView, sb4, "\n[B] ");
-                TextUtil.appendTextAndSuffix(quiz.optionBView, sb4, "\n[C] ");
-                TextUtil.appendTextAndSuffix(quiz.optionCView, sb4, "\n[D] ");
+                TextHelper.appendTextAndSuffix(quiz.questionView, sb4, "\n[A] ");
+                TextHelper.appendTextAndSuffix(quiz.optionAView, sb4, "\n[B] ");
+                TextHelper.appendTextAndSuffix(quiz.optionBView, sb4, "\n[C] ");
+                TextHelper.appendTextAndSuffix(quiz.optionCView, sb4, "\n[D] ");
                 // Unlike the report email, the shared text has no answer line. It ends with option
                 // D, a blank line and the share_app text.
-                TextUtil.appendAndPutExtra(TextUtil.appendText(quiz.optionDView, sb4), "\n\n", str8, intent2, "android.intent.extra.TEXT");
+                TextHelper.appendAndPutExtra(TextHelper.appendText(quiz.optionDView, sb4), "\n\n", str8, intent2, "android.intent.extra.TEXT");
                 quiz.startActivity(Intent.createChooser(intent2, "Share It :--"));
                 break;
             }

@@ -5,10 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.bio_one_quiz;
 
-import util.TextUtil;
+import util.TextHelper;
 
 /**
  * For bio_one_quiz navigation, kind 0 is the next button, which needs an answer first. Every other
@@ -16,11 +18,11 @@ import util.TextUtil;
  */
 public final class BioOneQuizNavListener implements View.OnClickListener
 {
-    public final ui.ActionBarHolder actionBar;
+    public final ActionBar actionBar;
     public final int kind;
     public final bio_one_quiz quiz;
 
-    public BioOneQuizNavListener(bio_one_quiz quiz, ui.ActionBarHolder actionBar, int kind)
+    public BioOneQuizNavListener(bio_one_quiz quiz, ActionBar actionBar, int kind)
     {
         this.kind = kind;
         this.quiz = quiz;
@@ -30,7 +32,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        ui.ActionBarHolder actionBar = this.actionBar;
+        ActionBar actionBar = this.actionBar;
         bio_one_quiz quiz = this.quiz;
         switch (kind)
         {
@@ -48,7 +50,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                         {
                             // The denominator is fixed, so questionNumber 4 shows "4/10" whatever
                             // questionCount is.
-                            TextUtil.appendAndSetTitle(new StringBuilder(), bio_one_quiz.questionNumber, "/10", actionBar);
+                            TextHelper.appendAndSetTitle(new StringBuilder(), bio_one_quiz.questionNumber, "/10", actionBar);
                         }
                         else
                         {
@@ -73,7 +75,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                         {
                             // With speech turned off, any ongoing speech is stopped and the
                             // options menu is rebuilt.
-                            TextToSpeech textToSpeech = quiz.speechEngine;
+                            TextToSpeech textToSpeech = quiz.textToSpeech;
                             if (textToSpeech != null)
                             {
                                 textToSpeech.stop();
@@ -118,7 +120,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                     bio_one_quiz.questionNumber++;
                     if (actionBar != null)
                     {
-                        TextUtil.appendAndSetTitle(new StringBuilder(), bio_one_quiz.questionNumber, "/10", actionBar);
+                        TextHelper.appendAndSetTitle(new StringBuilder(), bio_one_quiz.questionNumber, "/10", actionBar);
                     }
                     else
                     {

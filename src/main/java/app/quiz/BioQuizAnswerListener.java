@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.bio_two_quiz;
 
-import appbar.ActionBarHolder;
-import common.Preferences;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
 import util.TextHelper;
 
 // Click handler of the biology quiz: action 0 goes to the next question once an answer is chosen,
@@ -21,9 +21,9 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
      */
     public final int action;
     public final bio_two_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
 
-    public BioQuizAnswerListener(bio_two_quiz quiz, ActionBarHolder actionBar, int action) {
+    public BioQuizAnswerListener(bio_two_quiz quiz, ActionBar actionBar, int action) {
         this.action = action;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -31,7 +31,7 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionBarHolder ActBar = this.actionBar;
+        ActionBar ActBar = this.actionBar;
         bio_two_quiz bioQuizActivity = this.quiz;
         switch (this.action) {
             case 0: {
@@ -53,7 +53,7 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
                         }
                         // 4 is View.INVISIBLE, which hides the explanation but keeps its space.
                         bioQuizActivity.explanationLayout.setVisibility(4);
-                        bioQuizActivity.explanationView.setText("");
+                        bioQuizActivity.explanationTextView.setText("");
                         bioQuizActivity.nextButton.setEnabled(true);
                         bioQuizActivity.backButton.setEnabled(true);
                         bioQuizActivity.answerButton.setEnabled(true);
@@ -108,7 +108,7 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
                     bioQuizActivity.explanationLayout.setVisibility(4);
-                    bioQuizActivity.explanationView.setText("");
+                    bioQuizActivity.explanationTextView.setText("");
                     bioQuizActivity.showQuestion();
                     bioQuizActivity.backButton.setEnabled(true);
                     bioQuizActivity.backButton.setText(bioQuizActivity.getString(R.string.privious));

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.miberix.lucentobjective.q_b_detail;
 
 /**
@@ -28,16 +30,16 @@ public final class BookmarkClickListener implements View.OnClickListener {
         q_b_detail detail = this.detail;
         switch (this.kind) {
             case 0:
-                detail.showAnswer(detail.optionDLayout, key, (String) dialog);
+                detail.showAnswer(detail.linearLayout4, key, (String) dialog);
                 break;
             case 1:
-                detail.showAnswer(detail.optionALayout, key, (String) dialog);
+                detail.showAnswer(detail.linearLayout1, key, (String) dialog);
                 break;
             case 2:
-                detail.showAnswer(detail.optionBLayout, key, (String) dialog);
+                detail.showAnswer(detail.linearLayout2, key, (String) dialog);
                 break;
             case 3:
-                detail.showAnswer(detail.optionCLayout, key, (String) dialog);
+                detail.showAnswer(detail.linearLayout3, key, (String) dialog);
                 break;
             default:
                 // Removes the base key along with every suffixed entry stored beside it.
@@ -68,7 +70,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                     detail.moveToQuestion(0);
                 }
 
-                ((f.n) dialog).dismiss();
+                ((AlertDialog) dialog).dismiss();
                 break;
         }
     }

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.q_b_detail;
 
@@ -55,11 +57,11 @@ public final class BookmarkListClickListener implements View.OnClickListener {
                     messageTextView.setText(detail.getString(R.string.delete_Message));
 
                     // Build and show the dialog
-                    f.m_2 builder = new f.m_2(detail);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(detail);
                     builder.setView(dialogView);
                     // The dialog is handed to the delete listener so it can be dismissed once the
                     // bookmark is removed.
-                    f.n dialog = builder.create();
+                    AlertDialog dialog = builder.create();
 
                     // Set dialog background to transparent
                     if (dialog.getWindow() != null) {

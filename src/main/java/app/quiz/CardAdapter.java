@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds three parallel arrays to card rows; the same index in each array describes one card.
  */
 public final class CardAdapter extends RecyclerView.Adapter {
-    public final ItemClickListener listener;
+    public final ItemSelectListener listener;
     public final String[] titles;
     public final int[] imageIds;
     public final String[] calendarTexts;
 
-    public CardAdapter(String[] titles, int[] imageIds, String[] calendarTexts, ItemClickListener listener) {
+    public CardAdapter(String[] titles, int[] imageIds, String[] calendarTexts, ItemSelectListener listener) {
         // A null or empty array is replaced by an empty one, so later length checks never meet
         // null.
         if(titles != null && titles.length > 0) {

@@ -21,7 +21,7 @@ public final class CardClickListener implements View.OnClickListener {
     // position is fixed when the listener is created. With no listener registered, the click is
     // ignored and nothing is logged.
     if (this.adapter.listener != null) {
-      this.adapter.listener.onItemClick(this.position);
+      this.adapter.listener.onItemSelected(this.position);
       Log.d("CardAdapter", "Item clicked at position: " + this.position);
     }
   }

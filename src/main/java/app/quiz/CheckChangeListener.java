@@ -4,11 +4,8 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.chip.Chip;
-
 /**
- * Routes checkbox changes. Kind 0 records the state for a list row; any other kind passes the
- * event to the Chip held in holder.
+ * Routes checkbox changes. Kind 0 records the state for a list row.
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -33,9 +30,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         adapter.checked[position] = isChecked;
                     }
                 }
-                break;
-            default:
-                Chip.a((Chip) this.holder, compoundButton, isChecked);
                 break;
         }
     }

@@ -3,11 +3,8 @@ package app.quiz;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
-
 /**
  * Kind 0 handles a list row click, with the target as the row holder and the extra as its view.
- * Other kinds pass both on to Snackbar.a.
  */
 public final class ClickDispatchListener implements View.OnClickListener {
     public final int kind;
@@ -51,9 +48,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 }
                 return;
             }
-            default:
-                Snackbar.a((Snackbar) this.target, (View.OnClickListener) this.extra, v);
-                return;
         }
     }
 }

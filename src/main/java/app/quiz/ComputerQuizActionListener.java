@@ -70,8 +70,8 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 Toast.makeText(a, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // Disabling the bookmark button after saving stops a second tap from storing the
                 // same question again.
-                a.bookmarkButton.setEnabled(false);
-                a.bookmarkButton.setText(a.getString(2131886392));
+                a.nextButton.setEnabled(false);
+                a.nextButton.setText(a.getString(2131886392));
                 break;
             }
             // ── Email button ────────────────────────────────────────────────

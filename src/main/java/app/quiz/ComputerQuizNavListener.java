@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.computer_quiz;
 
 import settings.Preferences;
-import ui.ActionBarHolder;
+import androidx.appcompat.app.ActionBar;
 import util.TextHelper;
 
 /**
@@ -18,9 +18,9 @@ import util.TextHelper;
 public final class ComputerQuizNavListener implements View.OnClickListener {
    public final int action;
    public final computer_quiz activity;
-   public final ActionBarHolder actionBar;
+   public final ActionBar actionBar;
 
-   public ComputerQuizNavListener(computer_quiz activity, ActionBarHolder actionBar, int action) {
+   public ComputerQuizNavListener(computer_quiz activity, ActionBar actionBar, int action) {
       this.action = action;
       this.activity = activity;
       this.actionBar = actionBar;
@@ -28,31 +28,31 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ActionBarHolder bar = this.actionBar;
+      ActionBar bar = this.actionBar;
       computer_quiz quiz = this.activity;
       int count;
       int index;
       switch(this.action) {
       case 0:
          index = computer_quiz.activeQuestionIndex;
-         count = computer_quiz.questionCount;
+         count = computer_quiz.correctCount;
          if(index < count) {
             // Either flag allows advancing. An unanswered question falls through to the "Choose
             // Your Answer" toast.
             if(computer_quiz.answerLocked != 0 || quiz.questionAnswered[index]) {
                // The index is advanced before showQuestion so the next question is shown.
-               // pageNumber moves with it so the "/10" title stays in step.
+               // currentLevel moves with it so the "/10" title stays in step.
                ++computer_quiz.activeQuestionIndex;
-               ++computer_quiz.pageNumber;
+               ++computer_quiz.currentLevel;
                if(bar != null) {
-                  TextHelper.setCounterTitle(new StringBuilder(), computer_quiz.pageNumber, "/10", bar);
+                  TextHelper.setCounterTitle(new StringBuilder(), computer_quiz.currentLevel, "/10", bar);
                } else {
                   Log.e("ActionBarError", "ActionBar is null when updating title.");
                }
 
                quiz.solutionLayout.setVisibility(4);
                quiz.explanationView.setText("");
-               quiz.optionBButton.setEnabled(true);
+               quiz.backButton.setEnabled(true);
                quiz.nextButton.setEnabled(true);
                quiz.submitButton.setEnabled(true);
                quiz.nextButton.setText(quiz.getString(2131886391));
@@ -84,16 +84,16 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
          return;
       default:
          index = computer_quiz.activeQuestionIndex;
-         count = computer_quiz.questionCount;
+         count = computer_quiz.correctCount;
          if(index < count) {
             // Marks the question being left in answered, which is a different array from the
             // questionAnswered that action 0 checks. No answer is needed here, and answerLocked is
             // left as it is.
             quiz.answered[index] = true;
             ++computer_quiz.activeQuestionIndex;
-            ++computer_quiz.pageNumber;
+            ++computer_quiz.currentLevel;
             if(bar != null) {
-               TextHelper.setCounterTitle(new StringBuilder(), computer_quiz.pageNumber, "/10", bar);
+               TextHelper.setCounterTitle(new StringBuilder(), computer_quiz.currentLevel, "/10", bar);
             } else {
                Log.e("ActionBarError", "ActionBar is null when updating title.");
             }

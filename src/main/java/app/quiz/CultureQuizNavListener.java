@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.culture_quiz;
 
 import settings.Preferences;
-import ui.ActionBarHolder;
+import androidx.appcompat.app.ActionBar;
 import util.TextHelper;
 
 /**
@@ -18,9 +18,9 @@ import util.TextHelper;
 public final class CultureQuizNavListener implements View.OnClickListener {
    public final int action;
    public final culture_quiz activity;
-   public final ActionBarHolder actionBar;
+   public final ActionBar actionBar;
 
-   public CultureQuizNavListener(culture_quiz activity, ActionBarHolder actionBar, int action) {
+   public CultureQuizNavListener(culture_quiz activity, ActionBar actionBar, int action) {
       this.action = action;
       this.activity = activity;
       this.actionBar = actionBar;
@@ -28,7 +28,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ActionBarHolder bar = this.actionBar;
+      ActionBar bar = this.actionBar;
       culture_quiz quiz = this.activity;
       int count;
       int index;

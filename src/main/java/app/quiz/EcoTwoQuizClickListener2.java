@@ -5,8 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.settings.Preferences;
-import app.util.TextHelper;
+import androidx.appcompat.app.ActionBar;
+
+import settings.Preferences;
+import util.TextHelper;
 
 import com.miberix.lucentobjective.eco_two_quiz;
 
@@ -16,10 +18,10 @@ import com.miberix.lucentobjective.eco_two_quiz;
  */
 public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
     public final int action;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
     public final eco_two_quiz quiz;
 
-    public EcoTwoQuizClickListener2(eco_two_quiz quiz, f.b_2 actionBar, int action) {
+    public EcoTwoQuizClickListener2(eco_two_quiz quiz, ActionBar actionBar, int action) {
         this.action = action;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -27,7 +29,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.b_2 bar = this.actionBar;
+        ActionBar bar = this.actionBar;
         eco_two_quiz activity = this.quiz;
         switch (this.action) {
             case 0:

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.TextHelper;
+import util.TextHelper;
 
 import com.miberix.lucentobjective.english_main;
 import com.miberix.lucentobjective.english_quiz;
@@ -85,7 +85,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
                 // The body starts with the title at english_main's selected position, then the
                 // report and a prompt for the user's note.
                 emailIntent.putExtra("android.intent.extra.TEXT",
-                        TextHelper.appendAll(new StringBuilder(" "), english_main.titles[english_main.selectedPosition], " \n",
+                        TextHelper.appendAll(new StringBuilder(" "), english_main.titles[english_main.selectedIndex], " \n",
                         reportText, "\n\nExplain About Error:\n"));
                 activity.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                 break;

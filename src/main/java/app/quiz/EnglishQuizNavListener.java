@@ -5,8 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.settings.Preferences;
-import app.util.TextHelper;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
+import util.TextHelper;
 
 import com.miberix.lucentobjective.english_quiz;
 
@@ -15,10 +16,10 @@ import com.miberix.lucentobjective.english_quiz;
  */
 public final class EnglishQuizNavListener implements View.OnClickListener {
     public final int action;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
     public final english_quiz quiz;
 
-    public EnglishQuizNavListener(english_quiz quiz, f.b_2 actionBar, int action) {
+    public EnglishQuizNavListener(english_quiz quiz, ActionBar actionBar, int action) {
         this.action = action;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -26,7 +27,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.b_2 bar = this.actionBar;
+        ActionBar bar = this.actionBar;
         english_quiz activity = this.quiz;
         switch (this.action) {
             case 0:

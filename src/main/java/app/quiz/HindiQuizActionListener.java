@@ -56,7 +56,7 @@ public final class HindiQuizActionListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the question at the static index i1 as one bookmark. Every key starts with str_key, so
+     * Saves the question at the static index currentQuestion as one bookmark. Every key starts with str_key, so
      * the timestamp keeps the fields of this bookmark together.
      */
     private void onBookmarkClick() {
@@ -65,25 +65,25 @@ public final class HindiQuizActionListener implements View.OnClickListener {
 
         // putEntry stores one value and returns a builder used to form the next key
         String optionAKey = TextHelper.putEntry(editor, str_key,
-                quiz.Option[hindi_two_quiz.i1], str_key
+                quiz.optionLabels[hindi_two_quiz.currentQuestion], str_key
         ).append(quiz.getString(R.string.optionA)).toString();
-        // Each call stores under the key formed by the call before it. Option goes under str_key
-        // and showoptionA under optionA, and so on, with Answer under the optionD key.
+        // Each call stores under the key formed by the call before it. optionLabels goes under str_key
+        // and optionATexts under optionA, and so on, with correctAnswers under the optionD key.
         String optionBKey = TextHelper.putEntry(editor, optionAKey,
-                quiz.showoptionA[hindi_two_quiz.i1], str_key
+                quiz.optionATexts[hindi_two_quiz.currentQuestion], str_key
         ).append(quiz.getString(R.string.optionB)).toString();
         String optionCKey = TextHelper.putEntry(editor, optionBKey,
-                quiz.showoptionB[hindi_two_quiz.i1], str_key
+                quiz.optionBTexts[hindi_two_quiz.currentQuestion], str_key
         ).append(quiz.getString(R.string.optionC)).toString();
         String optionDKey = TextHelper.putEntry(editor, optionCKey,
-                quiz.showoptionC[hindi_two_quiz.i1], str_key
+                quiz.optionCTexts[hindi_two_quiz.currentQuestion], str_key
         ).append(quiz.getString(R.string.optionD)).toString();
         String nameKey = TextHelper.putEntry(editor, optionDKey,
-                quiz.Answer[hindi_two_quiz.i1], str_key
+                quiz.correctAnswers[hindi_two_quiz.currentQuestion], str_key
         ).append(quiz.getString(R.string.name)).toString();
-        // The name key holds the text returned by getOptionText for i1.
-        editor.putString(nameKey, quiz.getOptionText(hindi_two_quiz.i1));
-        editor.putString(str_key + quiz.getString(R.string.explanation), quiz.Explanation[hindi_two_quiz.i1]);
+        // The name key holds the text returned by getOptionText for currentQuestion.
+        editor.putString(nameKey, quiz.getOptionText(hindi_two_quiz.currentQuestion));
+        editor.putString(str_key + quiz.getString(R.string.explanation), quiz.explanations[hindi_two_quiz.currentQuestion]);
         // apply writes asynchronously, so the Toast does not wait for the disk write.
         editor.apply();
         Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
@@ -101,23 +101,23 @@ public final class HindiQuizActionListener implements View.OnClickListener {
         email.putExtra(android.content.Intent.EXTRA_EMAIL,
                 new String[]{quiz.getString(R.string.my_mail)});
         StringBuilder stringBuilder = new StringBuilder();
-        // Labels are passed one step ahead of the views. Quiz_Q goes with [A], R1 with [B], and R4
-        // with the answer prefix, followed by Answer2 at i1.
-        TextHelper.appendOption(quiz.Quiz_Q, stringBuilder, "\n[A] ");
-        TextHelper.appendOption(quiz.R1, stringBuilder, "\n[B] ");
-        TextHelper.appendOption(quiz.R2, stringBuilder, "\n[C] ");
-        TextHelper.appendOption(quiz.R3, stringBuilder, "\n[D] ");
-        TextHelper.appendOption(quiz.R4, stringBuilder, "\nAns:- ");
-        stringBuilder.append(quiz.Answer2[hindi_two_quiz.i1]);
+        // Labels are passed one step ahead of the views. questionView goes with [A], optionAView with [B], and optionDView
+        // with the answer prefix, followed by correctAnswers2 at currentQuestion.
+        TextHelper.appendOption(quiz.questionView, stringBuilder, "\n[A] ");
+        TextHelper.appendOption(quiz.optionAView, stringBuilder, "\n[B] ");
+        TextHelper.appendOption(quiz.optionBView, stringBuilder, "\n[C] ");
+        TextHelper.appendOption(quiz.optionCView, stringBuilder, "\n[D] ");
+        TextHelper.appendOption(quiz.optionDView, stringBuilder, "\nAns:- ");
+        stringBuilder.append(quiz.correctAnswers2[hindi_two_quiz.currentQuestion]);
         String error_message = stringBuilder.toString();
         email.putExtra(android.content.Intent.EXTRA_SUBJECT,
                 quiz.getString(R.string.share_app));
-        // The static selectedIndex and levelSelection must be valid indexes into letscolonarray2
-        // and letsgo, or building the body throws.
+        // The static selectedIndex and levelSelection must be valid indexes into mainTitles
+        // and levelTitles, or building the body throws.
         email.putExtra(android.content.Intent.EXTRA_TEXT,
                 TextHelper.buildMessage(new StringBuilder("\u0939\u093F\u0928\u094D\u0926\u0940 \u0935\u094D\u092F\u093E\u0915\u0930\u0923 ")
-                                .append(hindi_two_main.letscolonarray2[hindi_two_main.selectedIndex]).append(" "),
-                        hindi_two_level.letsgo[hindi_two_level.levelSelection],
+                                .append(hindi_two_main.mainTitles[hindi_two_main.selectedIndex]).append(" "),
+                        hindi_two_level.levelTitles[hindi_two_level.levelSelection],
                         "\n",
                         error_message,
                         "\n\nExplain About Error:\n"
@@ -134,11 +134,11 @@ public final class HindiQuizActionListener implements View.OnClickListener {
         appsharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, quiz.getString(R.string.share_app));
         String ns7 = quiz.getString(R.string.my_app);
         StringBuilder stringBuilder = new StringBuilder();
-        TextHelper.appendOption(quiz.Quiz_Q, stringBuilder, "\n[A] ");
-        TextHelper.appendOption(quiz.R1, stringBuilder, "\n[B] ");
-        TextHelper.appendOption(quiz.R2, stringBuilder, "\n[C] ");
-        TextHelper.appendOption(quiz.R3, stringBuilder, "\n[D] ");
-        TextHelper.putJoinedExtra(TextHelper.appendLastOption(quiz.R4, stringBuilder),
+        TextHelper.appendOption(quiz.questionView, stringBuilder, "\n[A] ");
+        TextHelper.appendOption(quiz.optionAView, stringBuilder, "\n[B] ");
+        TextHelper.appendOption(quiz.optionBView, stringBuilder, "\n[C] ");
+        TextHelper.appendOption(quiz.optionCView, stringBuilder, "\n[D] ");
+        TextHelper.putJoinedExtra(TextHelper.appendLastOption(quiz.optionDView, stringBuilder),
                 "\n\n", ns7, appsharingIntent, android.content.Intent.EXTRA_TEXT);
         quiz.startActivity(Intent.createChooser(appsharingIntent, "Share It :--"));
     }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.hindi_one_quiz;
 
-import f.b_2;
-import settings.SpeechSettings;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
 import util.TextHelper;
 
 /**
@@ -18,10 +18,10 @@ import util.TextHelper;
 public final class HindiQuizClickListener implements View.OnClickListener {
 
     public final hindi_one_quiz quiz;
-    public final b_2 actionBar;
+    public final ActionBar actionBar;
     public final int mode;
 
-    public HindiQuizClickListener(hindi_one_quiz quiz, b_2 actionBar, int mode) {
+    public HindiQuizClickListener(hindi_one_quiz quiz, ActionBar actionBar, int mode) {
         this.mode = mode;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -31,7 +31,7 @@ public final class HindiQuizClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         final hindi_one_quiz act = quiz;
-        final b_2 abh = actionBar;
+        final ActionBar abh = actionBar;
 
         switch (mode) {
             case 0:
@@ -56,16 +56,16 @@ public final class HindiQuizClickListener implements View.OnClickListener {
 
                         act.solutionLayout.setVisibility(View.INVISIBLE);
                         act.explanationTextView.setText("");
-                        act.checkButton.setEnabled(true);
+                        act.backButton.setEnabled(true);
                         act.actionButton.setEnabled(true);
                         act.nextButton.setEnabled(true);
                         act.actionButton.setText(act.getString(R.string.continues));
-                        act.loadQuestion();
-                        // Cleared after loadQuestion, so the new question starts unanswered.
+                        act.showCurrentQuestion();
+                        // Cleared after showCurrentQuestion, so the new question starts unanswered.
                         hindi_one_quiz.correctCount = 0;
                         act.questionTextView.startAnimation(act.questionSlideAnimation);
 
-                        if (SpeechSettings.isSpeechEnabled(act)) {
+                        if (Preferences.isSpeechEnabled(act)) {
                             act.speakQuestion();
                         } else if (act.tts != null) {
                             act.tts.stop();
@@ -108,12 +108,12 @@ public final class HindiQuizClickListener implements View.OnClickListener {
 
                     act.solutionLayout.setVisibility(View.INVISIBLE);
                     act.explanationTextView.setText("");
-                    act.loadQuestion();
+                    act.showCurrentQuestion();
                     act.actionButton.setEnabled(true);
                     act.actionButton.setText(act.getString(R.string.continues));
                     act.questionTextView.startAnimation(act.questionSlideAnimation);
 
-                    if (SpeechSettings.isSpeechEnabled(act)) {
+                    if (Preferences.isSpeechEnabled(act)) {
                         act.speakQuestion();
                     }
 

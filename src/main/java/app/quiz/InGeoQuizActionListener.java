@@ -60,7 +60,7 @@ public final class InGeoQuizActionListener implements View.OnClickListener {
      */
     private void onBookmarkClick() {
         SharedPreferences.Editor editor = quiz.getSharedPreferences(
-                quiz.getString(R.string.bookmarks),
+                quiz.getString(R.string.geography),
                 Context.MODE_PRIVATE
         ).edit();
         String str_key = quiz.getString(R.string.question) + System.currentTimeMillis();
@@ -70,7 +70,7 @@ public final class InGeoQuizActionListener implements View.OnClickListener {
                 quiz.questionTexts[in_geo_one_quiz.activeQuestionIndex], str_key
         ).append(quiz.getString(R.string.optionA)).toString();
         // Each call stores under the key formed by the call before it. questionTexts goes under
-        // str_key, optionATexts under optionA, and so on through optionDTexts under optionD.
+        // str_key, optionATexts under optionA, and so on through correctAnswers under optionD.
         String optionBKey = TextHelper.putEntry(editor, optionAKey,
                 quiz.optionATexts[in_geo_one_quiz.activeQuestionIndex], str_key
         ).append(quiz.getString(R.string.optionB)).toString();
@@ -81,9 +81,9 @@ public final class InGeoQuizActionListener implements View.OnClickListener {
                 quiz.optionCTexts[in_geo_one_quiz.activeQuestionIndex], str_key
         ).append(quiz.getString(R.string.optionD)).toString();
         String nameKey = TextHelper.putEntry(editor, optionDKey,
-                quiz.optionDTexts[in_geo_one_quiz.activeQuestionIndex], str_key
-        ).append(quiz.getString(R.string.name)).toString();
-        // The name key holds the correct option's text from getCorrectOptionText.
+                quiz.correctAnswers[in_geo_one_quiz.activeQuestionIndex], str_key
+        ).append(quiz.getString(R.string.bookmarkCorrectAnswer)).toString();
+        // The "_OptionE" key holds the correct option's text from getCorrectOptionText.
         editor.putString(nameKey, quiz.getCorrectOptionText(in_geo_one_quiz.activeQuestionIndex));
         editor.putString(str_key + quiz.getString(R.string.explanation), quiz.explanations[in_geo_one_quiz.activeQuestionIndex]);
         // apply is asynchronous, so the Toast does not wait for the write.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.math_three_quiz;
 import settings.Preferences;
-import ui.ActionBarHolder;
+import androidx.appcompat.app.ActionBar;
 import util.TextHelper;
 
 /**
@@ -17,9 +17,9 @@ import util.TextHelper;
 public final class MathQuizClickListener implements View.OnClickListener {
     public final int mode;
     public final math_three_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
 
-    public MathQuizClickListener(math_three_quiz quiz, ActionBarHolder actionBar, int mode) {
+    public MathQuizClickListener(math_three_quiz quiz, ActionBar actionBar, int mode) {
         this.mode = mode;
         this.quiz = quiz;
         this.actionBar = actionBar;

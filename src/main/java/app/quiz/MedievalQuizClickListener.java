@@ -44,7 +44,7 @@ public final class MedievalQuizClickListener implements View.OnClickListener {
                 // Read from the inside out: the question is stored first, then options A to D.
                 // Each step appends the next suffix to form the following key, and the last key
                 // ends with entry_ans.
-                String entry = TextHelper.putEntry(editor, TextHelper.putEntry(editor, TextHelper.putEntry(editor, TextHelper.putEntry(editor, TextHelper.putEntry(editor, timestamp, quiz.questionTexts[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans1)).toString(), quiz.optionA[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans2)).toString(), quiz.optionB[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans3)).toString(), quiz.optionC[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans4)).toString(), quiz.optionD[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans)).toString();
+                String entry = TextHelper.putEntry(editor, TextHelper.putEntry(editor, TextHelper.putEntry(editor, TextHelper.putEntry(editor, TextHelper.putEntry(editor, timestamp, quiz.questions[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans1)).toString(), quiz.optionA[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans2)).toString(), quiz.optionB[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans3)).toString(), quiz.optionC[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans4)).toString(), quiz.optionD[medieval_quiz.activeQuestionIndex], timestamp).append(quiz.getString(R.string.entry_ans)).toString();
                 String correctAnswer = quiz.getOptionText(medieval_quiz.activeQuestionIndex);
                 editor.putString(entry, correctAnswer);
                 editor.putString(timestamp + quiz.getString(R.string.entry_explanation), quiz.explanations[medieval_quiz.activeQuestionIndex]);
@@ -69,11 +69,11 @@ public final class MedievalQuizClickListener implements View.OnClickListener {
                 TextHelper.appendText(quiz.optionBTextView, reportBuilder, "\n[C] ");
                 TextHelper.appendText(quiz.optionCTextView, reportBuilder, "\n[D] ");
                 TextHelper.appendText(quiz.optionDTextView, reportBuilder, "\nAns:- ");
-                String report = reportBuilder.append(quiz.answers[medieval_quiz.activeQuestionIndex]).toString();
+                String report = reportBuilder.append(quiz.correctAnswers[medieval_quiz.activeQuestionIndex]).toString();
                 mailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.email_title));
                 mailIntent.putExtra("android.intent.extra.TEXT",
                         TextHelper.appendAll(new StringBuilder("\u092e\u0927\u094d\u092f\u0915\u093e\u0932\u0940\u0928 \u092d\u093e\u0930\u0924 ")
-                        .append(medieval_main.chapterNames[medieval_main.selectedChapter]).append(" "), medieval_level.levelNames[medieval_level.selectedLevel],
+                        .append(medieval_main.medievalTopics[medieval_main.counter]).append(" "), medieval_level.levelNames[medieval_level.selectedLevel],
                         "\n", report, "\nExplain About Error:\n"));
                 quiz.startActivity(Intent.createChooser(mailIntent, "Choose an Email client :"));
                 break;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.medieval_quiz;
 import settings.Preferences;
-import ui.ActionBarHolder;
+import androidx.appcompat.app.ActionBar;
 import util.TextHelper;
 
 /**
@@ -17,9 +17,9 @@ import util.TextHelper;
 public final class MedievalQuizNextListener implements View.OnClickListener {
     public final int mode;
     public final medieval_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
 
-    public MedievalQuizNextListener(medieval_quiz quiz, ActionBarHolder actionBar, int mode) {
+    public MedievalQuizNextListener(medieval_quiz quiz, ActionBar actionBar, int mode) {
         this.mode = mode;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -36,18 +36,18 @@ public final class MedievalQuizNextListener implements View.OnClickListener {
                     // new question.
                     if (medieval_quiz.activeQuestionIndex < medieval_quiz.totalQuestions) {
                         medieval_quiz.activeQuestionIndex++;
-                        medieval_quiz.currentStage++;
+                        medieval_quiz.currentLevel++;
 
                         if (actionBar != null) {
-                            TextHelper.setCountTitle(new StringBuilder(), medieval_quiz.currentStage, "/10", actionBar);
+                            TextHelper.setCountTitle(new StringBuilder(), medieval_quiz.currentLevel, "/10", actionBar);
                         } else {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
                         quiz.explanationLayout.setVisibility(View.INVISIBLE);
-                        quiz.explanationTextView.setText("");
+                        quiz.explanationView.setText("");
 
-                        quiz.nextButton.setEnabled(true);
+                        quiz.optionBButton.setEnabled(true);
                         quiz.bookmarkButton.setEnabled(true);
                         quiz.hintButton.setEnabled(true);
 
@@ -87,16 +87,16 @@ public final class MedievalQuizNextListener implements View.OnClickListener {
                         // unaffected.
                         quiz.answeredFlags[medieval_quiz.activeQuestionIndex] = true;
                         medieval_quiz.activeQuestionIndex++;
-                        medieval_quiz.currentStage++;
+                        medieval_quiz.currentLevel++;
 
                         if (actionBar != null) {
-                            TextHelper.setCountTitle(new StringBuilder(), medieval_quiz.currentStage, "/10", actionBar);
+                            TextHelper.setCountTitle(new StringBuilder(), medieval_quiz.currentLevel, "/10", actionBar);
                         } else {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
                         quiz.explanationLayout.setVisibility(View.INVISIBLE);
-                        quiz.explanationTextView.setText("");
+                        quiz.explanationView.setText("");
 
                         quiz.showQuestion();
 

@@ -3,7 +3,9 @@ package app.quiz;
 import android.content.Context;
 import android.content.Intent;
 
-import com.miberix.lucentobjective.YA;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.miberix.lucentobjective.MainActivity;
 import com.miberix.lucentobjective.english_main;
 import com.miberix.lucentobjective.geo_main;
 import com.miberix.lucentobjective.hindi_main;
@@ -55,11 +57,11 @@ import com.miberix.lucentobjective.t_q_main;
  * host to that type, so a mismatched kind and host fails with a ClassCastException on the first
  * selection. Any kind outside 0–27 falls to the default branch, which expects a q_b_main host.
  */
-public final class MenuNavigator implements ItemSelectListener, PositionListener {
+public final class MenuNavigator implements ItemSelectListener {
     public final int kind;
-    public final base.QuizScreen host;
+    public final AppCompatActivity host;
 
-    public MenuNavigator(base.QuizScreen qs, int kind) {
+    public MenuNavigator(AppCompatActivity qs, int kind) {
         this.kind = kind;
         this.host = qs;
     }
@@ -72,7 +74,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
     @Override
     public void onItemSelected(int pos) {
         int pos1 = pos;
-        base.QuizScreen screen = this.host;
+        AppCompatActivity screen = this.host;
         switch (this.kind) {
             case 0: {
                 Intent intent;
@@ -85,15 +87,15 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 if (pos1 == 0) {
                     intent = new Intent(geoMain.getApplicationContext(), t_q_main.class);
                     intent.putExtra("source", "in_geo");
-                    ((base.QuizScreen) geoMain).startActivity(intent);
+                    ((AppCompatActivity) geoMain).startActivity(intent);
                 } else if (pos1 == 1) {
                     intent = new Intent(geoMain.getApplicationContext(), t_q_main.class);
                     intent.putExtra("source", "world_geo");
-                    ((base.QuizScreen) geoMain).startActivity(intent);
+                    ((AppCompatActivity) geoMain).startActivity(intent);
                 } else if (pos1 == 2) {
                     intent = new Intent(geoMain.getApplicationContext(), t_q_main.class);
                     intent.putExtra("source", "basic_geo");
-                    ((base.QuizScreen) geoMain).startActivity(intent);
+                    ((AppCompatActivity) geoMain).startActivity(intent);
                 }
 
             }
@@ -103,7 +105,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 Intent intent;
 
                 hindi_main hindiMain = (hindi_main) screen;
-                int[] icons = hindi_main.partIcons;
+                int[] icons = hindi_main.iconIds;
 
                 // Rows 0 and 1 open the two Hindi part screens. Any other position does nothing.
                 if (pos1 == 0) {
@@ -145,7 +147,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 // either context gives the same component.
                 hindi_one_main.selectedIndex = pos1;
                 Intent intent = new Intent(hindiOneMain, hindi_one_level.class);
-                ((base.QuizScreen) hindiOneMain).startActivity(intent);
+                ((AppCompatActivity) hindiOneMain).startActivity(intent);
             }
             break;
 
@@ -172,7 +174,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 // selection.
                 hindi_two_main.selectedIndex = pos1;
                 Intent intent = new Intent(hindiTwoMain, hindi_two_level.class);
-                ((base.QuizScreen) hindiTwoMain).startActivity(intent);
+                ((AppCompatActivity) hindiTwoMain).startActivity(intent);
             }
             break;
 
@@ -264,7 +266,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                     target = new Intent(home.getApplicationContext(), english_main.class);
                     home.startActivity(target);
                 } else if (pos1 == 14) {
-                    target = new Intent(home.getApplicationContext(), YA.class);
+                    target = new Intent(home.getApplicationContext(), MainActivity.class);
                     home.startActivity(target);
                 } else if (pos1 == 15) {
                     target = new Intent(home.getApplicationContext(), q_b_main.class);
@@ -362,7 +364,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 // from the level index written in case 13.
                 math_three_main.topicIndex = pos1;
                 Intent intent = new Intent(mathThreeMain, math_three_level.class);
-                ((base.QuizScreen) mathThreeMain).startActivity(intent);
+                ((AppCompatActivity) mathThreeMain).startActivity(intent);
             }
             break;
 
@@ -387,7 +389,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 // counter holds the chosen medieval topic for the level screen.
                 medieval_main.counter = pos1;
                 Intent intent = new Intent(medMain, medieval_level.class);
-                ((base.QuizScreen) medMain).startActivity(intent);
+                ((AppCompatActivity) medMain).startActivity(intent);
             }
             break;
 
@@ -412,7 +414,7 @@ public final class MenuNavigator implements ItemSelectListener, PositionListener
                 // medieval_main.counter.
                 modern_main.counter = pos1;
                 Intent intent = new Intent(modMain, modern_level.class);
-                ((base.QuizScreen) modMain).startActivity(intent);
+                ((AppCompatActivity) modMain).startActivity(intent);
             }
             break;
 

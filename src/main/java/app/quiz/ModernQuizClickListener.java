@@ -68,11 +68,11 @@ public final class ModernQuizClickListener implements View.OnClickListener {
                 TextHelper.appendText(quiz.optionBTextView, reportBuilder, "\n[C] ");
                 TextHelper.appendText(quiz.optionCTextView, reportBuilder, "\n[D] ");
                 TextHelper.appendText(quiz.optionDTextView, reportBuilder, "\nAns:- ");
-                String report = reportBuilder.append(quiz.answers[modern_quiz.activeQuestionIndex]).toString();
+                String report = reportBuilder.append(quiz.correctAnswers[modern_quiz.activeQuestionIndex]).toString();
                 mailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.email_title));
                 mailIntent.putExtra("android.intent.extra.TEXT",
                         TextHelper.appendAll(new StringBuilder("\u0906\u0927\u0941\u0928\u093f\u0915 \u092d\u093e\u0930\u0924 ")
-                        .append(modern_main.chapterNames[modern_main.selectedChapter]).append(" "), modern_level.levelNames[modern_level.selectedLevel], "\n", report,
+                        .append(modern_main.modernTopics[modern_main.counter]).append(" "), modern_level.levelNames[modern_level.selectedLevel], "\n", report,
                         "\n\nExplain About Error:\n"));
                 quiz.startActivity(Intent.createChooser(mailIntent, "Choose an Email client :"));
                 break;

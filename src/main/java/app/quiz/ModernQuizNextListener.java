@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.modern_quiz;
 import settings.Preferences;
-import ui.ActionBarHolder;
+import androidx.appcompat.app.ActionBar;
 import util.TextHelper;
 
 /**
@@ -17,9 +17,9 @@ import util.TextHelper;
 public final class ModernQuizNextListener implements View.OnClickListener {
     public final int mode;
     public final modern_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
 
-    public ModernQuizNextListener(modern_quiz quiz, ActionBarHolder actionBar, int mode) {
+    public ModernQuizNextListener(modern_quiz quiz, ActionBar actionBar, int mode) {
         this.mode = mode;
         this.quiz = quiz;
         this.actionBar = actionBar;

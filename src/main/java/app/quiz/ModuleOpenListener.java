@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.miberix.lucentobjective.DaysActivity;
-import com.miberix.lucentobjective.MA;
+import com.miberix.lucentobjective.MonthActivity;
 import com.miberix.lucentobjective.MI;
-import host.ModuleHost;
+import callbacks.ModuleHost;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ModuleOpenListener implements ItemSelectListener {
         if (item != null) {
             String name = item.getName();
             // host.activity must be an MA instance, or this cast throws.
-            Context context = (MA) host.activity;
+            Context context = (MonthActivity) host.activity;
             Intent intent = new Intent(context, DaysActivity.class);
             // The extra keys come from string resources, so the receiving activity must read the
             // same keys.

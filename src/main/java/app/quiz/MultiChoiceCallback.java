@@ -1,17 +1,8 @@
 package app.quiz;
 
-import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Log;
-import android.view.View;
 
-import androidx.core.view.a0_2;
-import androidx.core.view.c_2;
-import androidx.core.view.d_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.miberix.lucentobjective.reasoning_main;
 import com.miberix.lucentobjective.reasoning_quiz;
@@ -34,18 +25,6 @@ import com.miberix.lucentobjective.world_geo_two_quiz;
 import com.miberix.lucentobjective.world_his_level;
 import com.miberix.lucentobjective.world_his_main;
 import com.miberix.lucentobjective.world_his_quiz;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.navigation.NavigationView;
-
-import compat.ApiCallback;
-import content.ContentCommitListener;
-import input.InputContentHolder;
-import okhttp3.Call;
-import okhttp3.EventListener;
-import touch.TouchEvent;
-import touch.TouchListener;
 
 /**
  * Callback shared by several screens and views. {@code kind} selects the
@@ -53,14 +32,10 @@ import touch.TouchListener;
  */
 public final class MultiChoiceCallback
         implements ItemSelectListener
-        , ItemClickListener
-        , ContentCommitListener
-        , TouchListener
-        , CanvasCompat.CanvasOperation
-        , EventListener.Factory {
+        , SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Selects the branch in onItemSelected and run. A kind with no case of its own takes the
+     * Selects the branch in onItemSelected. A kind with no case of its own takes the
      * default branch. In onItemSelected that includes 4 and anything above 12, which are treated
      * as world_his_main.
      */
@@ -100,7 +75,7 @@ public final class MultiChoiceCallback
                 science_main activity = (science_main) target;
                 Intent intent;
                 // Only positions 0 to 2 open a screen, each passing a different "source" extra.
-                // Any other position does nothing. "source" is the extra that loadSourceFromIntent
+                // Any other position does nothing. "source" is the extra that onRefresh
                 // reads.
                 if (position == 0) {
                     intent = new Intent(activity.getApplicationContext(), t_q_main.class);
@@ -221,80 +196,11 @@ public final class MultiChoiceCallback
 
     // Loads the source named in the launching intent.
     @Override
-    public void loadSourceFromIntent() {
+    public void onRefresh() {
         // The target must be a t_landing. If the extra is absent, getStringExtra returns null, and
         // that null is passed to loadImage.
         t_landing landing = (t_landing) target;
         String source = landing.getIntent().getStringExtra("source");
         landing.loadImage(source);
-    }
-
-    // Passes content committed by an input method on to the target view.
-    public boolean commitContent(ApiCallback content, int i, Bundle bundle) {
-        // Bit 1 of the flags asks for a permission grant before the content is read.
-        if (Build.VERSION.SDK_INT >= 25
-                && (i & 1) != 0) {
-            // Permission must be granted before the content URI is read. If the request throws,
-            // the content is refused and false is returned.
-            try {
-                ((InputContentHolder) content.target).requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            Parcelable contentInfo = (Parcelable) ((InputContentHolder) content.target).getInputContentInfo();
-            // The caller's bundle is copied, not modified, and a new one is created when it is
-            // null.
-            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
-        }
-        // The clip holds exactly one item, the content URI, labelled with the content's
-        // description.
-        ClipData clipData = new ClipData(((InputContentHolder) content.target).getDescription(), new ClipData.Item(((InputContentHolder) content.target).getContentUri()));
-        c_2 builder;
-        // API 31 and up uses ApiCallback. Older versions fill a d_2 directly. Both paths receive
-        // the same clip and the value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ApiCallback(clipData, 2);
-        } else {
-            d_2 compatBuilder = new d_2();
-            compatBuilder.d = clipData;
-            compatBuilder.f = 2;
-            builder = compatBuilder;
-        }
-        builder.g(((InputContentHolder) content.target).getLinkUri());
-        builder.setExtras(bundle);
-        // Only a null result from a0_2.n counts as success. Any other result makes this return
-        // false.
-        return a0_2.n((View) target, builder.c()) == null;
-    }
-
-    @Override
-    public EventListener create(Call call) {
-        // target is cast on every call, so it must be an EventListener whenever this object is
-        // used as a factory.
-        return EventListener.a((EventListener) target, call);
-    }
-
-    @Override
-    public boolean perform(View view, TouchEvent motionEvent) {
-        // target must be a BottomSheetDragHandleView. The result of c is returned unchanged.
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) target, view);
-    }
-
-    @Override
-    public void run(Canvas canvas) {
-        // Only kind 16 draws through MaskableFrameLayout. Every other kind, including those used
-        // by onItemSelected, takes the NavigationView branch.
-        switch (kind) {
-            case 16: /* MaskableFrameLayout */ {
-                MaskableFrameLayout.b((MaskableFrameLayout) target, canvas);
-                break;
-            }
-            default: /* NavigationView */ {
-                NavigationView.a((NavigationView) target, canvas);
-                break;
-            }
-        }
     }
 }

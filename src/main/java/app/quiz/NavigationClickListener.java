@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.view.View;
 
-import com.miberix.lucentobjective.RA;
+import com.miberix.lucentobjective.ResultActivity;
 
 /**
  * Handles clicks on the previous/next navigation buttons.
@@ -10,12 +10,12 @@ import com.miberix.lucentobjective.RA;
 public final class NavigationClickListener implements View.OnClickListener {
 
     public final int index;
-    public final RA navigator;
+    public final ResultActivity navigator;
 
     /**
      * The index picks the button: 0 means previous, and any other value means next.
      */
-    public NavigationClickListener(RA navigator, int index) {
+    public NavigationClickListener(ResultActivity navigator, int index) {
         this.index = index;
         this.navigator = navigator;
     }

@@ -4,10 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.miberix.lucentobjective.in_geo_one_quiz;
 
-import helpers.StringHelpers;
-import settings.SpeechSettings;
+import util.TextHelper;
+import settings.Preferences;
 
 /**
  * Handles the two navigation buttons of this quiz screen. Kind 0 moves on only after an answer;
@@ -15,10 +17,10 @@ import settings.SpeechSettings;
  */
 public final class OneQuizNavListener implements View.OnClickListener {
     public final in_geo_one_quiz quiz;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
     public final int kind;
 
-    public OneQuizNavListener(in_geo_one_quiz quiz, f.b_2 actionBar, int kind) {
+    public OneQuizNavListener(in_geo_one_quiz quiz, ActionBar actionBar, int kind) {
         this.quiz = quiz;
         this.actionBar = actionBar;
         this.kind = kind;
@@ -27,55 +29,55 @@ public final class OneQuizNavListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         in_geo_one_quiz quiz = this.quiz;
-        f.b_2 actionBarHolder = this.actionBar;
+        ActionBar actionBarHolder = this.actionBar;
         switch (this.kind) {
             case 0: {
-                int state = in_geo_one_quiz.answerSubmitted;
+                int state = in_geo_one_quiz.answerLockState;
                 int index = in_geo_one_quiz.activeQuestionIndex;
-                int count = in_geo_one_quiz.questionCount;
+                int count = in_geo_one_quiz.attemptCount;
                 if (index < count) {
                     // Either a submission on this screen or an answer already stored for this
                     // question lets the user move on.
-                    if (in_geo_one_quiz.answerSubmitted != 0 || quiz.answered[index]) {
+                    if (in_geo_one_quiz.answerLockState != 0 || quiz.correctFlags[index]) {
                         // An answer was given, proceed to the next question
                         in_geo_one_quiz.activeQuestionIndex++;
                         // The question number moves in step with the index and feeds the title
                         // along with the "/10" suffix.
-                        in_geo_one_quiz.questionNumber++;
+                        in_geo_one_quiz.currentPage++;
 
                         // A missing holder only logs; navigation still goes ahead.
                         if (actionBarHolder != null) {
-                            StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_one_quiz.questionNumber, "/10", actionBarHolder);
+                            TextHelper.appendAndSetTitle(new StringBuilder(), in_geo_one_quiz.currentPage, "/10", actionBarHolder);
                         } else {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
                         // Clear the previous question's explanation before the next one is shown.
-                        quiz.explanationView1.setVisibility(View.INVISIBLE);
-                        quiz.explaASubTextView.setText("");
-                        quiz.optionADesImageButton.setEnabled(true);
-                        quiz.nextOnButton.setEnabled(true);
-                        quiz.optionCDesImageButton.setEnabled(true);
-                        quiz.nextOnButton.setText(quiz.getString(2131886391));
+                        quiz.explanationLayout.setVisibility(View.INVISIBLE);
+                        quiz.explanationView.setText("");
+                        quiz.nextButton.setEnabled(true);
+                        quiz.submitButton.setEnabled(true);
+                        quiz.nextButton2.setEnabled(true);
+                        quiz.submitButton.setText(quiz.getString(2131886391));
                         // Runs after the index is advanced, so it shows the new question.
                         quiz.showQuestion();
 
                         // Reset after showing, so the next press needs a fresh answer unless one
                         // is already stored.
-                        in_geo_one_quiz.answerSubmitted = 0;
-                        quiz.questionView.startAnimation(quiz.wrongAnswerAnimation);
+                        in_geo_one_quiz.answerLockState = 0;
+                        quiz.questionText.startAnimation(quiz.wrongAnimation);
 
                         // With speech off, stop any speech still running so the old question is
                         // not read over the new one.
-                        if (SpeechSettings.isSpeechEnabled(quiz)) {
+                        if (Preferences.isSpeechEnabled(quiz)) {
                             quiz.speakQuestion();
-                        } else if (quiz.questionTextToSpeech != null) {
-                            quiz.questionTextToSpeech.stop();
+                        } else if (quiz.textToSpeech != null) {
+                            quiz.textToSpeech.stop();
                             quiz.invalidateOptionsMenu();
                         }
                         return;
                     }
-                } else if (in_geo_one_quiz.answerSubmitted != 0 || quiz.answered[index]) {
+                } else if (in_geo_one_quiz.answerLockState != 0 || quiz.correctFlags[index]) {
                     // Past the last question: reload the activity to start over
                     if (index <= count + 9) {
                         quiz.startActivity(quiz.getIntent());
@@ -89,28 +91,28 @@ public final class OneQuizNavListener implements View.OnClickListener {
             }
             default: {
                 int index = in_geo_one_quiz.activeQuestionIndex;
-                int count = in_geo_one_quiz.questionCount;
+                int count = in_geo_one_quiz.attemptCount;
                 if (index < count) {
                     // Index is below count here, which keeps the array access in range.
                     quiz.skipped[index] = true;
                     in_geo_one_quiz.activeQuestionIndex++;
-                    in_geo_one_quiz.questionNumber++;
+                    in_geo_one_quiz.currentPage++;
 
                     if (actionBarHolder != null) {
-                        StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_one_quiz.questionNumber, "/10", actionBarHolder);
+                        TextHelper.appendAndSetTitle(new StringBuilder(), in_geo_one_quiz.currentPage, "/10", actionBarHolder);
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
 
-                    quiz.explanationView1.setVisibility(View.INVISIBLE);
-                    quiz.explaASubTextView.setText("");
+                    quiz.explanationLayout.setVisibility(View.INVISIBLE);
+                    quiz.explanationView.setText("");
                     quiz.showQuestion();
 
-                    quiz.nextOnButton.setEnabled(true);
-                    quiz.nextOnButton.setText(quiz.getString(2131886391));
-                    quiz.questionView.startAnimation(quiz.wrongAnswerAnimation);
+                    quiz.submitButton.setEnabled(true);
+                    quiz.submitButton.setText(quiz.getString(2131886391));
+                    quiz.questionText.startAnimation(quiz.wrongAnimation);
 
-                    if (SpeechSettings.isSpeechEnabled(quiz)) {
+                    if (Preferences.isSpeechEnabled(quiz)) {
                         quiz.speakQuestion();
                     }
                 } else if (index <= count + 9) {

@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.view.View;
 
-import com.miberix.lucentobjective.DR;
+import com.miberix.lucentobjective.QuizResultActivity;
 
 /**
  * Code 0 calls onPreviousButtonClicked and any other code calls onNextButtonClicked, passing the
@@ -10,10 +10,10 @@ import com.miberix.lucentobjective.DR;
  */
 public final class PagerButtonListener implements View.OnClickListener {
 
-    public final DR pager;
+    public final QuizResultActivity pager;
     public final int action;
 
-    public PagerButtonListener(DR pager, int action) {
+    public PagerButtonListener(QuizResultActivity pager, int action) {
         this.pager = pager;
         this.action = action;
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.StringBuilderUtils;
+import util.TextHelper;
 import com.miberix.lucentobjective.physics_level;
 import com.miberix.lucentobjective.physics_main;
 import com.miberix.lucentobjective.physics_quiz;
@@ -45,15 +45,15 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 // Java evaluates the nested calls innermost first. The question, options A to C
                 // and the correct answer are handed over in that order, and the outer putString
                 // stores the option text.
-                prefs.putString(StringBuilderUtils.saveAndAppend(prefs,
-                        StringBuilderUtils.saveAndAppend(prefs,
-                                StringBuilderUtils.saveAndAppend(prefs,
-                                        StringBuilderUtils.saveAndAppend(prefs,
-                                                StringBuilderUtils.saveAndAppend(prefs, timestamp, quiz.questions[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
+                prefs.putString(TextHelper.saveAndAppend(prefs,
+                        TextHelper.saveAndAppend(prefs,
+                                TextHelper.saveAndAppend(prefs,
+                                        TextHelper.saveAndAppend(prefs,
+                                                TextHelper.saveAndAppend(prefs, timestamp, quiz.questions[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
                                                 quiz.optionA[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886353)).toString(),
                                         quiz.optionB[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886354)).toString(),
                                 quiz.optionC[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886355)).toString(),
-                        quiz.correctAnswers[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
+                        quiz.optionD[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
                         quiz.getOptionText(physics_quiz.currentQuestion));
                 prefs.putString(timestamp + quiz.getString(2131886357), quiz.explanations[physics_quiz.currentQuestion]);
                 // apply() writes in the background, so the toast does not wait for the disk.
@@ -73,20 +73,20 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
                 // The body follows the on-screen order, question then options. It ends with the
-                // entry for the current question in correctAnswers2.
+                // entry for the current question in correctAnswers.
                 StringBuilder body = new StringBuilder();
-                StringBuilderUtils.appendText(quiz.questionTextView, body, "\n[A] ");
-                StringBuilderUtils.appendText(quiz.optionATextView, body, "\n[B] ");
-                StringBuilderUtils.appendText(quiz.optionBTextView, body, "\n[C] ");
-                StringBuilderUtils.appendText(quiz.optionCTextView, body, "\n[D] ");
-                StringBuilderUtils.appendText(quiz.correctAnswerView, body, "\nAns:- ");
-                String emailBody = body.append(quiz.correctAnswers2[physics_quiz.currentQuestion]).toString();
+                TextHelper.appendText(quiz.questionTextView, body, "\n[A] ");
+                TextHelper.appendText(quiz.optionATextView, body, "\n[B] ");
+                TextHelper.appendText(quiz.optionBTextView, body, "\n[C] ");
+                TextHelper.appendText(quiz.optionCTextView, body, "\n[D] ");
+                TextHelper.appendText(quiz.correctAnswerView, body, "\nAns:- ");
+                String emailBody = body.append(quiz.correctAnswers[physics_quiz.currentQuestion]).toString();
                 emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
                 // The text opens with a fixed heading, the topic title at physics_main.counter and
                 // the level title. The question block and a prompt asking the user to describe the
                 // error follow.
                 emailIntent.putExtra("android.intent.extra.TEXT",
-                        StringBuilderUtils.buildBody(new StringBuilder("\u092d\u094c\u0924\u093f\u0915 \u0935\u093f\u091c\u094d\u091e\u093e\u0928 ").append(physics_main.physicsTopics[physics_main.counter]).append(" "),
+                        TextHelper.buildBody(new StringBuilder("\u092d\u094c\u0924\u093f\u0915 \u0935\u093f\u091c\u094d\u091e\u093e\u0928 ").append(physics_main.physicsTopics[physics_main.counter]).append(" "),
                                 physics_level.levelTitles[physics_level.selectedLevel], "\n", emailBody, "\n\nExplain About Error:\n"));
                 quiz.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                 break;
@@ -100,11 +100,11 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
                 String str = quiz.getString(2131886427);
                 StringBuilder body2 = new StringBuilder();
-                StringBuilderUtils.appendText(quiz.questionTextView, body2, "\n[A] ");
-                StringBuilderUtils.appendText(quiz.optionATextView, body2, "\n[B] ");
-                StringBuilderUtils.appendText(quiz.optionBTextView, body2, "\n[C] ");
-                StringBuilderUtils.appendText(quiz.optionCTextView, body2, "\n[D] ");
-                StringBuilderUtils.putShareText(StringBuilderUtils.appendAnswer(quiz.correctAnswerView, body2), "\n\n", str, shareIntent, "android.intent.extra.TEXT");
+                TextHelper.appendText(quiz.questionTextView, body2, "\n[A] ");
+                TextHelper.appendText(quiz.optionATextView, body2, "\n[B] ");
+                TextHelper.appendText(quiz.optionBTextView, body2, "\n[C] ");
+                TextHelper.appendText(quiz.optionCTextView, body2, "\n[D] ");
+                TextHelper.putShareText(TextHelper.appendAnswer(quiz.correctAnswerView, body2), "\n\n", str, shareIntent, "android.intent.extra.TEXT");
                 quiz.startActivity(Intent.createChooser(shareIntent, "Share It :--"));
                 break;
             }

@@ -4,9 +4,9 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Toast;
 
-import app.compat.ActionBarHolder;
-import app.speech.SpeechSettings;
-import app.util.StringBuilderUtils;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
+import util.TextHelper;
 import com.miberix.lucentobjective.physics_quiz;
 
 /**
@@ -16,10 +16,10 @@ import com.miberix.lucentobjective.physics_quiz;
 public final class PhysicsQuizNextListener implements View.OnClickListener {
 
     public final physics_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
     public final int index;
 
-    public PhysicsQuizNextListener(physics_quiz quiz, ActionBarHolder actionBar, int index) {
+    public PhysicsQuizNextListener(physics_quiz quiz, ActionBar actionBar, int index) {
         this.index = index;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -27,7 +27,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionBarHolder actionBarHolder = this.actionBar;
+        ActionBar actionBarHolder = this.actionBar;
         physics_quiz quiz = this.quiz;
         switch (this.index) {
             case 0:
@@ -37,13 +37,13 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                 if (physics_quiz.currentQuestion < physics_quiz.wrongCount) {
                     // Advancing needs an answer submitted this round or one already recorded in
                     // answered[]. Otherwise a short toast asks for a choice.
-                    if (physics_quiz.answerSubmitted != 0 || quiz.answered[physics_quiz.currentQuestion]) {
+                    if (physics_quiz.answerLocked != 0 || quiz.answered[physics_quiz.currentQuestion]) {
                         physics_quiz.currentQuestion++;
                         physics_quiz.questionSetNumber++;
                         if (actionBarHolder != null) {
                             // The title shows progress out of 10, for example "4/10" after the
                             // fourth question.
-                            StringBuilderUtils.setProgressTitle(new StringBuilder(), physics_quiz.questionSetNumber, "/10", actionBarHolder);
+                            TextHelper.setProgressTitle(new StringBuilder(), physics_quiz.questionSetNumber, "/10", actionBarHolder);
                         } else {
                             android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
@@ -51,16 +51,16 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                         // question does not shift.
                         quiz.explanationLayout.setVisibility(4);
                         quiz.explanationTextView.setText("");
-                        quiz.optionButtonB.setEnabled(true);
+                        quiz.optionBButton.setEnabled(true);
                         quiz.optionButtonC.setEnabled(true);
                         quiz.nextButton.setEnabled(true);
                         quiz.optionButtonC.setText(quiz.getString(2131886391));
                         quiz.showQuestion();
                         // The reset comes after showQuestion, so the new question must be answered
                         // before Next works again.
-                        physics_quiz.answerSubmitted = 0;
+                        physics_quiz.answerLocked = 0;
                         quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
-                        if (SpeechSettings.isSpeechEnabled(quiz)) {
+                        if (Preferences.isSpeechEnabled(quiz)) {
                             quiz.speakQuestion();
                             break;
                         } else {
@@ -77,7 +77,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
                         break;
                     }
-                } else if (physics_quiz.answerSubmitted != 0 || quiz.answered[physics_quiz.currentQuestion]) {
+                } else if (physics_quiz.answerLocked != 0 || quiz.answered[physics_quiz.currentQuestion]) {
                     // The relaunch happens only while currentQuestion is at most wrongCount + 9.
                     // Beyond that the click does nothing.
                     if (physics_quiz.currentQuestion <= physics_quiz.wrongCount + 9) {
@@ -98,19 +98,19 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                     physics_quiz.currentQuestion++;
                     physics_quiz.questionSetNumber++;
                     if (actionBarHolder != null) {
-                        StringBuilderUtils.setProgressTitle(new StringBuilder(), physics_quiz.questionSetNumber, "/10", actionBarHolder);
+                        TextHelper.setProgressTitle(new StringBuilder(), physics_quiz.questionSetNumber, "/10", actionBarHolder);
                     } else {
                         android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
                     quiz.explanationLayout.setVisibility(4);
                     quiz.explanationTextView.setText("");
                     quiz.showQuestion();
-                    // Skipping re-enables only optionButtonC. It leaves answerSubmitted,
-                    // optionButtonB and nextButton as they were.
+                    // Skipping re-enables only optionButtonC. It leaves answerLocked,
+                    // optionBButton and nextButton as they were.
                     quiz.optionButtonC.setEnabled(true);
                     quiz.optionButtonC.setText(quiz.getString(2131886391));
                     quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
-                    if (SpeechSettings.isSpeechEnabled(quiz)) {
+                    if (Preferences.isSpeechEnabled(quiz)) {
                         quiz.speakQuestion();
                         break;
                     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.StringBuilderUtils;
+import util.TextHelper;
 import com.miberix.lucentobjective.polity_one_level;
 import com.miberix.lucentobjective.polity_one_main;
 import com.miberix.lucentobjective.polity_one_quiz;
@@ -42,17 +42,17 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 // All keys of this bookmark share the resource prefix and current millis, so two
                 // bookmarks collide only within the same millisecond.
                 String timestamp = quiz.getString(2131886375) + System.currentTimeMillis();
-                // The innermost call runs first, passing the question, options A to C and the
-                // correct answer in that order. The outer putString stores the option text.
-                prefs.putString(StringBuilderUtils.saveAndAppend(prefs,
-                        StringBuilderUtils.saveAndAppend(prefs,
-                                StringBuilderUtils.saveAndAppend(prefs,
-                                        StringBuilderUtils.saveAndAppend(prefs,
-                                                StringBuilderUtils.saveAndAppend(prefs, timestamp, quiz.questions[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
+                // The innermost call runs first, passing the question and options A to D in that
+                // order. The outer putString stores the correct option's text.
+                prefs.putString(TextHelper.saveAndAppend(prefs,
+                        TextHelper.saveAndAppend(prefs,
+                                TextHelper.saveAndAppend(prefs,
+                                        TextHelper.saveAndAppend(prefs,
+                                                TextHelper.saveAndAppend(prefs, timestamp, quiz.questions[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
                                                 quiz.optionA[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886353)).toString(),
                                         quiz.optionB[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886354)).toString(),
                                 quiz.optionC[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886355)).toString(),
-                        quiz.correctAnswers[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
+                        quiz.optionD[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
                         quiz.getOptionText(polity_one_quiz.currentQuestion));
                 prefs.putString(timestamp + quiz.getString(2131886357), quiz.explanations[polity_one_quiz.currentQuestion]);
                 // The save is asynchronous. The toast and button change happen right away.
@@ -72,19 +72,19 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
                 // The report lists the question and options in display order. It closes with the
-                // current entry of correctAnswers2.
+                // current entry of correctAnswers.
                 StringBuilder body = new StringBuilder();
-                StringBuilderUtils.appendText(quiz.questionTextView, body, "\n[A] ");
-                StringBuilderUtils.appendText(quiz.optionATextView, body, "\n[B] ");
-                StringBuilderUtils.appendText(quiz.optionBTextView, body, "\n[C] ");
-                StringBuilderUtils.appendText(quiz.optionCTextView, body, "\n[D] ");
-                StringBuilderUtils.appendText(quiz.correctAnswerView, body, "\nAns:- ");
-                String emailBody = body.append(quiz.correctAnswers2[polity_one_quiz.currentQuestion]).toString();
+                TextHelper.appendText(quiz.questionTextView, body, "\n[A] ");
+                TextHelper.appendText(quiz.optionATextView, body, "\n[B] ");
+                TextHelper.appendText(quiz.optionBTextView, body, "\n[C] ");
+                TextHelper.appendText(quiz.optionCTextView, body, "\n[D] ");
+                TextHelper.appendText(quiz.correctAnswerView, body, "\nAns:- ");
+                String emailBody = body.append(quiz.correctAnswers[polity_one_quiz.currentQuestion]).toString();
                 emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
                 // The text starts with a fixed heading, the chapter title at selectedChapter and
                 // the level title. The question block and a request to explain the error follow.
                 emailIntent.putExtra("android.intent.extra.TEXT",
-                        StringBuilderUtils.buildBody(new StringBuilder("संविधान ").append(polity_one_main.chapterTitles[polity_one_main.selectedChapter]).append(" "),
+                        TextHelper.buildBody(new StringBuilder("संविधान ").append(polity_one_main.chapterTitles[polity_one_main.selectedChapter]).append(" "),
                                 polity_one_level.levelTitles[polity_one_level.selectedLevel], "\n", emailBody, "\n\nExplain About Error:\n"));
                 quiz.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                 break;
@@ -98,11 +98,11 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
                 String str = quiz.getString(2131886427);
                 StringBuilder body2 = new StringBuilder();
-                StringBuilderUtils.appendText(quiz.questionTextView, body2, "\n[A] ");
-                StringBuilderUtils.appendText(quiz.optionATextView, body2, "\n[B] ");
-                StringBuilderUtils.appendText(quiz.optionBTextView, body2, "\n[C] ");
-                StringBuilderUtils.appendText(quiz.optionCTextView, body2, "\n[D] ");
-                StringBuilderUtils.putShareText(StringBuilderUtils.appendAnswer(quiz.correctAnswerView, body2), "\n\n", str, shareIntent, "android.intent.extra.TEXT");
+                TextHelper.appendText(quiz.questionTextView, body2, "\n[A] ");
+                TextHelper.appendText(quiz.optionATextView, body2, "\n[B] ");
+                TextHelper.appendText(quiz.optionBTextView, body2, "\n[C] ");
+                TextHelper.appendText(quiz.optionCTextView, body2, "\n[D] ");
+                TextHelper.putShareText(TextHelper.appendAnswer(quiz.correctAnswerView, body2), "\n\n", str, shareIntent, "android.intent.extra.TEXT");
                 quiz.startActivity(Intent.createChooser(shareIntent, "Share It :--"));
                 break;
             }

@@ -4,9 +4,9 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Toast;
 
-import app.compat.ActionBarHolder;
-import app.speech.SpeechSettings;
-import app.util.StringBuilderUtils;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
+import util.TextHelper;
 import com.miberix.lucentobjective.polity_one_quiz;
 
 /**
@@ -16,10 +16,10 @@ import com.miberix.lucentobjective.polity_one_quiz;
 public final class PolityQuizNextListener implements View.OnClickListener {
 
     public final polity_one_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
     public final int index;
 
-    public PolityQuizNextListener(polity_one_quiz quiz, ActionBarHolder actionBar, int index) {
+    public PolityQuizNextListener(polity_one_quiz quiz, ActionBar actionBar, int index) {
         this.index = index;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -27,7 +27,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionBarHolder actionBarHolder = this.actionBar;
+        ActionBar actionBarHolder = this.actionBar;
         polity_one_quiz quiz = this.quiz;
         switch (this.index) {
             case 0:
@@ -42,7 +42,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                         polity_one_quiz.questionSetNumber++;
                         if (actionBarHolder != null) {
                             // Progress appears as the set number over 10, for example "7/10".
-                            StringBuilderUtils.setProgressTitle(new StringBuilder(), polity_one_quiz.questionSetNumber, "/10", actionBarHolder);
+                            TextHelper.setProgressTitle(new StringBuilder(), polity_one_quiz.questionSetNumber, "/10", actionBarHolder);
                         } else {
                             android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
@@ -58,7 +58,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                         // answer.
                         polity_one_quiz.answerSubmitted = 0;
                         quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
-                        if (SpeechSettings.isSpeechEnabled(quiz)) {
+                        if (Preferences.isSpeechEnabled(quiz)) {
                             quiz.speakQuestion();
                             break;
                         } else {
@@ -96,7 +96,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                     polity_one_quiz.currentQuestion++;
                     polity_one_quiz.questionSetNumber++;
                     if (actionBarHolder != null) {
-                        StringBuilderUtils.setProgressTitle(new StringBuilder(), polity_one_quiz.questionSetNumber, "/10", actionBarHolder);
+                        TextHelper.setProgressTitle(new StringBuilder(), polity_one_quiz.questionSetNumber, "/10", actionBarHolder);
                     } else {
                         android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
@@ -108,7 +108,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                     quiz.optionButtonC.setEnabled(true);
                     quiz.optionButtonC.setText(quiz.getString(2131886391));
                     quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
-                    if (SpeechSettings.isSpeechEnabled(quiz)) {
+                    if (Preferences.isSpeechEnabled(quiz)) {
                         quiz.speakQuestion();
                         break;
                     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
-import app.prefs.Preferences;
+import settings.Preferences;
 
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.polity_two_quiz;

@@ -50,12 +50,12 @@ public final class PolityTwoQuizActions implements View.OnClickListener {
             }
             case 2: {
                 int n5 = polity_two_quiz.answerSubmitted;
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.polity), 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The key is a resource prefix plus the time in milliseconds. Bookmarks made in
                 // the same millisecond share a key, and the last one wins.
                 String newQuestionKey = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
-                editor.putString(newQuestionKey, quiz.questionStems[polity_two_quiz.currentQuestion]);
+                editor.putString(newQuestionKey, quiz.questions[polity_two_quiz.currentQuestion]);
                 // Every option is stored under the question key plus a suffix string, so deleting
                 // a bookmark means finding keys by that prefix.
                 String optionAKey = newQuestionKey + quiz.getString(R.string.bookmarkOptionA);

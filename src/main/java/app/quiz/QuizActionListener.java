@@ -9,7 +9,7 @@ import com.miberix.lucentobjective.chemistry_one_level;
 import com.miberix.lucentobjective.chemistry_one_main;
 import com.miberix.lucentobjective.chemistry_one_quiz;
 
-import helpers.TextHelpers;
+import util.TextHelper;
 
 /**
  * One listener class serves several quiz buttons. Kind 5 answers "a", 0 answers "c" and 1 answers
@@ -32,15 +32,15 @@ public final class QuizActionListener implements View.OnClickListener {
         chemistry_one_quiz activity = quiz;
         switch (kind) {
             case 0:
-                int unused = chemistry_one_quiz.answerState;
+                int unused = chemistry_one_quiz.answerSubmitted;
                 activity.onAnswerSelected("c");
                 return;
             case 1:
-                int unused2 = chemistry_one_quiz.answerState;
+                int unused2 = chemistry_one_quiz.answerSubmitted;
                 activity.onAnswerSelected("d");
                 return;
             case 2:
-                int unused3 = chemistry_one_quiz.answerState;
+                int unused3 = chemistry_one_quiz.answerSubmitted;
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
                         activity.getString(2131886390), 0).edit();
                 // This prefix is shared by all entries of one bookmark. It is unique only down to
@@ -49,17 +49,17 @@ public final class QuizActionListener implements View.OnClickListener {
                 // The innermost call is evaluated first, so the question text is handled before
                 // options A to D. Each key is the timestamp plus a different suffix resource. The
                 // outer putString stores the correct-answer text.
-                editor.putString(TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor, timestamp,
-                                                activity.questionTexts[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886352)).toString(),
-                                        activity.optionATexts[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886353)).toString(),
-                                activity.optionBTexts[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886354)).toString(),
-                        activity.optionCTexts[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886355)).toString(),
-                        activity.optionDTexts[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886356)).toString(),
-                        activity.getCorrectAnswerText(chemistry_one_quiz.currentQuestionIndex));
+                editor.putString(TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor, timestamp,
+                                                activity.questions[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886352)).toString(),
+                                        activity.optionA[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886353)).toString(),
+                                activity.optionB[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886354)).toString(),
+                        activity.optionC[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886355)).toString(),
+                        activity.optionD[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886356)).toString(),
+                        activity.getOptionText(chemistry_one_quiz.currentQuestionIndex));
                 editor.putString(timestamp + activity.getString(2131886357),
                         activity.explanations[chemistry_one_quiz.currentQuestionIndex]);
                 // apply() writes in the background, so the toast does not wait for the disk write.
@@ -71,7 +71,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 activity.bookmarkButton.setText(activity.getString(2131886392));
                 return;
             case 3:
-                int unused4 = chemistry_one_quiz.answerState;
+                int unused4 = chemistry_one_quiz.answerSubmitted;
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra("android.intent.extra.EMAIL",
@@ -79,11 +79,11 @@ public final class QuizActionListener implements View.OnClickListener {
                 StringBuilder buffer = new StringBuilder();
                 // Each call is given the label for the next piece, so the question comes first and
                 // "[A]" precedes option A's text.
-                TextHelpers.appendText(activity.questionTextView, buffer, "\n[A] ");
-                TextHelpers.appendText(activity.optionATextView, buffer, "\n[B] ");
-                TextHelpers.appendText(activity.optionBTextView, buffer, "\n[C] ");
-                TextHelpers.appendText(activity.optionCTextView, buffer, "\n[D] ");
-                TextHelpers.appendText(activity.optionDTextView, buffer, "\nAns:- ");
+                TextHelper.appendText(activity.questionView, buffer, "\n[A] ");
+                TextHelper.appendText(activity.optionAView, buffer, "\n[B] ");
+                TextHelper.appendText(activity.optionBView, buffer, "\n[C] ");
+                TextHelper.appendText(activity.optionCView, buffer, "\n[D] ");
+                TextHelper.appendText(activity.optionDView, buffer, "\nAns:- ");
                 // The email body ends with the correct answer; the share text in kind 4 leaves it
                 // out.
                 String questionBlock = buffer.append(activity.correctAnswers[chemistry_one_quiz.currentQuestionIndex]).toString();
@@ -92,7 +92,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 // The chapter and level titles come from static indices in other activities. Those
                 // must still point at the quiz currently shown.
                 emailIntent.putExtra("android.intent.extra.TEXT",
-                        TextHelpers.appendAll(new StringBuilder("रसायन विज्ञान ")
+                        TextHelper.appendAll(new StringBuilder("रसायन विज्ञान ")
                                         .append(chemistry_one_main.chapterTitles[chemistry_one_main.chapterIndex])
                                         .append(" "),
                                 chemistry_one_level.levelTitles[chemistry_one_level.levelIndex],
@@ -100,27 +100,27 @@ public final class QuizActionListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                 return;
             case 4:
-                int unused5 = chemistry_one_quiz.answerState;
+                int unused5 = chemistry_one_quiz.answerSubmitted;
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT",
                         activity.getString(2131886116));
                 String shareFooter = activity.getString(2131886427);
                 StringBuilder buffer2 = new StringBuilder();
-                TextHelpers.appendText(activity.questionTextView, buffer2, "\n[A] ");
-                TextHelpers.appendText(activity.optionATextView, buffer2, "\n[B] ");
-                TextHelpers.appendText(activity.optionBTextView, buffer2, "\n[C] ");
-                TextHelpers.appendText(activity.optionCTextView, buffer2, "\n[D] ");
-                TextHelpers.putJoinedExtra(TextHelpers.appendTextAndBuild(activity.optionDTextView, buffer2),
+                TextHelper.appendText(activity.questionView, buffer2, "\n[A] ");
+                TextHelper.appendText(activity.optionAView, buffer2, "\n[B] ");
+                TextHelper.appendText(activity.optionBView, buffer2, "\n[C] ");
+                TextHelper.appendText(activity.optionCView, buffer2, "\n[D] ");
+                TextHelper.putJoinedExtra(TextHelper.appendTextAndBuild(activity.optionDView, buffer2),
                         "\n\n", shareFooter, shareIntent, "android.intent.extra.TEXT");
                 activity.startActivity(Intent.createChooser(shareIntent, "Share It :--"));
                 return;
             case 5:
-                int unused6 = chemistry_one_quiz.answerState;
+                int unused6 = chemistry_one_quiz.answerSubmitted;
                 activity.onAnswerSelected("a");
                 return;
             default:
-                int unused7 = chemistry_one_quiz.answerState;
+                int unused7 = chemistry_one_quiz.answerSubmitted;
                 activity.onAnswerSelected("b");
                 return;
         }

@@ -80,8 +80,8 @@ public final class QuizActionListener2 implements View.OnClickListener {
                     // Disabling the button prevents a second copy of the same question, since
                     // every tap makes a new time-based id. Two taps within one millisecond would
                     // reuse the same id and overwrite the first.
-                    quiz.bookmarkButton.setEnabled(false);
-                    quiz.bookmarkButton.setText(quiz.getString(R.string.bookmarked));
+                    quiz.actionButton.setEnabled(false);
+                    quiz.actionButton.setText(quiz.getString(R.string.bookmarked));
                     return;
                 }
                 case 3: {

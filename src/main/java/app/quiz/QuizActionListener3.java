@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.miberix.lucentobjective.DQ;
+import com.miberix.lucentobjective.DailyQuizActivity;
 import com.miberix.lucentobjective.Question;
 import com.miberix.lucentobjective.R;
 
@@ -19,10 +19,10 @@ import util.TextHelper;
  */
 public final class QuizActionListener3 implements View.OnClickListener {
 
-    public final DQ quiz;
+    public final DailyQuizActivity quiz;
     public final int action;
 
-    public QuizActionListener3(DQ quiz, int action) {
+    public QuizActionListener3(DailyQuizActivity quiz, int action) {
         this.quiz = quiz;
         this.action = action;
     }
@@ -62,7 +62,7 @@ public final class QuizActionListener3 implements View.OnClickListener {
 
         // questions is cast per element, so each entry must be a Question. DQ.i1 must lie within
         // the list.
-        Question question = (Question) quiz.questions.get(DQ.i1);
+        Question question = (Question) quiz.questions.get(DailyQuizActivity.activeQuestionIndex);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(question.getQuestion());
         // The question is appended directly, so [A] is added by hand. Each later label travels
@@ -80,7 +80,7 @@ public final class QuizActionListener3 implements View.OnClickListener {
                 quiz.getString(R.string.share_app));
         // j1 numbers the question in the body, while i1 selects it.
         email.putExtra(android.content.Intent.EXTRA_TEXT,
-                "Q_" + DQ.j1 + ". " +
+                "Q_" + DailyQuizActivity.questionNumber + ". " +
                         error_message + "\n\nExplain About Error:\n");
 
 
@@ -115,7 +115,7 @@ public final class QuizActionListener3 implements View.OnClickListener {
         if (quiz.questions == null || quiz.questions.isEmpty()) {
             return;
         }
-        Question question = (Question) quiz.questions.get(DQ.i1);
+        Question question = (Question) quiz.questions.get(DailyQuizActivity.activeQuestionIndex);
         SharedPreferences.Editor editor = quiz.getSharedPreferences(
                 quiz.getString(R.string.bookmarked_question),
                 Context.MODE_PRIVATE
@@ -144,7 +144,7 @@ public final class QuizActionListener3 implements View.OnClickListener {
                 correctOptionText = question.getOptiond();
                 break;
         }
-        editor.putString(str_key + quiz.getString(R.string.name), correctOptionText);
+        editor.putString(str_key + quiz.getString(R.string.answer), correctOptionText);
         editor.putString(str_key + quiz.getString(R.string.explanation), question.getNote());
         // apply is asynchronous, so the Toast does not wait for the write.
         editor.apply();

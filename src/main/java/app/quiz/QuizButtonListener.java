@@ -11,7 +11,7 @@ import com.miberix.lucentobjective.env_level;
 import com.miberix.lucentobjective.env_main;
 import com.miberix.lucentobjective.env_quiz;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
 /**
  * QuizButtonListener is an implementation of View.OnClickListener

@@ -4,10 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.basic_geo_quiz;
 
-import helper.TextHelper;
+import util.TextHelper;
 import settings.Preferences;
 
 /**
@@ -17,9 +19,9 @@ import settings.Preferences;
 public final class QuizNavClickListener implements View.OnClickListener {
     public final int kind;
     public final basic_geo_quiz quiz;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
 
-    public QuizNavClickListener(basic_geo_quiz quiz, f.b_2 actionBar, int kind) {
+    public QuizNavClickListener(basic_geo_quiz quiz, ActionBar actionBar, int kind) {
         this.kind = kind;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -27,7 +29,7 @@ public final class QuizNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.b_2 actionBar = this.actionBar;
+        ActionBar actionBar = this.actionBar;
         basic_geo_quiz quiz = this.quiz;
         switch (this.kind) {
             case 0:

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import settings.Preferences;
-import ui.ActionBarHolder;
-import ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import util.TextHelper;
 
 import com.miberix.lucentobjective.R;
@@ -46,10 +46,10 @@ import com.miberix.lucentobjective.world_his_quiz;
  */
 public final class QuizNavListener implements View.OnClickListener {
 
-    public final QuizScreen quizHost;
+    public final AppCompatActivity quizHost;
 	public final int quizType;
 	public final int batchNumber;
-	public final ActionBarHolder titleHost;
+	public final ActionBar titleHost;
 
 	/**
 	 * The two int parameters are batchNumber (second) and quizType (last), which is not the order
@@ -57,9 +57,9 @@ public final class QuizNavListener implements View.OnClickListener {
 	 * the wrong screen and the wrong batch start.
 	 */
 	public QuizNavListener(
-		QuizScreen quizHost,
+		AppCompatActivity quizHost,
 		int batchNumber,
-		ActionBarHolder titleHost,
+		ActionBar titleHost,
 		int quizType) {
 		this.quizType = quizType;
 		this.quizHost = quizHost;
@@ -184,7 +184,7 @@ public final class QuizNavListener implements View.OnClickListener {
             // currentSet has no lower bound of its own. It only moves when the index guard passes,
             // so it stays one-for-one with activeQuestionIndex only if both started in step.
             ancient_quiz.currentSet--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             // A missing title host is logged and skipped. The rest of the step back still runs.
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), ancient_quiz.currentSet, "/10", titleHost);
@@ -370,7 +370,7 @@ public final class QuizNavListener implements View.OnClickListener {
      * Goes back to the previous question of {@link basic_geo_quiz}.
      */
     private void nextBasicGeo(View view) {
-        // quizHost must be a basic_geo_quiz. The stored choices come from descriptions and the key
+        // quizHost must be a basic_geo_quiz. The stored choices come from userAnswers and the key
         // from correctAnswers, both read at the decremented index.
         int answerLock = basic_geo_quiz.answerLock;
         basic_geo_quiz quiz = (basic_geo_quiz) this.quizHost;
@@ -384,7 +384,7 @@ public final class QuizNavListener implements View.OnClickListener {
             // together. level is what the title shows over "/10".
             basic_geo_quiz.activeQuestionIndex--;
             basic_geo_quiz.level--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             // A null title host is logged, and the title keeps its old number.
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), basic_geo_quiz.level, "/10", titleHost);
@@ -406,7 +406,7 @@ public final class QuizNavListener implements View.OnClickListener {
             // This screen switches on the string directly, with no sentinel step. A value outside
             // "a".."d" simply paints nothing, and a null value throws NullPointerException at
             // getClass().
-            String selected = quiz.descriptions[basic_geo_quiz.activeQuestionIndex];
+            String selected = quiz.userAnswers[basic_geo_quiz.activeQuestionIndex];
             selected.getClass();
             switch (selected) {
                 case "a":
@@ -440,7 +440,7 @@ public final class QuizNavListener implements View.OnClickListener {
                     quiz.optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
-            String[] answers = quiz.descriptions;
+            String[] answers = quiz.userAnswers;
             int i = basic_geo_quiz.activeQuestionIndex;
             // On a mismatch the key's layout is painted correct_answer again, and the chosen
             // layout keeps background_one.
@@ -506,21 +506,21 @@ public final class QuizNavListener implements View.OnClickListener {
         // put.
         if (bio_one_quiz.activeQuestionIndex > 10 * this.batchNumber) {
             bio_one_quiz.activeQuestionIndex--;
-            // currentLevel drives the "n/10" title and moves only together with
+            // questionNumber drives the "n/10" title and moves only together with
             // activeQuestionIndex.
-            bio_one_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            bio_one_quiz.questionNumber--;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
-                TextHelper.updateTitle(new StringBuilder(), bio_one_quiz.currentLevel, "/10", titleHost);
+                TextHelper.updateTitle(new StringBuilder(), bio_one_quiz.questionNumber, "/10", titleHost);
             } else {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // 4 is View.INVISIBLE, and explanationView is cleared to match.
             quiz.explanationLayout.setVisibility(4);
             quiz.explanationView.setText("");
-            // nextButton is enabled again and relabelled with text3.
-            quiz.nextButton.setEnabled(true);
-            quiz.nextButton.setText(quiz.getString(R.string.text3));
+            // bookmarkButton is enabled again and relabelled with text3.
+            quiz.bookmarkButton.setEnabled(true);
+            quiz.bookmarkButton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -618,19 +618,19 @@ public final class QuizNavListener implements View.OnClickListener {
             // showExplanation gets the decremented index.
             quiz.showExplanation(bio_one_quiz.activeQuestionIndex);
             quiz.questionView.startAnimation(quiz.questionAnimation);
-            // This screen's engine field is speechEngine. When speech is off it is stopped only if
+            // This screen's engine field is textToSpeech. When speech is off it is stopped only if
             // it exists, and the menu is rebuilt in that case.
             if (Preferences.isSpeechEnabled(quiz)) {
                 quiz.speakQuestion();
-            } else if (quiz.speechEngine != null) {
-                quiz.speechEngine.stop();
+            } else if (quiz.textToSpeech != null) {
+                quiz.textToSpeech.stop();
                 quiz.invalidateOptionsMenu();
             }
             quiz.showQuestion();
-            // backButton is disabled when the index reaches the batch start; it is not re-enabled
+            // previousButton is disabled when the index reaches the batch start; it is not re-enabled
             // by this listener.
             if (bio_one_quiz.activeQuestionIndex <= (this.batchNumber * 10)) {
-                quiz.backButton.setEnabled(false);
+                quiz.previousButton.setEnabled(false);
             }
         }
     }
@@ -651,7 +651,7 @@ public final class QuizNavListener implements View.OnClickListener {
             bio_two_quiz.currentIndex--;
             // quizSet falls in step with currentIndex and is shown over "/10".
             bio_two_quiz.quizSet--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), bio_two_quiz.quizSet, "/10", titleHost);
             } else {
@@ -779,13 +779,13 @@ public final class QuizNavListener implements View.OnClickListener {
                         break;
                 }
             }
-            // questions and the optionATexts to optionDTexts arrays fill the five text views; all
+            // questions and the optionA to optionD arrays fill the five text views; all
             // must reach the index.
             quiz.questionTextView.setText(quiz.questions[bio_two_quiz.currentIndex]);
-            quiz.optionATextView.setText(quiz.optionATexts[bio_two_quiz.currentIndex]);
-            quiz.optionBTextView.setText(quiz.optionBTexts[bio_two_quiz.currentIndex]);
-            quiz.optionCTextView.setText(quiz.optionCTexts[bio_two_quiz.currentIndex]);
-            quiz.optionDTextView.setText(quiz.optionDTexts[bio_two_quiz.currentIndex]);
+            quiz.optionATextView.setText(quiz.optionA[bio_two_quiz.currentIndex]);
+            quiz.optionBTextView.setText(quiz.optionB[bio_two_quiz.currentIndex]);
+            quiz.optionCTextView.setText(quiz.optionC[bio_two_quiz.currentIndex]);
+            quiz.optionDTextView.setText(quiz.optionD[bio_two_quiz.currentIndex]);
             quiz.showExplanation(bio_two_quiz.currentIndex);
             // slideOutAnimation is the animation this screen plays on the question text.
             quiz.questionTextView.startAnimation(quiz.slideOutAnimation);
@@ -819,7 +819,7 @@ public final class QuizNavListener implements View.OnClickListener {
             chemistry_one_quiz.currentQuestionIndex--;
             // quizLevel is decremented without its own check and relies on the index guard.
             chemistry_one_quiz.quizLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), chemistry_one_quiz.quizLevel, "/10", titleHost);
             } else {
@@ -828,9 +828,9 @@ public final class QuizNavListener implements View.OnClickListener {
             // The explanation panel is made invisible, not gone, and its text cleared.
             quiz.explanationLayout.setVisibility(4);
             quiz.explanationView.setText("");
-            // answerButtonC is enabled again and labelled with text3.
-            quiz.answerButtonC.setEnabled(true);
-            quiz.answerButtonC.setText(quiz.getString(R.string.text3));
+            // bookmarkButton is enabled again and labelled with text3.
+            quiz.bookmarkButton.setEnabled(true);
+            quiz.bookmarkButton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -991,7 +991,7 @@ public final class QuizNavListener implements View.OnClickListener {
             chemistry_two_quiz.currentQuestion--;
             // roundNumber is what the title shows over "/10".
             chemistry_two_quiz.roundNumber--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), chemistry_two_quiz.roundNumber, "/10", titleHost);
             } else {
@@ -1161,7 +1161,7 @@ public final class QuizNavListener implements View.OnClickListener {
             computer_quiz.activeQuestionIndex--;
             // currentLevel moves with the index and feeds the "/10" title.
             computer_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), computer_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -1299,7 +1299,7 @@ public final class QuizNavListener implements View.OnClickListener {
             quiz.optionDView.setText(quiz.optionD[computer_quiz.activeQuestionIndex]);
             // showExplanation gets the decremented index.
             quiz.showExplanation(computer_quiz.activeQuestionIndex);
-            quiz.questionView.startAnimation(quiz.wrongAnimation);
+            quiz.questionView.startAnimation(quiz.fadeOutAnimation);
             // This screen's engine field is tts. It is stopped and the menu rebuilt only when
             // speech is off and tts is set.
             if (Preferences.isSpeechEnabled(quiz)) {
@@ -1331,7 +1331,7 @@ public final class QuizNavListener implements View.OnClickListener {
             culture_quiz.activeQuestionIndex--;
             // level is decremented alongside the index and shown over "/10".
             culture_quiz.level--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), culture_quiz.level, "/10", titleHost);
             } else {
@@ -1500,7 +1500,7 @@ public final class QuizNavListener implements View.OnClickListener {
             eco_one_quiz.currentQuestion--;
             // currentLevel follows currentQuestion down and is shown over "/10".
             eco_one_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), eco_one_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -1662,7 +1662,7 @@ public final class QuizNavListener implements View.OnClickListener {
     private void nextEcoTwo(View view) {
         // quizHost must be an eco_two_quiz. Choices come from answerNotes and the key from
         // correctAnswers2. correctAnswers here supplies option D's text, not the key.
-        int answered = eco_two_quiz.answered;
+        int answered = eco_two_quiz.answerSubmitted;
         eco_two_quiz quiz = (eco_two_quiz) this.quizHost;
         // A null quizHost throws NullPointerException before activeQuestionIndex changes.
         quiz.getClass();
@@ -1671,7 +1671,7 @@ public final class QuizNavListener implements View.OnClickListener {
             eco_two_quiz.activeQuestionIndex--;
             // currentLevel goes down with the index and feeds the "/10" title.
             eco_two_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), eco_two_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -1841,7 +1841,7 @@ public final class QuizNavListener implements View.OnClickListener {
             english_quiz.currentQuestionIndex--;
             // displayedQuestionNumber is what the title shows over "/10".
             english_quiz.displayedQuestionNumber--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), english_quiz.displayedQuestionNumber, "/10", titleHost);
             } else {
@@ -2003,7 +2003,7 @@ public final class QuizNavListener implements View.OnClickListener {
      * Goes back to the previous question of {@link env_quiz}.
      */
     private void nextEnvironment(View view) {
-        // quizHost must be an env_quiz. The index is currentIndex, the counter currentLevel,
+        // quizHost must be an env_quiz. The index is currentIndex, the counter answeredCount,
         // choices userAnswers, and the key correctAnswers.
         int answerLocked = env_quiz.answerLocked;
         env_quiz quiz = (env_quiz) this.quizHost;
@@ -2012,21 +2012,21 @@ public final class QuizNavListener implements View.OnClickListener {
         // Example: with batchNumber 4, index 41 steps to 40 and 40 is the floor.
         if (env_quiz.currentIndex > this.batchNumber * 10) {
             env_quiz.currentIndex--;
-            // currentLevel is decremented together with currentIndex and shown over "/10".
-            env_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            // answeredCount is decremented together with currentIndex and shown over "/10".
+            env_quiz.answeredCount--;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
-                TextHelper.updateTitle(new StringBuilder(), env_quiz.currentLevel, "/10", titleHost);
+                TextHelper.updateTitle(new StringBuilder(), env_quiz.answeredCount, "/10", titleHost);
             } else {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // layoutSolution is hidden with its space kept, and textSolution is emptied.
             quiz.layoutSolution.setVisibility(4);
             quiz.textSolution.setText("");
-            // nextButton is enabled again with the text3 label, while backButton is the one
+            // bookmarkButton is enabled again with the text3 label, while backButton is the one
             // disabled at the batch start.
-            quiz.nextButton.setEnabled(true);
-            quiz.nextButton.setText(quiz.getString(R.string.text3));
+            quiz.bookmarkButton.setEnabled(true);
+            quiz.bookmarkButton.setText(quiz.getString(R.string.text3));
             // The rows on this screen are layoutOptionA to layoutOptionD, reset before any
             // highlight.
             quiz.layoutOptionA.setBackgroundResource(R.drawable.options_rounded_border);
@@ -2154,7 +2154,7 @@ public final class QuizNavListener implements View.OnClickListener {
             quiz.textOptionD.setText(quiz.optionsD[env_quiz.currentIndex]);
             // showSolution gets the index now shown.
             quiz.showSolution(env_quiz.currentIndex);
-            quiz.textQuestion.startAnimation(quiz.wrongAnimation);
+            quiz.textQuestion.startAnimation(quiz.questionAnimation);
             if (Preferences.isSpeechEnabled(quiz)) {
                 quiz.speakQuestion();
             } else if (quiz.textToSpeech != null) {
@@ -2184,7 +2184,7 @@ public final class QuizNavListener implements View.OnClickListener {
             hindi_one_quiz.currentIndex--;
             // currentLevel follows the index down and is shown over "/10".
             hindi_one_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), hindi_one_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -2193,9 +2193,9 @@ public final class QuizNavListener implements View.OnClickListener {
             // solutionLayout is hidden with its space kept, and explanationTextView is cleared.
             quiz.solutionLayout.setVisibility(4);
             quiz.explanationTextView.setText("");
-            // nextButton is enabled again and labelled text3.
-            quiz.nextButton.setEnabled(true);
-            quiz.nextButton.setText(quiz.getString(R.string.text3));
+            // actionButton is enabled again and labelled text3.
+            quiz.actionButton.setEnabled(true);
+            quiz.actionButton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -2323,7 +2323,7 @@ public final class QuizNavListener implements View.OnClickListener {
             quiz.optionDTextView.setText(quiz.optionDTexts[hindi_one_quiz.currentIndex]);
             // showSolution gets the decremented index.
             quiz.showSolution(hindi_one_quiz.currentIndex);
-            quiz.questionTextView.startAnimation(quiz.wrongAnimation);
+            quiz.questionTextView.startAnimation(quiz.questionSlideAnimation);
             // The engine field is tts. It is stopped and the menu rebuilt only with speech off and
             // tts set.
             if (Preferences.isSpeechEnabled(quiz)) {
@@ -2332,7 +2332,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 quiz.tts.stop();
                 quiz.invalidateOptionsMenu();
             }
-            quiz.showQuestion();
+            quiz.showCurrentQuestion();
             // backButton is disabled once currentIndex reaches 10 * batchNumber.
             if (hindi_one_quiz.currentIndex <= (this.batchNumber * 10)) {
                 quiz.backButton.setEnabled(false);
@@ -2356,7 +2356,7 @@ public final class QuizNavListener implements View.OnClickListener {
             hindi_two_quiz.currentQuestion--;
             // currentLevel moves with currentQuestion and feeds the "/10" title.
             hindi_two_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), hindi_two_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -2365,9 +2365,9 @@ public final class QuizNavListener implements View.OnClickListener {
             // feedbackLayout is hidden with its space kept, and explanationView is cleared.
             quiz.feedbackLayout.setVisibility(4);
             quiz.explanationView.setText("");
-            // hintButton is enabled again with the text3 label.
-            quiz.hintButton.setEnabled(true);
-            quiz.hintButton.setText(quiz.getString(R.string.text3));
+            // nextbutton is enabled again with the text3 label.
+            quiz.nextbutton.setEnabled(true);
+            quiz.nextbutton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -2513,7 +2513,7 @@ public final class QuizNavListener implements View.OnClickListener {
      */
     private void nextIndiaGeoOne(View view) {
         // quizHost must be an in_geo_one_quiz. Choices come from explanations2 and the key from
-        // correctAnswers.
+        // correctAnswers2.
         int answerLockState = in_geo_one_quiz.answerLockState;
         in_geo_one_quiz quiz = (in_geo_one_quiz) this.quizHost;
         // A null quizHost throws NullPointerException before activeQuestionIndex changes.
@@ -2523,7 +2523,7 @@ public final class QuizNavListener implements View.OnClickListener {
             in_geo_one_quiz.activeQuestionIndex--;
             // currentPage is the counter shown over "/10" and moves only with the index.
             in_geo_one_quiz.currentPage--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), in_geo_one_quiz.currentPage, "/10", titleHost);
             } else {
@@ -2573,8 +2573,8 @@ public final class QuizNavListener implements View.OnClickListener {
                     quiz.optionDLayout.setBackgroundResource(R.drawable.background_one);
                     break;
             }
-            // correctAnswers is painted after the choice, so it wins on a shared row.
-            String correct = quiz.correctAnswers[in_geo_one_quiz.activeQuestionIndex];
+            // correctAnswers2 is painted after the choice, so it wins on a shared row.
+            String correct = quiz.correctAnswers2[in_geo_one_quiz.activeQuestionIndex];
             correct.getClass();
             char correctRow = '\uffff';
             switch (correct) {
@@ -2607,9 +2607,9 @@ public final class QuizNavListener implements View.OnClickListener {
             }
             String[] answers = quiz.explanations2;
             int i = in_geo_one_quiz.activeQuestionIndex;
-            // The mismatch test compares explanations2 with correctAnswers.
-            if (!answers[i].equals(quiz.correctAnswers[i])) {
-                String expected = quiz.correctAnswers[in_geo_one_quiz.activeQuestionIndex];
+            // The mismatch test compares explanations2 with correctAnswers2.
+            if (!answers[i].equals(quiz.correctAnswers2[i])) {
+                String expected = quiz.correctAnswers2[in_geo_one_quiz.activeQuestionIndex];
                 expected.getClass();
                 char expectedRow = '\uffff';
                 switch (expected.hashCode()) {
@@ -2654,12 +2654,12 @@ public final class QuizNavListener implements View.OnClickListener {
                 }
             }
             // The question comes from questionTexts, options A to C from optionATexts to
-            // optionCTexts, and option D goes into correctAnswerText from optionDTexts.
+            // optionCTexts, and option D goes into correctAnswerText from correctAnswers.
             quiz.questionText.setText(quiz.questionTexts[in_geo_one_quiz.activeQuestionIndex]);
             quiz.optionAView.setText(quiz.optionATexts[in_geo_one_quiz.activeQuestionIndex]);
             quiz.optionBView.setText(quiz.optionBTexts[in_geo_one_quiz.activeQuestionIndex]);
             quiz.optionCView.setText(quiz.optionCTexts[in_geo_one_quiz.activeQuestionIndex]);
-            quiz.correctAnswerText.setText(quiz.optionDTexts[in_geo_one_quiz.activeQuestionIndex]);
+            quiz.correctAnswerText.setText(quiz.correctAnswers[in_geo_one_quiz.activeQuestionIndex]);
             // showSolution gets the decremented index.
             quiz.showSolution(in_geo_one_quiz.activeQuestionIndex);
             quiz.questionText.startAnimation(quiz.wrongAnimation);
@@ -2692,7 +2692,7 @@ public final class QuizNavListener implements View.OnClickListener {
             in_geo_two_quiz.activeQuestionIndex--;
             // questionNumber is shown over "/10" and falls with the index.
             in_geo_two_quiz.questionNumber--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", titleHost);
             } else {
@@ -2701,9 +2701,9 @@ public final class QuizNavListener implements View.OnClickListener {
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
             quiz.explanationLayout.setVisibility(4);
             quiz.explanationView.setText("");
-            // thirdButton is enabled again with the text3 label.
-            quiz.thirdButton.setEnabled(true);
-            quiz.thirdButton.setText(quiz.getString(R.string.text3));
+            // fourthButton is enabled again with the text3 label.
+            quiz.fourthButton.setEnabled(true);
+            quiz.fourthButton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -2860,7 +2860,7 @@ public final class QuizNavListener implements View.OnClickListener {
             math_three_quiz.activeQuestionIndex--;
             // currentStage is decremented with the index and shown over "/10".
             math_three_quiz.currentStage--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), math_three_quiz.currentStage, "/10", titleHost);
             } else {
@@ -3028,7 +3028,7 @@ public final class QuizNavListener implements View.OnClickListener {
             medieval_quiz.activeQuestionIndex--;
             // currentLevel falls with the index and feeds the "/10" title.
             medieval_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), medieval_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -3037,9 +3037,9 @@ public final class QuizNavListener implements View.OnClickListener {
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
             quiz.explanationLayout.setVisibility(4);
             quiz.explanationView.setText("");
-            // optionCButton is enabled again with the text3 label.
-            quiz.optionCButton.setEnabled(true);
-            quiz.optionCButton.setText(quiz.getString(R.string.text3));
+            // bookmarkButton is enabled again with the text3 label.
+            quiz.bookmarkButton.setEnabled(true);
+            quiz.bookmarkButton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -3194,7 +3194,7 @@ public final class QuizNavListener implements View.OnClickListener {
             modern_quiz.activeQuestionIndex--;
             // currentLevel moves with the index and is shown over "/10".
             modern_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), modern_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -3349,36 +3349,36 @@ public final class QuizNavListener implements View.OnClickListener {
      * Goes back to the previous question of {@link physics_quiz}.
      */
     private void nextPhysics(View view) {
-        // quizHost must be a physics_quiz. The index is activeQuestionIndex, the counter
-        // currentLevel, choices selectedAnswers, and the key correctAnswers.
+        // quizHost must be a physics_quiz. The index is currentQuestion, the counter
+        // questionSetNumber, choices selectedAnswers, and the key correctAnswers.
         int answerLocked = physics_quiz.answerLocked;
         physics_quiz quiz = (physics_quiz) this.quizHost;
         // A null quizHost throws NullPointerException before any state changes.
         quiz.getClass();
         // Example: with batchNumber 5, index 51 steps to 50 and 50 is the floor.
-        if (physics_quiz.activeQuestionIndex > this.batchNumber * 10) {
-            physics_quiz.activeQuestionIndex--;
-            // currentLevel falls with the index and feeds the "/10" title.
-            physics_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+        if (physics_quiz.currentQuestion > this.batchNumber * 10) {
+            physics_quiz.currentQuestion--;
+            // questionSetNumber falls with the index and feeds the "/10" title.
+            physics_quiz.questionSetNumber--;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
-                TextHelper.updateTitle(new StringBuilder(), physics_quiz.currentLevel, "/10", titleHost);
+                TextHelper.updateTitle(new StringBuilder(), physics_quiz.questionSetNumber, "/10", titleHost);
             } else {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
-            // explanationLayout is made invisible with its space kept, and explanationView is
+            // explanationLayout is made invisible with its space kept, and explanationTextView is
             // cleared.
             quiz.explanationLayout.setVisibility(4);
-            quiz.explanationView.setText("");
-            // optionCButton is enabled again and labelled text3.
-            quiz.optionCButton.setEnabled(true);
-            quiz.optionCButton.setText(quiz.getString(R.string.text3));
+            quiz.explanationTextView.setText("");
+            // optionButtonC is enabled again and labelled text3.
+            quiz.optionButtonC.setEnabled(true);
+            quiz.optionButtonC.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
             // selectedAnswers must hold a non-null "a" to "d" at the index.
-            String selected = quiz.selectedAnswers[physics_quiz.activeQuestionIndex];
+            String selected = quiz.selectedAnswers[physics_quiz.currentQuestion];
             selected.getClass();
             char selectedRow = '\uffff';
             switch (selected) {
@@ -3411,7 +3411,7 @@ public final class QuizNavListener implements View.OnClickListener {
             }
             // The key row is painted after the chosen row, so correct_answer shows when they
             // match.
-            String correct = quiz.correctAnswers[physics_quiz.activeQuestionIndex];
+            String correct = quiz.correctAnswers[physics_quiz.currentQuestion];
             correct.getClass();
             char correctRow = '\uffff';
             switch (correct) {
@@ -3443,10 +3443,10 @@ public final class QuizNavListener implements View.OnClickListener {
                     break;
             }
             String[] answers = quiz.selectedAnswers;
-            int i = physics_quiz.activeQuestionIndex;
+            int i = physics_quiz.currentQuestion;
             // On a mismatch the key's row is painted correct_answer again.
             if (!answers[i].equals(quiz.correctAnswers[i])) {
-                String expected = quiz.correctAnswers[physics_quiz.activeQuestionIndex];
+                String expected = quiz.correctAnswers[physics_quiz.currentQuestion];
                 expected.getClass();
                 char expectedRow = '\uffff';
                 switch (expected.hashCode()) {
@@ -3491,14 +3491,14 @@ public final class QuizNavListener implements View.OnClickListener {
                 }
             }
             // questions and optionA to optionD must reach the index.
-            quiz.questionTextView.setText(quiz.questions[physics_quiz.activeQuestionIndex]);
-            quiz.optionATextView.setText(quiz.optionA[physics_quiz.activeQuestionIndex]);
-            quiz.optionBTextView.setText(quiz.optionB[physics_quiz.activeQuestionIndex]);
-            quiz.optionCTextView.setText(quiz.optionC[physics_quiz.activeQuestionIndex]);
-            quiz.optionDTextView.setText(quiz.optionD[physics_quiz.activeQuestionIndex]);
+            quiz.questionTextView.setText(quiz.questions[physics_quiz.currentQuestion]);
+            quiz.optionATextView.setText(quiz.optionA[physics_quiz.currentQuestion]);
+            quiz.optionBTextView.setText(quiz.optionB[physics_quiz.currentQuestion]);
+            quiz.optionCTextView.setText(quiz.optionC[physics_quiz.currentQuestion]);
+            quiz.correctAnswerView.setText(quiz.optionD[physics_quiz.currentQuestion]);
             // showSolution gets the index now shown.
-            quiz.showSolution(physics_quiz.activeQuestionIndex);
-            quiz.questionTextView.startAnimation(quiz.wrongAnimation);
+            quiz.showSolution(physics_quiz.currentQuestion);
+            quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
             if (Preferences.isSpeechEnabled(quiz)) {
                 quiz.speakQuestion();
             } else if (quiz.textToSpeech != null) {
@@ -3507,7 +3507,7 @@ public final class QuizNavListener implements View.OnClickListener {
             }
             quiz.showQuestion();
             // optionBButton is disabled when the index equals the batch start.
-            if (physics_quiz.activeQuestionIndex <= (this.batchNumber * 10)) {
+            if (physics_quiz.currentQuestion <= (this.batchNumber * 10)) {
                 quiz.optionBButton.setEnabled(false);
             }
         }
@@ -3528,7 +3528,7 @@ public final class QuizNavListener implements View.OnClickListener {
             polity_one_quiz.currentQuestion--;
             // questionSetNumber is shown over "/10" and moves only with currentQuestion.
             polity_one_quiz.questionSetNumber--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), polity_one_quiz.questionSetNumber, "/10", titleHost);
             } else {
@@ -3697,7 +3697,7 @@ public final class QuizNavListener implements View.OnClickListener {
             polity_three_quiz.currentIndex--;
             // currentLevel falls with currentIndex and feeds the "/10" title.
             polity_three_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), polity_three_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -3854,7 +3854,7 @@ public final class QuizNavListener implements View.OnClickListener {
      */
     private void nextPolityTwo(View view) {
         // quizHost must be a polity_two_quiz. The index is currentQuestion, the counter
-        // currentLevel, choices speechTexts, and the key correctAnswers.
+        // currentLevel, choices speechText, and the key correctAnswers.
         int answerSubmitted = polity_two_quiz.answerSubmitted;
         polity_two_quiz quiz = (polity_two_quiz) this.quizHost;
         // A null quizHost throws NullPointerException before currentQuestion changes.
@@ -3864,7 +3864,7 @@ public final class QuizNavListener implements View.OnClickListener {
             polity_two_quiz.currentQuestion--;
             // currentLevel moves with currentQuestion and is shown over "/10".
             polity_two_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), polity_two_quiz.currentLevel, "/10", titleHost);
             } else {
@@ -3880,8 +3880,8 @@ public final class QuizNavListener implements View.OnClickListener {
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
-            // speechTexts holds the stored choice. A null entry throws at getClass().
-            String selected = quiz.speechTexts[polity_two_quiz.currentQuestion];
+            // speechText holds the stored choice. A null entry throws at getClass().
+            String selected = quiz.speechText[polity_two_quiz.currentQuestion];
             selected.getClass();
             char selectedRow = '\uffff';
             switch (selected) {
@@ -3944,9 +3944,9 @@ public final class QuizNavListener implements View.OnClickListener {
                     quiz.optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
-            String[] answers = quiz.speechTexts;
+            String[] answers = quiz.speechText;
             int i = polity_two_quiz.currentQuestion;
-            // The mismatch test compares speechTexts with correctAnswers.
+            // The mismatch test compares speechText with correctAnswers.
             if (!answers[i].equals(quiz.correctAnswers[i])) {
                 String expected = quiz.correctAnswers[polity_two_quiz.currentQuestion];
                 expected.getClass();
@@ -3992,8 +3992,8 @@ public final class QuizNavListener implements View.OnClickListener {
                         break;
                 }
             }
-            // The question text comes from questionStems, and the options from optionA to optionD.
-            quiz.questionView.setText(quiz.questionStems[polity_two_quiz.currentQuestion]);
+            // The question text comes from questions, and the options from optionA to optionD.
+            quiz.questionView.setText(quiz.questions[polity_two_quiz.currentQuestion]);
             quiz.optionAView.setText(quiz.optionA[polity_two_quiz.currentQuestion]);
             quiz.optionBView.setText(quiz.optionB[polity_two_quiz.currentQuestion]);
             quiz.optionCView.setText(quiz.optionC[polity_two_quiz.currentQuestion]);
@@ -4032,7 +4032,7 @@ public final class QuizNavListener implements View.OnClickListener {
             reasoning_quiz.currentIndex--;
             // pageStep is the number shown over "/10" and falls with currentIndex.
             reasoning_quiz.pageStep--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), reasoning_quiz.pageStep, "/10", titleHost);
             } else {
@@ -4041,10 +4041,10 @@ public final class QuizNavListener implements View.OnClickListener {
             // explanationLayout is hidden with its space kept, and explanationText is cleared.
             quiz.explanationLayout.setVisibility(4);
             quiz.explanationText.setText("");
-            // nextButton is enabled again with the text3 label. previousButton is the one disabled
+            // previousButton is enabled again with the text3 label. nextButton is the one disabled
             // at the batch start.
-            quiz.nextButton.setEnabled(true);
-            quiz.nextButton.setText(quiz.getString(R.string.text3));
+            quiz.previousButton.setEnabled(true);
+            quiz.previousButton.setText(quiz.getString(R.string.text3));
             quiz.optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
@@ -4180,9 +4180,9 @@ public final class QuizNavListener implements View.OnClickListener {
                 quiz.invalidateOptionsMenu();
             }
             quiz.showQuestion();
-            // previousButton is disabled once currentIndex equals 10 * batchNumber.
+            // nextButton is disabled once currentIndex equals 10 * batchNumber.
             if (reasoning_quiz.currentIndex <= (this.batchNumber * 10)) {
-                quiz.previousButton.setEnabled(false);
+                quiz.nextButton.setEnabled(false);
             }
         }
     }
@@ -4202,7 +4202,7 @@ public final class QuizNavListener implements View.OnClickListener {
             sports_quiz.activeQuestionIndex--;
             // round is shown over "/10" and moves only with the index.
             sports_quiz.round--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), sports_quiz.round, "/10", titleHost);
             } else {
@@ -4369,7 +4369,7 @@ public final class QuizNavListener implements View.OnClickListener {
             vividh_quiz.currentIndex--;
             // currentPage falls with currentIndex and feeds the "/10" title.
             vividh_quiz.currentPage--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), vividh_quiz.currentPage, "/10", titleHost);
             } else {
@@ -4497,13 +4497,13 @@ public final class QuizNavListener implements View.OnClickListener {
                         break;
                 }
             }
-            // Option D's text from optionD goes into correctAnswerText. The other views take
+            // Option D's text from optionD goes into optionDView. The other views take
             // questions and optionA to optionC.
             quiz.questionText.setText(quiz.questions[vividh_quiz.currentIndex]);
             quiz.optionAView.setText(quiz.optionA[vividh_quiz.currentIndex]);
             quiz.optionBView.setText(quiz.optionB[vividh_quiz.currentIndex]);
             quiz.optionCView.setText(quiz.optionC[vividh_quiz.currentIndex]);
-            quiz.correctAnswerText.setText(quiz.optionD[vividh_quiz.currentIndex]);
+            quiz.optionDView.setText(quiz.optionD[vividh_quiz.currentIndex]);
             // showExplanation gets the index now shown.
             quiz.showExplanation(vividh_quiz.currentIndex);
             quiz.questionText.startAnimation(quiz.fadeOutAnimation);
@@ -4526,7 +4526,7 @@ public final class QuizNavListener implements View.OnClickListener {
      */
     private void nextWorldGeoOne(View view) {
         // quizHost must be a world_geo_one_quiz. The index is activeQuestionIndex, the counter
-        // currentRound, choices speechTexts, and the key correctAnswers.
+        // questionNumber, choices userAnswers, and the key correctAnswers.
         int answerLocked = world_geo_one_quiz.answerLocked;
         world_geo_one_quiz quiz = (world_geo_one_quiz) this.quizHost;
         // A null quizHost throws NullPointerException before activeQuestionIndex changes.
@@ -4534,11 +4534,11 @@ public final class QuizNavListener implements View.OnClickListener {
         // Example: with batchNumber 2, index 21 steps to 20 and 20 stays.
         if (world_geo_one_quiz.activeQuestionIndex > this.batchNumber * 10) {
             world_geo_one_quiz.activeQuestionIndex--;
-            // currentRound moves with the index and is shown over "/10".
-            world_geo_one_quiz.currentRound--;
-            ActionBarHolder titleHost = this.titleHost;
+            // questionNumber moves with the index and is shown over "/10".
+            world_geo_one_quiz.questionNumber--;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
-                TextHelper.updateTitle(new StringBuilder(), world_geo_one_quiz.currentRound, "/10", titleHost);
+                TextHelper.updateTitle(new StringBuilder(), world_geo_one_quiz.questionNumber, "/10", titleHost);
             } else {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
@@ -4552,8 +4552,8 @@ public final class QuizNavListener implements View.OnClickListener {
             quiz.optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
             quiz.optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
-            // speechTexts holds the stored choice. A null entry throws at getClass().
-            String selected = quiz.speechTexts[world_geo_one_quiz.activeQuestionIndex];
+            // userAnswers holds the stored choice. A null entry throws at getClass().
+            String selected = quiz.userAnswers[world_geo_one_quiz.activeQuestionIndex];
             selected.getClass();
             char selectedRow = '\uffff';
             switch (selected) {
@@ -4616,7 +4616,7 @@ public final class QuizNavListener implements View.OnClickListener {
                     quiz.optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
-            String[] answers = quiz.speechTexts;
+            String[] answers = quiz.userAnswers;
             int i = world_geo_one_quiz.activeQuestionIndex;
             // A mismatch repaints the key's row correct_answer.
             if (!answers[i].equals(quiz.correctAnswers[i])) {
@@ -4664,8 +4664,8 @@ public final class QuizNavListener implements View.OnClickListener {
                         break;
                 }
             }
-            // questionTexts and optionA to optionD fill the views.
-            quiz.questionText.setText(quiz.questionTexts[world_geo_one_quiz.activeQuestionIndex]);
+            // questions and optionA to optionD fill the views.
+            quiz.questionText.setText(quiz.questions[world_geo_one_quiz.activeQuestionIndex]);
             quiz.optionATextView.setText(quiz.optionA[world_geo_one_quiz.activeQuestionIndex]);
             quiz.optionBTextView.setText(quiz.optionB[world_geo_one_quiz.activeQuestionIndex]);
             quiz.optionCTextView.setText(quiz.optionC[world_geo_one_quiz.activeQuestionIndex]);
@@ -4704,7 +4704,7 @@ public final class QuizNavListener implements View.OnClickListener {
             world_geo_two_quiz.activeQuestionIndex--;
             // currentStage falls with the index and feeds the "/10" title.
             world_geo_two_quiz.currentStage--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), world_geo_two_quiz.currentStage, "/10", titleHost);
             } else {
@@ -4872,7 +4872,7 @@ public final class QuizNavListener implements View.OnClickListener {
             world_his_quiz.activeQuestionIndex--;
             // currentLevel moves with the index and is shown over "/10".
             world_his_quiz.currentLevel--;
-            ActionBarHolder titleHost = this.titleHost;
+            ActionBar titleHost = this.titleHost;
             if (titleHost != null) {
                 TextHelper.updateTitle(new StringBuilder(), world_his_quiz.currentLevel, "/10", titleHost);
             } else {

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.miberix.lucentobjective.chemistry_one_quiz;
 
-import appbar.AppBar;
-import helpers.TextHelpers;
+import androidx.appcompat.app.ActionBar;
+import util.TextHelper;
 import settings.Preferences;
 
 /**
@@ -17,11 +17,11 @@ import settings.Preferences;
  */
 public final class QuizNavListener2 implements View.OnClickListener {
 
-    public final AppBar actionBar;
+    public final ActionBar actionBar;
     public final int kind;
     public final chemistry_one_quiz quiz;
 
-    public QuizNavListener2(chemistry_one_quiz quiz, AppBar actionBar, int kind) {
+    public QuizNavListener2(chemistry_one_quiz quiz, ActionBar actionBar, int kind) {
         this.kind = kind;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -29,26 +29,26 @@ public final class QuizNavListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppBar bar = actionBar;
+        ActionBar bar = actionBar;
         chemistry_one_quiz activity = quiz;
         switch (kind) {
             case 0:
-                int unused = chemistry_one_quiz.answerState;
+                int unused = chemistry_one_quiz.answerSubmitted;
                 // Advances only while the index is below lastQuestionIndex. At or past it, the
                 // restart branch below runs instead.
                 if (chemistry_one_quiz.currentQuestionIndex < chemistry_one_quiz.lastQuestionIndex) {
-                    // A question counts as unanswered when answerState is 0 and its answeredFlags
+                    // A question counts as unanswered when answerSubmitted is 0 and its answeredFlags
                     // entry is false.
-                    if (chemistry_one_quiz.answerState == 0 && !activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
+                    if (chemistry_one_quiz.answerSubmitted == 0 && !activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
                         Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     chemistry_one_quiz.currentQuestionIndex++;
-                    chemistry_one_quiz.questionNumber++;
+                    chemistry_one_quiz.quizLevel++;
                     if (bar != null) {
-                        // The "/10" denominator is fixed. questionNumber is advanced together with
+                        // The "/10" denominator is fixed. quizLevel is advanced together with
                         // the index so the title matches.
-                        TextHelpers.setCounterTitle(new StringBuilder(), chemistry_one_quiz.questionNumber, "/10", bar);
+                        TextHelper.setCounterTitle(new StringBuilder(), chemistry_one_quiz.quizLevel, "/10", bar);
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
@@ -60,8 +60,8 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     activity.bookmarkButton.setText(activity.getString(2131886391));
                     activity.showCurrentQuestion();
                     // Reset after showing the new question, so that question starts unanswered.
-                    chemistry_one_quiz.answerState = 0;
-                    activity.questionTextView.startAnimation(activity.questionAnimation);
+                    chemistry_one_quiz.answerSubmitted = 0;
+                    activity.questionView.startAnimation(activity.wrongAnimation);
                     if (Preferences.isSpeechEnabled(activity)) {
                         activity.speakQuestion();
                         return;
@@ -76,7 +76,7 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     }
                     return;
                 }
-                if (chemistry_one_quiz.answerState != 0 || activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
+                if (chemistry_one_quiz.answerSubmitted != 0 || activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
                     // Relaunching with its own intent and finishing replaces this screen with a
                     // fresh instance. Nothing happens if the index is more than 9 past
                     // lastQuestionIndex.
@@ -95,9 +95,9 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     // answer is required.
                     activity.skipped[chemistry_one_quiz.currentQuestionIndex] = true;
                     chemistry_one_quiz.currentQuestionIndex++;
-                    chemistry_one_quiz.questionNumber++;
+                    chemistry_one_quiz.quizLevel++;
                     if (bar != null) {
-                        TextHelpers.setCounterTitle(new StringBuilder(), chemistry_one_quiz.questionNumber, "/10", bar);
+                        TextHelper.setCounterTitle(new StringBuilder(), chemistry_one_quiz.quizLevel, "/10", bar);
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
@@ -106,7 +106,7 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     activity.showCurrentQuestion();
                     activity.bookmarkButton.setEnabled(true);
                     activity.bookmarkButton.setText(activity.getString(2131886391));
-                    activity.questionTextView.startAnimation(activity.questionAnimation);
+                    activity.questionView.startAnimation(activity.wrongAnimation);
                     if (Preferences.isSpeechEnabled(activity)) {
                         activity.speakQuestion();
                         return;

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.env_quiz;
 
-import actionbar.ActionBarHolder;
-import helpers.TextHelper;
+import androidx.appcompat.app.ActionBar;
+import util.TextHelper;
 import settings.Preferences;
 
 /**
@@ -20,7 +20,7 @@ public final class QuizNavListener3 implements View.OnClickListener {
 
     public final int index;
     public final env_quiz quiz;  // Reference to env_quiz
-    public final ActionBarHolder aB; // Actionbar
+    public final ActionBar aB; // Actionbar
 
     /**
      * QuizNavListener()
@@ -29,7 +29,7 @@ public final class QuizNavListener3 implements View.OnClickListener {
      * @param toolbar Toolbar
      * @param index 0 for next, any other value for skip
      */
-    public QuizNavListener3(env_quiz quiz, ActionBarHolder toolbar, int index) {
+    public QuizNavListener3(env_quiz quiz, ActionBar toolbar, int index) {
         this.index = index;
         this.quiz = quiz;
         this.aB = toolbar;
@@ -80,11 +80,11 @@ public final class QuizNavListener3 implements View.OnClickListener {
             }
             quiz.layoutSolution.setVisibility(View.INVISIBLE); // Hide the solution layout
             quiz.textSolution.setText(""); // Clear existing solution text
-            quiz.submitButton.setEnabled(true); // Enable the submit button
+            quiz.backButton.setEnabled(true); // Enable the back button
             quiz.bookmarkButton.setEnabled(true); // Enable bookmark button
             quiz.buttonNext.setEnabled(true); // Enable next button
             quiz.bookmarkButton.setText(quiz.getString(R.string.bookmark)); // Reset bookmark button text
-            quiz.resetViews(); // Reset all question/option views        
+            quiz.showQuestion(); // Reset all question/option views        
             // The lock is cleared only after moving on, so the new question again needs an answer
             // before next works.
             env_quiz.answerLocked = 0; // Unlock for next question
@@ -122,7 +122,7 @@ public final class QuizNavListener3 implements View.OnClickListener {
             }
             quiz.layoutSolution.setVisibility(View.INVISIBLE); // Hide the solution layout
             quiz.textSolution.setText(""); // Clear existing solution text
-            quiz.resetViews(); // Reset for next question
+            quiz.showQuestion(); // Reset for next question
             quiz.bookmarkButton.setEnabled(true); // Enable bookmark button
             quiz.bookmarkButton.setText(quiz.getString(R.string.bookmark)); // Reset button text
             quiz.textQuestion.startAnimation(quiz.questionAnimation); // Start Question Animation

@@ -7,21 +7,21 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.hindi_two_quiz;
 
-import prefs.Preferences;
-import ui.ActionBarHolder;
+import settings.Preferences;
+import androidx.appcompat.app.ActionBar;
 import util.TextHelper;
 
 /**
  * Navigation for hindi_two_quiz. Code 0 runs onPreviousClick and any other code runs onNextClick.
- * Both step through the static indexes i1 and j1.
+ * Both step through the static indexes currentQuestion and currentLevel.
  */
 public final class QuizNavigationListener2 implements View.OnClickListener {
 
     public final hindi_two_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
     public final int action;
 
-    public QuizNavigationListener2(hindi_two_quiz quiz, ActionBarHolder actionBar, int action) {
+    public QuizNavigationListener2(hindi_two_quiz quiz, ActionBar actionBar, int action) {
         this.quiz = quiz;
         this.actionBar = actionBar;
         this.action = action;
@@ -39,36 +39,36 @@ public final class QuizNavigationListener2 implements View.OnClickListener {
     }
 
     private void onPreviousClick() {
-        // While i1 is below r, the click moves on only once an answer was given (response nonzero)
+        // While currentQuestion is below wrongCount, the click moves on only once an answer was given (answerLock nonzero)
         // or the question is already marked answered.
-        if (hindi_two_quiz.i1 < hindi_two_quiz.r) {
-            if (hindi_two_quiz.response == 0 && !quiz.isAnswered[hindi_two_quiz.i1]) {
+        if (hindi_two_quiz.currentQuestion < hindi_two_quiz.wrongCount) {
+            if (hindi_two_quiz.answerLock == 0 && !quiz.correctFlags[hindi_two_quiz.currentQuestion]) {
                 Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // i1 and j1 always move together. j1 feeds the title; with j1 = 3 the parts are 3 and
+            // currentQuestion and currentLevel always move together. currentLevel feeds the title; with currentLevel = 3 the parts are 3 and
             // "/10".
-            hindi_two_quiz.i1++;
-            hindi_two_quiz.j1++;
+            hindi_two_quiz.currentQuestion++;
+            hindi_two_quiz.currentLevel++;
             if (actionBar != null) {
                 TextHelper.setProgressTitle(new StringBuilder(),
-                        hindi_two_quiz.j1, "/10", actionBar);
+                        hindi_two_quiz.currentLevel, "/10", actionBar);
             } else {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
-            quiz.rly_feedback.setVisibility(View.INVISIBLE);
-            quiz.Tv_Feedback.setText("");
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
+            quiz.explanationView.setText("");
 
-            quiz.actionButton.setEnabled(true);
+            quiz.previousButton.setEnabled(true);
             quiz.nextbutton.setEnabled(true);
-            quiz.previousbutton.setEnabled(true);
+            quiz.nextButton.setEnabled(true);
             quiz.nextbutton.setText(quiz.getString(R.string.skip));
 
             quiz.showQuestion();
-            // response is cleared after showQuestion, so the new question starts unanswered for
+            // answerLock is cleared after showQuestion, so the new question starts unanswered for
             // the check above.
-            hindi_two_quiz.response = 0;
-            quiz.Quiz_Q.startAnimation(quiz.shake);
+            hindi_two_quiz.answerLock = 0;
+            quiz.questionView.startAnimation(quiz.wrongAnimation);
             if (Preferences.isSpeechEnabled(quiz)) {
                 quiz.speakQuestion();
             } else {
@@ -82,42 +82,42 @@ public final class QuizNavigationListener2 implements View.OnClickListener {
             }
             return;
 
-        } else if (hindi_two_quiz.response == 0 && !quiz.isAnswered[hindi_two_quiz.i1]) {
+        } else if (hindi_two_quiz.answerLock == 0 && !quiz.correctFlags[hindi_two_quiz.currentQuestion]) {
             Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Past r, the screen relaunches itself from its own intent and finishes. Once i1 exceeds r
+        // Past wrongCount, the screen relaunches itself from its own intent and finishes. Once currentQuestion exceeds wrongCount
         // + 9, the click does nothing.
-        if (hindi_two_quiz.i1 <= hindi_two_quiz.r + 9) {
+        if (hindi_two_quiz.currentQuestion <= hindi_two_quiz.wrongCount + 9) {
             quiz.startActivity(quiz.getIntent());
             quiz.finish();
         }
     }
 
     private void onNextClick() {
-        if (hindi_two_quiz.i1 < hindi_two_quiz.r) {
-            // isAttempt marks the question being left, before i1 moves. No answer is required to
+        if (hindi_two_quiz.currentQuestion < hindi_two_quiz.wrongCount) {
+            // isAttempt marks the question being left, before currentQuestion moves. No answer is required to
             // skip it.
-            quiz.isAttempt[hindi_two_quiz.i1] = true;
-            hindi_two_quiz.i1++;
-            hindi_two_quiz.j1++;
+            quiz.isAttempt[hindi_two_quiz.currentQuestion] = true;
+            hindi_two_quiz.currentQuestion++;
+            hindi_two_quiz.currentLevel++;
             if (actionBar != null) {
                 TextHelper.setProgressTitle(new StringBuilder(),
-                        hindi_two_quiz.j1, "/10", actionBar);
+                        hindi_two_quiz.currentLevel, "/10", actionBar);
             } else {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
-            quiz.rly_feedback.setVisibility(View.INVISIBLE);
-            quiz.Tv_Feedback.setText("");
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
+            quiz.explanationView.setText("");
             quiz.showQuestion();
             quiz.nextbutton.setEnabled(true);
             quiz.nextbutton.setText(quiz.getString(R.string.skip));
 
-            quiz.Quiz_Q.startAnimation(quiz.shake);
+            quiz.questionView.startAnimation(quiz.wrongAnimation);
             if (Preferences.isSpeechEnabled(quiz)) {
                 quiz.speakQuestion();
             }
-        } else if (hindi_two_quiz.i1 <= hindi_two_quiz.r + 9) {
+        } else if (hindi_two_quiz.currentQuestion <= hindi_two_quiz.wrongCount + 9) {
             quiz.startActivity(quiz.getIntent());
             quiz.finish();
         }

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.miberix.lucentobjective.DQ;
+import com.miberix.lucentobjective.DailyQuizActivity;
 import com.miberix.lucentobjective.R;
 
-import f.b_2;
-import settings.SpeechSettings;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
 import util.TextHelper;
 
 /**
@@ -17,11 +17,11 @@ import util.TextHelper;
  */
 public final class QuizNextClickListener implements View.OnClickListener {
 
-    public final DQ quiz;
-    public final b_2 actionBar;
+    public final DailyQuizActivity quiz;
+    public final ActionBar actionBar;
     public final int mode;
 
-    public QuizNextClickListener(DQ quiz, b_2 actionBar, int mode) {
+    public QuizNextClickListener(DailyQuizActivity quiz, ActionBar actionBar, int mode) {
         this.mode = mode;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -30,14 +30,14 @@ public final class QuizNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        final DQ act = quiz;
-        final b_2 abh = actionBar;
+        final DailyQuizActivity act = quiz;
+        final ActionBar abh = actionBar;
 
         switch (mode) {
             case 0:
                 // Zero means nothing has been answered yet, so the user is prompted and the
                 // current question stays on screen.
-                if (DQ.answered == 0)
+                if (DailyQuizActivity.answered == 0)
                     Toast.makeText(act.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                 else {
 
@@ -46,14 +46,14 @@ public final class QuizNextClickListener implements View.OnClickListener {
                         // The index moves only while it is below the last position. For example,
                         // with 10 questions, index 8 advances to 9, and a press at index 9 ends
                         // the quiz.
-                        if (DQ.activeQuestionIndex >= 0 && DQ.activeQuestionIndex < act.questions.size() - 1) { // Check if not the last question
-                            DQ.activeQuestionIndex++; // Increment question index
-                            DQ.questionNumber++; // Increment question number
+                        if (DailyQuizActivity.activeQuestionIndex >= 0 && DailyQuizActivity.activeQuestionIndex < act.questions.size() - 1) { // Check if not the last question
+                            DailyQuizActivity.activeQuestionIndex++; // Increment question index
+                            DailyQuizActivity.questionNumber++; // Increment question number
                             // The title shows questionNumber over a fixed "/10", so question 3
                             // reads "3/10" whatever the list size is.
                             if (abh != null) {
                                 // Update the progress title
-                                TextHelper.setProgressTitle(new StringBuilder(), DQ.questionNumber, "/10", abh);
+                                TextHelper.setProgressTitle(new StringBuilder(), DailyQuizActivity.questionNumber, "/10", abh);
                             } else {
                                 // No action bar to update
                                 Log.e("ActionBarError", "ActionBar is null when setting title.");
@@ -93,12 +93,12 @@ public final class QuizNextClickListener implements View.OnClickListener {
                     act.startButton.setText(act.getString(R.string.continues));
                     // Cleared after the new question is shown, so the next press again requires an
                     // answer.
-                    DQ.answered = 0;
+                    DailyQuizActivity.answered = 0;
                     act.questionView.startAnimation(act.questionAnimation);
 
                     // When speech is off, any reading still in progress is stopped and the options
                     // menu is rebuilt to match.
-                    if (SpeechSettings.isSpeechEnabled(act)) {
+                    if (Preferences.isSpeechEnabled(act)) {
                         act.speakQuestion();
                     } else if (act.tts != null) {
                         act.tts.stop();
@@ -110,18 +110,18 @@ public final class QuizNextClickListener implements View.OnClickListener {
             default:
                 // Counted before the bounds check, so a skip on the last question or on an empty
                 // list is still tallied.
-                DQ.skipCount++;
+                DailyQuizActivity.skipCount++;
 
                 if (act.questions != null && !act.questions.isEmpty()) {
                     // Same bound as mode 0: only an index below size - 1 advances, and anything
                     // else leads to the result screen.
-                    if (DQ.activeQuestionIndex >= 0 && DQ.activeQuestionIndex < act.questions.size() - 1) { // Not the last question
-                        DQ.activeQuestionIndex++; // Increment question index
-                        DQ.questionNumber++; // Increment question number
+                    if (DailyQuizActivity.activeQuestionIndex >= 0 && DailyQuizActivity.activeQuestionIndex < act.questions.size() - 1) { // Not the last question
+                        DailyQuizActivity.activeQuestionIndex++; // Increment question index
+                        DailyQuizActivity.questionNumber++; // Increment question number
 
                         // Set progress title only if abh is not null
                         if (abh != null) {
-                            TextHelper.setProgressTitle(new StringBuilder(), DQ.questionNumber, "/10", abh);
+                            TextHelper.setProgressTitle(new StringBuilder(), DailyQuizActivity.questionNumber, "/10", abh);
                         } else {
                             Log.e("ActionBarError", "ActionBar is null when setting title.");
                         }
@@ -156,10 +156,10 @@ public final class QuizNextClickListener implements View.OnClickListener {
                 act.startButton.setEnabled(true);
                 act.startButton.setText(act.getString(R.string.continues));
                 act.showCurrentQuestion();
-                DQ.answered = 0;
+                DailyQuizActivity.answered = 0;
                 act.questionView.startAnimation(act.questionAnimation);
 
-                if (SpeechSettings.isSpeechEnabled(act)) {
+                if (Preferences.isSpeechEnabled(act)) {
                     act.speakQuestion();
                 } else if (act.tts != null) {
                     act.tts.stop();

@@ -9,7 +9,7 @@ import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.reasoning_main;
 import com.miberix.lucentobjective.reasoning_quiz;
 
-import util.TextUtil;
+import util.TextHelper;
 
 /**
  * Click handler for reasoning_quiz buttons. Kinds 5, 0 and 1 choose answers a, c and d, and every
@@ -51,11 +51,11 @@ public final class ReasoningQuizClickListener implements View.OnClickListener
                 // twice stores two copies under different prefixes.
                 String str = quiz.getString(R.string.save_question) + System.currentTimeMillis();
                 // Each call stores one value and starts the key for the next one.
-                edit.putString(TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit,
-                        TextUtil.putAndStartBuilder(edit, str, quiz.questionTexts[reasoning_quiz.currentIndex], str).append(quiz.getString(R.string.quiz_a)).toString(),
+                edit.putString(TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit,
+                        TextHelper.putAndStartBuilder(edit, str, quiz.questions[reasoning_quiz.currentIndex], str).append(quiz.getString(R.string.quiz_a)).toString(),
                         quiz.reasoningQuizChoices[reasoning_quiz.currentIndex], str).append(quiz.getString(R.string.quiz_b)).toString(),
                         quiz.choices[reasoning_quiz.currentIndex], str).append(quiz.getString(R.string.quiz_c)).toString(),
                         quiz.quizItems[reasoning_quiz.currentIndex], str).append(quiz.getString(R.string.quiz_d)).toString(),
@@ -78,17 +78,17 @@ public final class ReasoningQuizClickListener implements View.OnClickListener
                 intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL", new String[] { quiz.getString(R.string.support_mail) });
                 StringBuilder sb = new StringBuilder();
-                TextUtil.appendTextAndSuffix(quiz.questionText, sb, "\n[A] ");
-                TextUtil.appendTextAndSuffix(quiz.optionAText, sb, "\n[B] ");
-                TextUtil.appendTextAndSuffix(quiz.optionBText, sb, "\n[C] ");
-                TextUtil.appendTextAndSuffix(quiz.optionCText, sb, "\n[D] ");
-                TextUtil.appendTextAndSuffix(quiz.optionDText, sb, "\nAns:- ");
+                TextHelper.appendTextAndSuffix(quiz.questionText, sb, "\n[A] ");
+                TextHelper.appendTextAndSuffix(quiz.optionAText, sb, "\n[B] ");
+                TextHelper.appendTextAndSuffix(quiz.optionBText, sb, "\n[C] ");
+                TextHelper.appendTextAndSuffix(quiz.optionCText, sb, "\n[D] ");
+                TextHelper.appendTextAndSuffix(quiz.optionDText, sb, "\nAns:- ");
                 String sb2 = sb.append(quiz.correctAnswers[reasoning_quiz.currentIndex]).toString();
                 intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.mail_sub));
                 // The body opens with a single space, then the title of the question set at the
                 // static selectedIndex. That index must be in range, or this throws.
                 intent.putExtra("android.intent.extra.TEXT",
-                        TextUtil.concat(new StringBuilder(" "), reasoning_main.questionSetTitles[reasoning_main.selectedIndex], "\n", sb2,
+                        TextHelper.concat(new StringBuilder(" "), reasoning_main.questionSetTitles[reasoning_main.selectedIndex], "\n", sb2,
                         "\n\nExplain About Error:\n"));
                 quiz.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
                 break;
@@ -100,13 +100,13 @@ public final class ReasoningQuizClickListener implements View.OnClickListener
                 intent2.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.mail_sub));
                 String str8 = quiz.getString(R.string.share_app);
                 StringBuilder sb4 = new StringBuilder();
-                TextUtil.appendTextAndSuffix(quiz.questionText, sb4, "\n[A] ");
-                TextUtil.appendTextAndSuffix(quiz.optionAText, sb4, "\n[B] ");
-                TextUtil.appendTextAndSuffix(quiz.optionBText, sb4, "\n[C] ");
-                TextUtil.appendTextAndSuffix(quiz.optionCText, sb4, "\n[D] ");
+                TextHelper.appendTextAndSuffix(quiz.questionText, sb4, "\n[A] ");
+                TextHelper.appendTextAndSuffix(quiz.optionAText, sb4, "\n[B] ");
+                TextHelper.appendTextAndSuffix(quiz.optionBText, sb4, "\n[C] ");
+                TextHelper.appendTextAndSuffix(quiz.optionCText, sb4, "\n[D] ");
                 // The shared text carries no answer. It ends with option D, a blank line and the
                 // share_app text.
-                TextUtil.appendAndPutExtra(TextUtil.appendText(quiz.optionDText, sb4), "\n\n", str8, intent2, "android.intent.extra.TEXT");
+                TextHelper.appendAndPutExtra(TextHelper.appendText(quiz.optionDText, sb4), "\n\n", str8, intent2, "android.intent.extra.TEXT");
                 quiz.startActivity(Intent.createChooser(intent2, "Share It :--"));
                 break;
             }

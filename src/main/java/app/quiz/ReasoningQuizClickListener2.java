@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.reasoning_quiz;
 
-import appbar.ActionBarHolder;
-import common.Preferences;
+import androidx.appcompat.app.ActionBar;
+import settings.Preferences;
 import util.TextHelper;
 
 // Click handler of the reasoning quiz: action 0 goes to the next question once an answer is chosen,
@@ -21,9 +21,9 @@ public final class ReasoningQuizClickListener2 implements View.OnClickListener {
      */
     public final int action;
     public final reasoning_quiz quiz;
-    public final ActionBarHolder actionBar;
+    public final ActionBar actionBar;
 
-    public ReasoningQuizClickListener2(reasoning_quiz quiz, ActionBarHolder actionBar, int action) {
+    public ReasoningQuizClickListener2(reasoning_quiz quiz, ActionBar actionBar, int action) {
         this.action = action;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -35,7 +35,7 @@ public final class ReasoningQuizClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ActionBarHolder ActBar = this.actionBar;
+        ActionBar ActBar = this.actionBar;
         reasoning_quiz reasoningQuizActivity = this.quiz;
         switch (this.action) {
             case 0: {

@@ -40,7 +40,7 @@ public final class RemoveOptionsListener implements View.OnClickListener {
             }
             case 0: {
 
-                OptionsAdapter adapter = activity.adapter;
+                CheckableAdapter adapter = activity.adapter;
                 SharedPreferences sharedPreferences = adapter.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 boolean[] checkedItems = adapter.checked;

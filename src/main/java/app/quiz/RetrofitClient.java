@@ -16,7 +16,7 @@ public abstract class RetrofitClient {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://quizapp.example/Current_Affairs/api/")
+                    .baseUrl(System.getProperty("api.base.url", "https://quizapp.example/Current_Affairs/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

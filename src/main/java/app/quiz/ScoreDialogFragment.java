@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.compat.AlertDialogBuilder;
-import app.fonts.FontLoader;
-import app.tasks.ThemeColors;
-import com.miberix.lucentobjective.PC;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.miberix.lucentobjective.PieChartView;
 
 /**
  * Dialog that reads the stored correct, wrong and skipped counts and shows them as a pie chart
@@ -27,13 +27,13 @@ public class ScoreDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialogView = requireActivity().getLayoutInflater().inflate(2131492923, null);
-        PC pieChartView = dialogView.findViewById(2131296693);
+        PieChartView pieChartView = dialogView.findViewById(2131296693);
         TextView scoreTextView = dialogView.findViewById(2131296692);
 
         // If either view is missing from the inflated layout, an empty dialog is returned so
         // neither view is dereferenced.
         if (pieChartView == null || scoreTextView == null) {
-            return new AlertDialogBuilder(requireActivity()).create();
+            return new AlertDialog.Builder(requireActivity()).create();
         }
 
         SharedPreferences sharedScore = requireActivity().getSharedPreferences(getString(2131886080), Context.MODE_PRIVATE);
@@ -62,9 +62,9 @@ public class ScoreDialogFragment extends DialogFragment {
             int[] colors = new int[3];
 
             try {
-                colors[0] = ThemeColors.getColor(requireContext(), 2131034173);
-                colors[1] = ThemeColors.getColor(requireContext(), 2131034174);
-                colors[2] = ThemeColors.getColor(requireContext(), 2131034177);
+                colors[0] = ContextCompat.getColor(requireContext(), 2131034173);
+                colors[1] = ContextCompat.getColor(requireContext(), 2131034174);
+                colors[2] = ContextCompat.getColor(requireContext(), 2131034177);
             } catch (Resources.NotFoundException e) {
                 colors[0] = Color.GREEN;
                 colors[1] = Color.RED;
@@ -92,23 +92,23 @@ public class ScoreDialogFragment extends DialogFragment {
                 }
             }
 
-            pieChartView.values = nonZeroWeights;
+            pieChartView.weights = nonZeroWeights;
             pieChartView.labels = nonZeroLabels;
             pieChartView.colors = nonZeroColors;
 
             // Sum of all slice values
             pieChartView.total = 0f;
-            for (float weight : pieChartView.values) {
+            for (float weight : pieChartView.weights) {
                 pieChartView.total += weight;
             }
 
-            float[] values = pieChartView.values;
+            float[] values = pieChartView.weights;
             if (values != null && values.length != 0) {
-                float[] animatedValues = pieChartView.animatedValues;
+                float[] animatedValues = pieChartView.values;
                 // The animated buffer is replaced only when the slice count changes. The 0 to 1
                 // animator, running for 1.5 s, drives it.
                 if (animatedValues == null || animatedValues.length != values.length) {
-                    pieChartView.animatedValues = new float[values.length];
+                    pieChartView.values = new float[values.length];
                 }
                 ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
                 animator.setDuration(1500L);
@@ -119,13 +119,13 @@ public class ScoreDialogFragment extends DialogFragment {
             Context context = requireContext();
             // A restricted context skips font loading and passes null.
             pieChartView.setCustomFont(context.isRestricted() ? null
-                    : FontLoader.loadFont(context, 2131230721, new TypedValue(), 0, null, false, false));
+                    : ResourcesCompat.getFont(context, 2131230721));
         }
 
         String scoreMessage = "You Got " + correct + " Correct Answers (" + String.format("%.2f", percentageScore) + "%).";
         scoreTextView.setText(scoreMessage);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setView(dialogView);
         Dialog dialog = builder.create();
         if (dialog.getWindow() != null) {

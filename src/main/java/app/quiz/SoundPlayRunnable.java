@@ -3,7 +3,6 @@ package app.quiz;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.miberix.lucentobjective.ancient_quiz;
 import com.miberix.lucentobjective.basic_geo_quiz;
@@ -34,20 +33,17 @@ import com.miberix.lucentobjective.vividh_quiz;
 import com.miberix.lucentobjective.world_geo_one_quiz;
 import com.miberix.lucentobjective.world_geo_two_quiz;
 import com.miberix.lucentobjective.world_his_quiz;
-import com.google.android.material.internal.ViewUtils;
 
-// Indices 0-28 play the first or second sound of the quiz screen; any other index hands the view to ViewUtils
+// Indices 0-28 play the first or second sound of the quiz screen; any other index does nothing
 public final class SoundPlayRunnable
 implements Runnable {
     public final int index;
     /**
-     * True selects the first player read for a screen and false the second. For unknown indices
-     * the flag is passed to ViewUtils unchanged.
+     * True selects the first player read for a screen and false the second.
      */
     public final boolean correct;
     /**
-     * Typed as KeyEvent.Callback so one field can hold either a quiz screen or a View, depending
-     * on the index.
+     * Typed as KeyEvent.Callback, which every quiz screen (an Activity) implements.
      */
     public final KeyEvent.Callback target;
 
@@ -68,10 +64,7 @@ implements Runnable {
         // Cases 1-28 each cast the target to one quiz screen and start the player picked by the
         // flag. A null player means the sound is skipped silently.
         switch (this.index) {
-            // Any index above 28 or below 0 treats the target as a View, so it must be one or the
-            // cast fails.
             default: {
-                ViewUtils.a((View) object, bl);
                 return;
             }
             case 28: {
@@ -466,12 +459,12 @@ implements Runnable {
             }
             case 2: {
                 if (bl) {
-                    object = ((bio_one_quiz)object).primarySoundPlayer;
+                    object = ((bio_one_quiz)object).soundPlayer;
                     if (object == null) {
                         return;
                     }
                 } else {
-                    object = ((bio_one_quiz)object).secondarySoundPlayer;
+                    object = ((bio_one_quiz)object).extraSoundPlayer;
                     if (object == null) {
                         return;
                     }

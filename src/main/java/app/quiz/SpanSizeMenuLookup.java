@@ -1,6 +1,6 @@
 package app.quiz;
 
-import android.util.SparseIntArray;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.miberix.lucentobjective.bio_main;
 import com.miberix.lucentobjective.chemistry_main;
@@ -16,43 +16,28 @@ import com.miberix.lucentobjective.science_main;
 import com.miberix.lucentobjective.world_geo_main;
 
 /**
- * Span lookup for the menu grids, selected by kind. Kind 12 changes the span index; kinds 0 to 11
+ * Span lookup for the menu grids, selected by kind. Kinds 0 to 11
  * change the span size.
  */
-public final class SpanSizeMenuLookup extends androidx.appcompat.view.menu.d_2 {
+public final class SpanSizeMenuLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
 
     public SpanSizeMenuLookup(int kind) {
         this.kind = kind;
-        this.a = new SparseIntArray();
-        this.b = new SparseIntArray();
-    }
-
-    @Override
-    public int h(int position, int spanCount) {
-        switch (this.kind) {
-            case 12:
-                // Span index wraps around the span count
-                return position % spanCount;
-
-            default:
-                // All other kinds use the inherited computation.
-                return super.h(position, spanCount);
-        }
     }
 
     // Span size per position: some screens give one position a double-width cell
     @Override
-    public final int i(int position) {
+    public final int getSpanSize(int position) {
         switch (this.kind) {
             case 0:
-                int[] bioItems = bio_main.F;
+                int[] bioItems = bio_main.iconResIds;
                 break;
             case 1:
                 int[] chemistryItems = chemistry_main.F;
                 break;
             case 2:
-                int[] ecoItems = eco_main.F;
+                int[] ecoItems = eco_main.partIcons;
                 break;
             case 3:
                 int[] geoItems = geo_main.F;
@@ -63,31 +48,31 @@ public final class SpanSizeMenuLookup extends androidx.appcompat.view.menu.d_2 {
                 }
                 break;
             case 4:
-                int[] hindiItems = hindi_main.F;
+                int[] hindiItems = hindi_main.iconIds;
                 break;
             case 5:
-                int[] historyItems = history_main.F;
+                int[] historyItems = history_main.eraIcons;
                 break;
             case 6:
-                int[] homeItems = home.F;
+                int[] homeItems = home.subjectIcons;
                 break;
             case 7:
                 int[] inGeoItems = in_geo_main.F;
                 break;
             case 8:
-                int[] polityItems = polity_main.F;
+                int[] polityItems = polity_main.partIcons;
                 if (position == 2) {
                     return 2;
                 }
                 break;
             case 9:
-                int[] questionBankItems = q_b_main.F;
+                int[] questionBankItems = q_b_main.iconIds;
                 if (position == 14) {
                     return 2;
                 }
                 break;
             case 10:
-                int[] scienceItems = science_main.F;
+                int[] scienceItems = science_main.iconIds;
                 if (position == 2) {
                     return 2;
                 }

@@ -9,7 +9,7 @@ import com.miberix.lucentobjective.sports_level;
 import com.miberix.lucentobjective.sports_main;
 import com.miberix.lucentobjective.sports_quiz;
 
-import helpers.TextHelpers;
+import util.TextHelper;
 
 /**
  * This matches the chemistry quiz listener but works on sports_quiz. Kind 5 answers "a", 0 answers
@@ -31,15 +31,15 @@ public final class SportsQuizActionListener implements View.OnClickListener {
         sports_quiz activity = quiz;
         switch (kind) {
             case 0:
-                int unused = sports_quiz.answerState;
+                int unused = sports_quiz.answerSubmitted;
                 activity.onAnswerSelected("c");
                 return;
             case 1:
-                int unused2 = sports_quiz.answerState;
+                int unused2 = sports_quiz.answerSubmitted;
                 activity.onAnswerSelected("d");
                 return;
             case 2:
-                int unused3 = sports_quiz.answerState;
+                int unused3 = sports_quiz.answerSubmitted;
                 // The preferences file name comes from its own resource, so sports bookmarks are
                 // kept apart from chemistry ones.
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
@@ -50,11 +50,11 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 // Evaluation runs innermost first: the question text, then options A to D, each
                 // under the timestamp plus its own suffix. The outer putString stores the
                 // correct-answer text.
-                editor.putString(TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor,
-                                TextHelpers.putAndStartKey(editor, timestamp,
+                editor.putString(TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor,
+                                TextHelper.putAndStartKey(editor, timestamp,
                                                 activity.questionTexts[sports_quiz.activeQuestionIndex],
                                                 timestamp).append(activity.getString(2131886352)).toString(),
                                         activity.optionATexts[sports_quiz.activeQuestionIndex],
@@ -74,11 +74,11 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 Toast.makeText(activity, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // Disabled until the user moves to another question, so the same question is not
                 // bookmarked twice.
-                activity.bookmarkButton.setEnabled(false);
-                activity.bookmarkButton.setText(activity.getString(2131886392));
+                activity.optionCButton.setEnabled(false);
+                activity.optionCButton.setText(activity.getString(2131886392));
                 return;
             case 3:
-                int unused4 = sports_quiz.answerState;
+                int unused4 = sports_quiz.answerSubmitted;
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra("android.intent.extra.EMAIL",
@@ -86,48 +86,48 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 StringBuilder buffer = new StringBuilder();
                 // Each call receives the label for the next piece, which puts "[A]" ahead of
                 // option A and "Ans:- " ahead of the answer.
-                TextHelpers.appendText(activity.questionTextView, buffer, "\n[A] ");
-                TextHelpers.appendText(activity.optionATextView, buffer, "\n[B] ");
-                TextHelpers.appendText(activity.optionBTextView, buffer, "\n[C] ");
-                TextHelpers.appendText(activity.optionCTextView, buffer, "\n[D] ");
-                TextHelpers.appendText(activity.optionDTextView, buffer, "\nAns:- ");
+                TextHelper.appendText(activity.questionTextView, buffer, "\n[A] ");
+                TextHelper.appendText(activity.optionATextView, buffer, "\n[B] ");
+                TextHelper.appendText(activity.optionBTextView, buffer, "\n[C] ");
+                TextHelper.appendText(activity.optionCTextView, buffer, "\n[D] ");
+                TextHelper.appendText(activity.optionDTextView, buffer, "\nAns:- ");
                 String questionBlock = buffer.append(activity.correctAnswers[sports_quiz.activeQuestionIndex]).toString();
                 emailIntent.putExtra("android.intent.extra.SUBJECT",
                         activity.getString(2131886116));
                 // The section and level titles come from static indices in sports_main and
                 // sports_level. Those must match the quiz on screen.
                 emailIntent.putExtra("android.intent.extra.TEXT",
-                        TextHelpers.appendAll(new StringBuilder("खेल ")
-                                        .append(sports_main.sectionTitles[sports_main.sectionIndex])
+                        TextHelper.appendAll(new StringBuilder("खेल ")
+                                        .append(sports_main.sectionTitles[sports_main.selectedLevel])
                                         .append(" "),
                                 sports_level.levelTitles[sports_level.levelIndex],
                                 "\n", questionBlock, "\n\nExplain About Error:\n"));
                 activity.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                 return;
             case 4:
-                int unused5 = sports_quiz.answerState;
+                int unused5 = sports_quiz.answerSubmitted;
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT",
                         activity.getString(2131886116));
                 String shareFooter = activity.getString(2131886427);
                 StringBuilder buffer2 = new StringBuilder();
-                TextHelpers.appendText(activity.questionTextView, buffer2, "\n[A] ");
-                TextHelpers.appendText(activity.optionATextView, buffer2, "\n[B] ");
-                TextHelpers.appendText(activity.optionBTextView, buffer2, "\n[C] ");
-                TextHelpers.appendText(activity.optionCTextView, buffer2, "\n[D] ");
+                TextHelper.appendText(activity.questionTextView, buffer2, "\n[A] ");
+                TextHelper.appendText(activity.optionATextView, buffer2, "\n[B] ");
+                TextHelper.appendText(activity.optionBTextView, buffer2, "\n[C] ");
+                TextHelper.appendText(activity.optionCTextView, buffer2, "\n[D] ");
                 // The shared text ends with option D and a footer. Unlike the email, it does not
                 // include the correct answer.
-                TextHelpers.putJoinedExtra(TextHelpers.appendTextAndBuild(activity.optionDTextView, buffer2),
+                TextHelper.putJoinedExtra(TextHelper.appendTextAndBuild(activity.optionDTextView, buffer2),
                         "\n\n", shareFooter, shareIntent, "android.intent.extra.TEXT");
                 activity.startActivity(Intent.createChooser(shareIntent, "Share It :--"));
                 return;
             case 5:
-                int unused6 = sports_quiz.answerState;
+                int unused6 = sports_quiz.answerSubmitted;
                 activity.onAnswerSelected("a");
                 return;
             default:
-                int unused7 = sports_quiz.answerState;
+                int unused7 = sports_quiz.answerSubmitted;
                 activity.onAnswerSelected("b");
                 return;
         }

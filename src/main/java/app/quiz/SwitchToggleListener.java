@@ -47,7 +47,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 return;
             }
             default:
-                BookmarkViewHolder holder = (BookmarkViewHolder) target;
+                ItemViewHolder holder = (ItemViewHolder) target;
                 View itemView = this.view;
                 int position = holder.getAdapterPosition();
                 // Only a bound row that is on screen is saved. -1 is RecyclerView.NO_POSITION, and
@@ -55,7 +55,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 if (position != -1 && itemView.isAttachedToWindow()) {
                     // The key follows the row position, not the item. For example, row 3 is stored
                     // as "item_3".
-                    holder.adapter.checked.edit().putBoolean("item_" + position, isChecked).apply();
+                    holder.adapter.prefs.edit().putBoolean("item_" + position, isChecked).apply();
                 }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.prefs.Preferences;
+import settings.Preferences;
 
 /**
  * Save button of the theme dialog. It writes all four settings in one edit, then applies the theme

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ThemeColors;
 import com.miberix.lucentobjective.R;
 
 /**
@@ -53,9 +53,9 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         boolean isChecked = count > 0;
         boolean isChecked2 = prefs.getBoolean("item_" + position, false);
 
-        int colorComplete = ThemeColors.getColor(holder.itemView.getContext(), R.color.text_white);
+        int colorComplete = ContextCompat.getColor(holder.itemView.getContext(), R.color.text_white);
 
-        int colorOnSurfaceContainer = ThemeColors.getColor(holder.itemView.getContext(), R.color.text_main);
+        int colorOnSurfaceContainer = ContextCompat.getColor(holder.itemView.getContext(), R.color.text_main);
 
         // Set on every bind so a recycled row never keeps the previous row's color.
         holder.itemView.setBackgroundColor(isChecked ? colorComplete : colorOnSurfaceContainer);

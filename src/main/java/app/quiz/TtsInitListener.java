@@ -3,8 +3,10 @@ package app.quiz;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-import app.settings.Preferences;
-import app.util.TextHelper;
+import androidx.appcompat.app.AppCompatActivity;
+
+import settings.Preferences;
+import util.TextHelper;
 
 import com.miberix.lucentobjective.world_geo_two_quiz;
 import com.miberix.lucentobjective.world_his_quiz;
@@ -15,16 +17,16 @@ import com.miberix.lucentobjective.world_his_quiz;
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final int kind;
-    public final f.q_2 target;
+    public final AppCompatActivity target;
 
-    public TtsInitListener(f.q_2 target, int kind) {
+    public TtsInitListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onInit(int status) {
-        f.q_2 screen = this.target;
+        AppCompatActivity screen = this.target;
         switch (this.kind) {
             case 0:
                 world_his_quiz historyQuiz = (world_his_quiz)screen;

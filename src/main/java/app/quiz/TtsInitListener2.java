@@ -3,9 +3,11 @@ package app.quiz;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import util.TextHelper;
 import settings.Preferences;
-import com.miberix.lucentobjective.DQ;
+import com.miberix.lucentobjective.DailyQuizActivity;
 import com.miberix.lucentobjective.ancient_quiz;
 import com.miberix.lucentobjective.basic_geo_quiz;
 import com.miberix.lucentobjective.bio_one_quiz;
@@ -34,7 +36,6 @@ import com.miberix.lucentobjective.reasoning_quiz;
 import com.miberix.lucentobjective.sports_quiz;
 import com.miberix.lucentobjective.vividh_quiz;
 import com.miberix.lucentobjective.world_geo_one_quiz;
-import f.q_2;
 
 /**
  * Runs the shared Hindi text-to-speech setup for one of many quiz screens. switchingValue picks
@@ -51,15 +52,15 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener{
      */
     public final int switchingValue;
     /**
-     * Held as the common q_2 type and narrowed per case. Nothing here checks it for null; a null
+     * Held as the common AppCompatActivity type and narrowed per case. Nothing here checks it for null; a null
      * reference fails on the first field access after the cast.
      */
-    public final q_2 quiz;
+    public final AppCompatActivity quiz;
 
     /**
      * Stores both values unchecked. Pairing a screen with its switch code is left to the caller.
      */
-    public TtsInitListener2(q_2 quiz, int switchingValue) {
+    public TtsInitListener2(AppCompatActivity quiz, int switchingValue) {
         this.switchingValue = switchingValue;
         this.quiz = quiz;
     }
@@ -79,7 +80,7 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener{
                 // Each screen keeps its engine under its own field name (tts, textToSpeech,
                 // speechEngine, speech). A copied case must use the field of the class it casts
                 // to, not the neighbour's.
-                DQ dailyQuizActivity = (DQ) quiz;
+                DailyQuizActivity dailyQuizActivity = (DailyQuizActivity) quiz;
                 if (status == TextToSpeech.SUCCESS) {
                     // Language "hi" with country "IN" is applied to the same engine that produced
                     // this callback. Setting it here, rather than earlier, matters because the
@@ -102,7 +103,7 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener{
                         }
                     }
                 } else {
-                    int i1 = DQ.answered;
+                    int i1 = DailyQuizActivity.answered;
                     Log.e("TTS", "Initialization failed");
                 }
                 return;
@@ -143,7 +144,7 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener{
             case 3:
                 bio_one_quiz bioOneQuiz = (bio_one_quiz) quiz;
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = TextHelper.setLanguage("hi", "IN", bioOneQuiz.speechEngine);
+                    int result = TextHelper.setLanguage("hi", "IN", bioOneQuiz.textToSpeech);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "Hindi language is not supported or missing data");
                     } else {
@@ -516,16 +517,16 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener{
                         Log.d("TTS", "Hindi language initialized successfully");
 
                         // Get question & options
-                        String question = qbDetail.questionText.getText().toString()
+                        String question = qbDetail.question.getText().toString()
                                 .replaceAll("^Q_\\d+\\.\\s*_?", "")  // Remove "Q_10. _" or "Q_8." format
                                 .replaceAll("\\[.*?]", "")  // Remove content inside brackets [ ]
                                 .replaceAll("_", "").trim();  // Remove underscores if any
                         // Options are read verbatim with no cleanup. They, like the question, are
                         // read from the views even when speech is disabled.
-                        String optionA = qbDetail.optionAText.getText().toString();
-                        String optionB = qbDetail.optionBText.getText().toString();
-                        String optionC = qbDetail.optionCText.getText().toString();
-                        String optionD = qbDetail.optionDText.getText().toString();
+                        String optionA = qbDetail.optionA.getText().toString();
+                        String optionB = qbDetail.optionB.getText().toString();
+                        String optionC = qbDetail.optionC.getText().toString();
+                        String optionD = qbDetail.optionD.getText().toString();
 
                         // With speech disabled, nothing is queued. The texts read above are simply
                         // discarded.
@@ -560,7 +561,7 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener{
                         }
                     }
                 } else {
-                    int i1 = q_b_detail.DEFAULT_POSITION;
+                    int i1 = q_b_detail.DEFAULT_CODE;
                     Log.e("TTS", "Initialization failed");
                 }
                 return;

@@ -93,7 +93,7 @@ public final class TwoQuizActionListener implements View.OnClickListener {
                 StringBuilder bodyBuilder = new StringBuilder("\u092d\u093e\u0930\u0924 \u092d\u0942\u0917\u094b\u0932 ");
                 bodyBuilder.append(in_geo_two_main.geoTopicTitles[in_geo_two_main.geoSelectedIndex]);
                 bodyBuilder.append(" ");
-                bodyBuilder.append(in_geo_two_level.setTitles[in_geo_two_level.levelIndex]);
+                bodyBuilder.append(in_geo_two_level.setTitles[in_geo_two_level.selectedLevel]);
                 bodyBuilder.append("\n");
                 bodyBuilder.append(questionText);
                 bodyBuilder.append("\n\nExplain About Error:\n");

@@ -4,10 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.miberix.lucentobjective.in_geo_two_quiz;
 
-import helpers.StringHelpers;
-import settings.SpeechSettings;
+import util.TextHelper;
+import settings.Preferences;
 
 /**
  * Handles the two navigation buttons. Kind 0 moves on only after an answer; any other kind skips
@@ -15,10 +17,10 @@ import settings.SpeechSettings;
  */
 public final class TwoQuizNavListener implements View.OnClickListener {
     public final in_geo_two_quiz quiz;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
     public final int kind;
 
-    public TwoQuizNavListener(in_geo_two_quiz quiz, f.b_2 actionBar, int kind) {
+    public TwoQuizNavListener(in_geo_two_quiz quiz, ActionBar actionBar, int kind) {
         this.quiz = quiz;
         this.actionBar = actionBar;
         this.kind = kind;
@@ -27,7 +29,7 @@ public final class TwoQuizNavListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         in_geo_two_quiz quiz = this.quiz;
-        f.b_2 actionBarHolder = this.actionBar;
+        ActionBar actionBarHolder = this.actionBar;
         switch (this.kind) {
             case 0: {
                 int state = in_geo_two_quiz.answerSubmitted;
@@ -46,16 +48,16 @@ public final class TwoQuizNavListener implements View.OnClickListener {
 
                         // A missing holder only logs; navigation still goes ahead.
                         if (actionBarHolder != null) {
-                            StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", actionBarHolder);
+                            TextHelper.appendAndSetTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", actionBarHolder);
                         } else {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
-                        quiz.explanationView1.setVisibility(View.INVISIBLE);
-                        quiz.explaASubTextView.setText("");
-                        quiz.optionBDesImageButton.setEnabled(true);
+                        quiz.explanationLayout.setVisibility(View.INVISIBLE);
+                        quiz.explanationView.setText("");
+                        quiz.secondButton.setEnabled(true);
                         quiz.fourthButton.setEnabled(true);
-                        quiz.optionDDesImageButton.setEnabled(true);
+                        quiz.firstButton.setEnabled(true);
                         quiz.fourthButton.setText(quiz.getString(2131886391));
                         // Runs after the index is advanced, so it shows the new question.
                         quiz.showQuestion();
@@ -63,11 +65,11 @@ public final class TwoQuizNavListener implements View.OnClickListener {
                         // Reset after showing, so the next press needs a fresh answer unless one
                         // is stored.
                         in_geo_two_quiz.answerSubmitted = 0;
-                        quiz.questionTextView.startAnimation(quiz.wrongAnswerAnimation);
+                        quiz.questionTextView.startAnimation(quiz.wrongAnimation);
 
                         // With speech off, stop any speech still running so the old question is
                         // not read over the new one.
-                        if (SpeechSettings.isSpeechEnabled(quiz)) {
+                        if (Preferences.isSpeechEnabled(quiz)) {
                             quiz.speakQuestion();
                         } else if (quiz.speechEngine != null) {
                             quiz.speechEngine.stop();
@@ -97,19 +99,19 @@ public final class TwoQuizNavListener implements View.OnClickListener {
                     in_geo_two_quiz.questionNumber++;
 
                     if (actionBarHolder != null) {
-                        StringHelpers.appendAndSetTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", actionBarHolder);
+                        TextHelper.appendAndSetTitle(new StringBuilder(), in_geo_two_quiz.questionNumber, "/10", actionBarHolder);
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
 
-                    quiz.explanationView1.setVisibility(View.INVISIBLE);
-                    quiz.explaASubTextView.setText("");
+                    quiz.explanationLayout.setVisibility(View.INVISIBLE);
+                    quiz.explanationView.setText("");
                     quiz.showQuestion();
                     quiz.fourthButton.setEnabled(true);
                     quiz.fourthButton.setText(quiz.getString(2131886391));
-                    quiz.questionTextView.startAnimation(quiz.wrongAnswerAnimation);
+                    quiz.questionTextView.startAnimation(quiz.wrongAnimation);
 
-                    if (SpeechSettings.isSpeechEnabled(quiz)) {
+                    if (Preferences.isSpeechEnabled(quiz)) {
                         quiz.speakQuestion();
                     }
                 } else if (index <= count + 9) {

@@ -46,7 +46,7 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
                  TextHelper.putStringAndStartKey(editor,
                  TextHelper.putStringAndStartKey(editor,
                  TextHelper.putStringAndStartKey(editor,
-                 TextHelper.putStringAndStartKey(editor, key, quiz.questionTexts[world_geo_one_quiz.activeQuestionIndex], key)
+                 TextHelper.putStringAndStartKey(editor, key, quiz.questions[world_geo_one_quiz.activeQuestionIndex], key)
                  .append(quiz.getString(2131886352)).toString(),
                  quiz.optionA[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(2131886353)).toString(),
                  quiz.optionB[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(2131886354)).toString(),

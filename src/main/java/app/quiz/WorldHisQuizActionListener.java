@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.TextHelper;
+import util.TextHelper;
 
 import com.miberix.lucentobjective.history_main;
 import com.miberix.lucentobjective.world_his_level;
@@ -60,7 +60,7 @@ public final class WorldHisQuizActionListener implements View.OnClickListener {
                         .append(activity.getString(2131886355)).toString();
                 key = TextHelper.putAndStartKey(editor, key, activity.optionD[world_his_quiz.activeQuestionIndex], prefix)
                         .append(activity.getString(2131886356)).toString();
-                editor.putString(key, activity.getSolutionText(world_his_quiz.activeQuestionIndex));
+                editor.putString(key, activity.getCorrectAnswer(world_his_quiz.activeQuestionIndex));
                 // The explanation's key is built from the bare prefix, not from the running key.
                 editor.putString(prefix + activity.getString(2131886357), activity.descriptions[world_his_quiz.activeQuestionIndex]);
                 // apply() writes in the background, so the toast does not wait for the disk write.
@@ -92,9 +92,9 @@ public final class WorldHisQuizActionListener implements View.OnClickListener {
                 // selected in world_his_main and world_his_level. It then adds the report and a
                 // prompt for the user's note.
                 emailIntent.putExtra("android.intent.extra.TEXT",
-                        TextHelper.appendAll(new StringBuilder(" ").append(history_main.titles[0]).append(" ")
-                        .append(world_his_main.titles[world_his_main.selectedPosition]).append(" "),
-                        world_his_level.titles[world_his_level.selectedPosition], "\n", reportText, "\n\nExplain About Error:\n"));
+                        TextHelper.appendAll(new StringBuilder(" ").append(history_main.eraTitles[0]).append(" ")
+                        .append(world_his_main.historyTitles[world_his_main.selectedLevel]).append(" "),
+                        world_his_level.levelTitles[world_his_level.selectedLevel], "\n", reportText, "\n\nExplain About Error:\n"));
                 activity.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
                 break;
             case 4:

@@ -1,12 +1,14 @@
 package app.quiz;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.settings.Preferences;
-import app.util.TextHelper;
+import settings.Preferences;
+import util.TextHelper;
 
 import com.miberix.lucentobjective.world_his_quiz;
 
@@ -16,10 +18,10 @@ import com.miberix.lucentobjective.world_his_quiz;
  */
 public final class WorldHisQuizNavListener implements View.OnClickListener {
     public final int action;
-    public final f.b_2 actionBar;
+    public final ActionBar actionBar;
     public final world_his_quiz quiz;
 
-    public WorldHisQuizNavListener(world_his_quiz quiz, f.b_2 actionBar, int action) {
+    public WorldHisQuizNavListener(world_his_quiz quiz, ActionBar actionBar, int action) {
         this.action = action;
         this.quiz = quiz;
         this.actionBar = actionBar;
@@ -27,7 +29,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.b_2 bar = this.actionBar;
+        ActionBar bar = this.actionBar;
         world_his_quiz activity = this.quiz;
         switch (this.action) {
             case 0:

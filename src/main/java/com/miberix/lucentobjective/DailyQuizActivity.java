@@ -1,8 +1,8 @@
 package com.miberix.lucentobjective;
 
-import app.tasks.ThemeColors;
+import androidx.core.content.ContextCompat;
 
-import app.api.ApiCallback;
+import app.callbacks.ApiCallback;
 
 import app.quiz.RetrofitClient;
 import app.quiz.QuizService;
@@ -11,13 +11,13 @@ import app.quiz.TtsInitListener2;
 import app.quiz.QuizActionListener3;
 import app.quiz.QuizNextClickListener;
 
-import app.prefs.Preferences;
+import settings.Preferences;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
-import app.util.TextHelper;
+import util.TextHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,8 +46,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.ActionBarHolder;
-import app.ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ import java.util.List;
  * wrong choices, plays sounds, reads text aloud when enabled and builds the extras for
  * QuizResultActivity.
  */
-public class DailyQuizActivity extends QuizScreen
+public class DailyQuizActivity extends AppCompatActivity
 {
     public TextView questionView;
     public TextView optionAView, optionBView, optionCView, optionDView;
@@ -113,14 +113,15 @@ public class DailyQuizActivity extends QuizScreen
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             Toolbar toolbar = findViewById(R.id.toolbar_quiz);
-            setToolbar(toolbar);
-            ActionBarHolder actionBar = getActionBarHolder();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
             {
-                actionBar.setupActionBar();
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setHomeButtonEnabled(true);
                 actionBar.setTitle("1/10");
-                toolbar.setTitleTextColor(ThemeColors.getColor(this,
+                toolbar.setTitleTextColor(ContextCompat.getColor(this,
                         R.color.lucent_title));
             }
             else
@@ -390,7 +391,7 @@ public class DailyQuizActivity extends QuizScreen
         optionDView.setText(currentQuestion.getOptiond() != null ? currentQuestion.getOptiond() : "N/A");
         noteView.setText(currentQuestion.getNote() != null ? currentQuestion.getNote() : "");
 
-        // Re-enables the rows that onAnswerSelected and showError disable.
+        // Re-enables the rows that whichbuttonClick and showError disable.
         optionARow.setClickable(true);
         optionBRow.setClickable(true);
         optionCRow.setClickable(true);
@@ -436,7 +437,7 @@ public class DailyQuizActivity extends QuizScreen
      * Both guards return before anything is recorded, so a tap with no valid question changes no
      * counter.
      */
-    public final void onAnswerSelected(String selectedOption)
+    public final void whichbuttonClick(String selectedOption)
     {
         if (questions == null || questions.isEmpty())
         {

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.CalendarRefreshListener;
@@ -27,13 +27,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the days for one month and year, fetched from the quiz service, with swipe-to-refresh.
  */
-public class DaysActivity extends q_2 {
+public class DaysActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
     public QuizService dataService;
@@ -51,8 +51,8 @@ public class DaysActivity extends q_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        b_2 ab = q();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) TextHelper.enableHomeAsUp(ab, true);
 
         FrameLayout adContainer = findViewById(R.id.ad_container);
@@ -99,7 +99,7 @@ public class DaysActivity extends q_2 {
 
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         // Only calls onBackPressed, without an explicit finish.
         onBackPressed();
         return true;
@@ -128,7 +128,7 @@ public class DaysActivity extends q_2 {
             return true;
         } else if (id == R.id.chart) {
             ScoreDialogFragment dialog = new ScoreDialogFragment();
-            dialog.show(n(), "ChartDialog");
+            dialog.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 

@@ -14,7 +14,7 @@ import app.quiz.CardAdapter;
 
 import app.tasks.DeferredScreenTask;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,13 +38,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends q_2 implements ValueChangeListener {
+public class MainActivity extends AppCompatActivity implements ValueChangeListener {
 
     public boolean noInternetShown = false;
     public boolean wasConnected = false;
@@ -66,14 +66,14 @@ public class MainActivity extends q_2 implements ValueChangeListener {
             // screen shown here.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN );
             Toolbar toolbar = findViewById(R.id.toolbar);
-            t(toolbar);
-            b_2 actionBar = q();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
 
             // q() can return null, so the action bar setup is skipped rather than crashing.
             if (actionBar != null) {
-                actionBar.o();
-                actionBar.l();
-                actionBar.n(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             FrameLayout adContainer = findViewById(R.id.adContainer);
@@ -217,13 +217,13 @@ public class MainActivity extends q_2 implements ValueChangeListener {
             AppShareHelper.shareApp(this);
             return true;
         }else if (id == R.id.item_show_chart) {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

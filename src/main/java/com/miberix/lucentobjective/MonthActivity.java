@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import actions.ActionListener;
+import app.callbacks.ActionListener;
 
 import callbacks.ModuleHost;
 
@@ -28,13 +28,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the months for one main category, fetched from the quiz service, with swipe-to-refresh.
  */
-public class MonthActivity extends q_2 {
+public class MonthActivity extends AppCompatActivity {
 
     public String year;
     public QuizService dataService;
@@ -57,12 +57,12 @@ public class MonthActivity extends q_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             Toolbar toolbar = findViewById(R.id.toolbar);
-            t(toolbar);
-            b_2 ab = q();
+            setSupportActionBar(toolbar);
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.o();
-                ab.l();
-                ab.n(true);
+                ab.setDisplayShowHomeEnabled(true);
+                ab.setDisplayShowTitleEnabled(true);
+                ab.setDisplayHomeAsUpEnabled(true);
             }
 
             FrameLayout adContainer = findViewById(R.id.ad_container);
@@ -113,7 +113,7 @@ public class MonthActivity extends q_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -133,7 +133,7 @@ public class MonthActivity extends q_2 {
             startActivity(intent);
             return true;
         } else if (id == R.id.chart) {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
         return super.onOptionsItemSelected(item);

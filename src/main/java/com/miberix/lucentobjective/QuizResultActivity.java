@@ -1,10 +1,9 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.PagerButtonListener;
-import app.quiz.Question;
 import app.quiz.ScoreDialogFragment;
 
 import share.AppShareHelper;
@@ -34,8 +33,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,7 @@ import java.util.ArrayList;
  * Review screen for a finished quiz. It shows the score counts and lets the user page through each
  * question with their answer marked. It also adds this quiz's counts to the stored running totals.
  */
-public class QuizResultActivity extends q_2 {
+public class QuizResultActivity extends AppCompatActivity {
 
     /**
      * Position in questions of the question on screen. The button handlers keep it within
@@ -71,8 +70,8 @@ public class QuizResultActivity extends q_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        b_2 ab = q();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) TextHelper.enableHomeAsUp(ab, true);
 
         FrameLayout adContainer = findViewById(R.id.ad_container);
@@ -210,7 +209,7 @@ public class QuizResultActivity extends q_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         // Finishes explicitly after onBackPressed.
         onBackPressed();
         finish();
@@ -230,7 +229,7 @@ public class QuizResultActivity extends q_2 {
             return true;
         } else if (id == R.id.chart) {
             ScoreDialogFragment dialog = new ScoreDialogFragment();
-            dialog.show(n(), "ChartDialog");
+            dialog.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,10 +1,9 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.NavigationClickListener;
-import app.quiz.Question;
 import app.quiz.ScoreDialogFragment;
 
 import share.AppShareHelper;
@@ -32,12 +31,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class ResultActivity extends q_2
+public class ResultActivity extends AppCompatActivity
 {
     public TextView explanationView;
     public TextView optionAView;
@@ -62,8 +61,8 @@ public class ResultActivity extends q_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result_activity);
         getWindow().setFlags(1024, 1024);
-        t((Toolbar) findViewById(R.id.toolbar));
-        b_2 supportActionBar = q();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             TextHelper.setHomeAsUpEnabled(supportActionBar, true);
         }
@@ -378,7 +377,7 @@ public class ResultActivity extends q_2
         } else if (id != R.id.action_show_chart) {
             return super.onOptionsItemSelected(item);
         } else {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
     }
@@ -412,7 +411,7 @@ public class ResultActivity extends q_2
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import app.ui.TextHelper;
+import util.TextHelper;
 
 import app.callbacks.ActionListener;
 
@@ -8,7 +8,7 @@ import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,10 +24,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ancient_main extends q_2{
+public class ancient_main extends AppCompatActivity{
       public AdHelper bannerAdHelper;
        /**
         * Because this field is static, its value is shared by all instances and lasts as long as
@@ -59,9 +59,9 @@ public class ancient_main extends q_2{
         setContentView(R.layout.activity_topic_list);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN );
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) TextHelper.setupActionBar(actionBar, true);
         FrameLayout adContainer = findViewById(R.id.adContainer);
         bannerAdHelper = new AdHelper(this,adContainer);
@@ -76,7 +76,7 @@ public class ancient_main extends q_2{
 
             // The listener is attached only after the adapter is set. Other screens pass other
             // numbers to ActionListener.
-            topicListAdapter.onItemClickListener = new ActionListener(this,5);
+            topicListAdapter.itemClickListener = new ActionListener(this,5);
         } else {
             // Without R.id.list in the layout, the screen opens with no list and no adapter.
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
@@ -117,13 +117,13 @@ public class ancient_main extends q_2{
             AppShareHelper.shareApp(this);
             return true;
         } else if (id == R.id.item_show_chart) {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

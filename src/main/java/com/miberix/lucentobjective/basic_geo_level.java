@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import app.ui.TextHelper;
+import util.TextHelper;
 
 import app.callbacks.ActionListener;
 
@@ -8,7 +8,7 @@ import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,10 +23,10 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class basic_geo_level extends q_2 {
+public class basic_geo_level extends AppCompatActivity {
      /**
       * Because levelNames is static, it keeps the array from the last instance that set it.
       */
@@ -42,9 +42,9 @@ public class basic_geo_level extends q_2 {
         setContentView(R.layout.activity_topic_list);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN );
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) TextHelper.setupActionBar(actionBar, true);
         FrameLayout adContainer = findViewById(R.id.adContainer);
         bannerAdHelper = new AdHelper(this,adContainer);
@@ -260,7 +260,7 @@ public class basic_geo_level extends q_2 {
                 recyclerView.setAdapter(topicListAdapter);
 
                 // This screen passes 6 to ActionListener, while the topic screen passes 5.
-                topicListAdapter.onItemClickListener = new ActionListener(this,6);
+                topicListAdapter.itemClickListener = new ActionListener(this,6);
             } else {
                 Log.e("ListAdapterError", "itemTitle is null or empty.");
             }
@@ -293,13 +293,13 @@ public class basic_geo_level extends q_2 {
             AppShareHelper.shareApp(this);
             return true;
         } else if (id == R.id.item_show_chart) {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -25,14 +25,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Topic list for basic geography. Tapping a row stores its position in selectedTopicIndex and then
- * opens basic_geo_one.
+ * opens basic_geo_level.
  */
-public class basic_geo_main extends QuizScreen {
+public class basic_geo_main extends AppCompatActivity {
     public AdHelper frameLayoutHelper;
     /**
      * The choice is passed through this static field, not an Intent extra, so it keeps whatever
@@ -85,7 +85,7 @@ public class basic_geo_main extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Enable the back button in the action bar
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar,true);
         }
@@ -116,7 +116,7 @@ public class basic_geo_main extends QuizScreen {
                 // screen starts.
                 selectedTopicIndex = position;
 
-                intent = new Intent(getApplicationContext(), basic_geo_one.class);
+                intent = new Intent(getApplicationContext(), basic_geo_level.class);
                 startActivity(intent);
 
             };

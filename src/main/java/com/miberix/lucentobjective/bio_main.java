@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -23,13 +23,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Single-column card menu for biology parts. Each card opens bio_one_main.
+ * Single-column card menu for biology parts. The first card opens bio_one_main, the second
+ * bio_two_main.
  */
-public class bio_main extends QuizScreen {
+public class bio_main extends AppCompatActivity {
+    public static int[] F;
     public AdHelper frameLayoutHelper;
     /**
      * The entries of iconResIds, titles and subtitles line up by index, one per card, so keep the
@@ -66,7 +68,7 @@ public class bio_main extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Enable the back button in the action bar
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar,true);
         }
@@ -84,15 +86,14 @@ public class bio_main extends QuizScreen {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // The position is neither used nor stored, so both cards open the same bio_one_main
-        // screen.
+        // The position picks the part: 0 opens bio_one_main, 1 opens bio_two_main.
         CardAdapter adapter = new CardAdapter(titles, iconResIds, subtitles, position -> {
             // Handle item click
 
             Intent intent;
 
             // getApplicationContext is used here, not the activity.
-            intent = new Intent(getApplicationContext(), bio_one_main.class);
+            intent = new Intent(getApplicationContext(), position == 1 ? bio_two_main.class : bio_one_main.class);
             startActivity(intent);
         });
         recyclerView.setAdapter(adapter);

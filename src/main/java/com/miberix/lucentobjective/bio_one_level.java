@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -24,14 +24,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the levels of the chapter chosen on bio_one_main. The chapter comes only from the static
  * bio_one_main.selectedLevel, not from the Intent.
  */
-public class bio_one_level extends QuizScreen {
+public class bio_one_level extends AppCompatActivity {
 
     /**
      * Holds the tapped row of levelTitles, meaning the level and not the chapter. Back resets it
@@ -61,7 +61,7 @@ public class bio_one_level extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Enable the back button in the action bar
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar,true);
         }
@@ -128,7 +128,7 @@ public class bio_one_level extends QuizScreen {
                     chapterIndex = position;
 
                     // Open the selected level
-                    startActivity(new Intent(getApplicationContext(), bio_one_level_one.class));
+                    startActivity(new Intent(getApplicationContext(), bio_one_quiz.class));
 
 
                 };

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -25,14 +25,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Chapter list for botany. Tapping a row stores its position in selectedLevel and opens
  * bio_one_level.
  */
-public class bio_one_main extends QuizScreen {
+public class bio_one_main extends AppCompatActivity {
     public AdHelper frameLayoutHelper;
     /**
      * bio_one_level reads this static field instead of an Intent extra. Its branches cover 0 to 9,
@@ -69,7 +69,7 @@ public class bio_one_main extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Enable the back button in the action bar
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar,true);
         }

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -22,14 +22,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Chapter list for the first chemistry section. Tapping a chapter stores its position in
  * chapterIndex and opens chemistry_one_level.
  */
-public class chemistry_one_main extends QuizScreen {
+public class chemistry_one_main extends AppCompatActivity {
 
     /**
      * Display titles, in list order. The stored chapterIndex is a position in this array, so
@@ -54,7 +54,7 @@ public class chemistry_one_main extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeButton(actionBar, true);
         }
@@ -70,7 +70,7 @@ public class chemistry_one_main extends QuizScreen {
             SharedPreferences sharedPreferences = getSharedPreferences("chemistry_one_main", MODE_PRIVATE);
             TopicListAdapter adapter = new TopicListAdapter(chapterTitles,sharedPreferences);
             recyclerView.setAdapter(adapter);
-            adapter.onItemClickListener = position -> {
+            adapter.itemClickListener = position -> {
                 // Assigned before startActivity so the value is already in place when the next
                 // screen is created.
                 chemistry_one_main.chapterIndex = position;

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -21,17 +21,17 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for one chapter of the second chemistry section. The chapter is taken from
  * chemistry_two_main.chapterIndex when this screen is created.
  */
-public class chemistry_two_level extends QuizScreen {
+public class chemistry_two_level extends AppCompatActivity {
 
     /**
-     * Position of the tapped level. It is set before chemistry_two_question starts and reset to 0
+     * Position of the tapped level. It is set before chemistry_two_quiz starts and reset to 0
      * on back.
      */
     public static int levelIndex=0;
@@ -49,7 +49,7 @@ public class chemistry_two_level extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeButton(actionBar, true);
         }
@@ -94,9 +94,9 @@ public class chemistry_two_level extends QuizScreen {
             if (levelTitles != null && levelTitles.length > 0) {
                 TopicListAdapter adapter = new TopicListAdapter(levelTitles,sharedPreferences);
                 recyclerView.setAdapter(adapter);
-                adapter.onItemClickListener = position -> {
+                adapter.itemClickListener = position -> {
                     levelIndex = position;
-                    Intent i = new Intent(getApplicationContext(), chemistry_two_question.class);
+                    Intent i = new Intent(getApplicationContext(), chemistry_two_quiz.class);
                     startActivity(i);
                 };
             } else {

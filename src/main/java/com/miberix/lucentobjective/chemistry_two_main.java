@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -22,14 +22,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Chapter list for the second chemistry section. A tap stores the position in chapterIndex and
  * opens chemistry_two_level.
  */
-public class chemistry_two_main extends QuizScreen {
+public class chemistry_two_main extends AppCompatActivity {
 
     /**
      * These three entries match the three index branches in chemistry_two_level. A title added
@@ -50,7 +50,7 @@ public class chemistry_two_main extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeButton(actionBar, true);
         }
@@ -65,7 +65,7 @@ public class chemistry_two_main extends QuizScreen {
             SharedPreferences sharedPreferences = getSharedPreferences("chemistry_two_main", MODE_PRIVATE);
             TopicListAdapter adapter = new TopicListAdapter(chapterTitles,sharedPreferences);
             recyclerView.setAdapter(adapter);
-            adapter.onItemClickListener = position -> {
+            adapter.itemClickListener = position -> {
                 // Set before startActivity, because chemistry_two_level picks its level list from
                 // this value when it is created.
                 chemistry_two_main.chapterIndex = position;

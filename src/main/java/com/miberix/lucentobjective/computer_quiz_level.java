@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -21,17 +21,17 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for one topic of the computer quiz. The topic is taken from
  * computer_quiz_main.selectedIndex when this screen is created.
  */
-public class computer_quiz_level extends QuizScreen {
+public class computer_quiz_level extends AppCompatActivity {
 
     /**
-     * Position of the tapped level. It is set before computer_quiz_question starts and reset to 0
+     * Position of the tapped level. It is set before computer_quiz starts and reset to 0
      * on back.
      */
     public static int levelIndex=0;
@@ -50,7 +50,7 @@ public class computer_quiz_level extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeButton(actionBar, true);
         }
@@ -115,11 +115,11 @@ public class computer_quiz_level extends QuizScreen {
             if (levelTitles != null && levelTitles.length > 0) {
                 TopicListAdapter adapter = new TopicListAdapter(levelTitles,sharedPreferences);
                 recyclerView.setAdapter(adapter);
-                adapter.onItemClickListener = position -> {
+                adapter.itemClickListener = position -> {
                     // Assigned before startActivity so the value is in place when the question
                     // screen is created.
                     levelIndex = position;
-                    Intent i = new Intent(getApplicationContext(), computer_quiz_question.class);
+                    Intent i = new Intent(getApplicationContext(), computer_quiz.class);
                     startActivity(i);
                 };
             } else {

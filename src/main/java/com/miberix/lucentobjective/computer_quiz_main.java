@@ -75,7 +75,7 @@ public class computer_quiz_main extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // This file name keys the progress the adapter reads for these rows, so renaming it
             // starts every topic from an empty store.
@@ -87,7 +87,7 @@ public class computer_quiz_main extends AppCompatActivity {
                 // Written before startActivity so the started screen already sees the new index
                 // when it is created.
                 selectedIndex = position;
-                startActivity(new Intent(getApplicationContext(), computer_level.class));
+                startActivity(new Intent(getApplicationContext(), computer_quiz_level.class));
             };
         } else {
           Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");

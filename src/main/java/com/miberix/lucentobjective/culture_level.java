@@ -153,7 +153,7 @@ public class culture_level extends AppCompatActivity {
               // Set before the start so the question screen sees the level chosen on this tap.
               selectedLevel = position;
               startActivity(
-                  new Intent(getApplicationContext(), question_and_b_activity.class));
+                  new Intent(getApplicationContext(), culture_quiz.class));
             };
           } else {
             Log.e("ListAdapterError", "itemTitle is null or empty.");

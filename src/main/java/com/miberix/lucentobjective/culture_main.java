@@ -81,7 +81,7 @@ public class culture_main extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // Store for this list's progress, separate from the per-topic "culture_level_N"
             // stores.

@@ -1,9 +1,9 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
 
@@ -21,13 +21,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Top index for the two economy parts. Each grid card opens one part's topic list.
  */
-public class eco_main extends QuizScreen {
+public class eco_main extends AppCompatActivity {
     /**
      * CardAdapter receives partIcons, partTitles and partSubtitles together and they pair up by
      * index, so all three must keep the same length and order. A card's position also picks the
@@ -46,7 +46,7 @@ public class eco_main extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeButton(actionBar, true);
         }
@@ -57,8 +57,8 @@ public class eco_main extends QuizScreen {
 
         // Grid layout for RecyclerView.
         SpanSizeMenuLookup spanSizeLookup = new SpanSizeMenuLookup(2);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.g = spanSizeLookup;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Position 0 opens eco_one_main and position 1 opens eco_two_main. Any other position

@@ -1,10 +1,11 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
+import app.quiz.ItemSelectListener;
 
 import share.AppShareHelper;
 
@@ -22,14 +23,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for the part-one topic chosen in eco_one_main. It reads eco_one_main.selectedTopic
  * once in onCreate and records the tapped level in the static levelIndex.
  */
-public class eco_one_level extends QuizScreen {
+public class eco_one_level extends AppCompatActivity {
     /**
      * Zero-based position of the tapped level, kept in a static field so it outlives this screen
      * instance. Tapping "Level - 3" stores 2.
@@ -49,7 +50,7 @@ public class eco_one_level extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeButton(actionBar, true);
         }
@@ -94,9 +95,9 @@ public class eco_one_level extends QuizScreen {
                 TopicListAdapter listAdapter = new TopicListAdapter(levelTitles,prefs);
                 recyclerView.setAdapter(listAdapter);
 
-                listAdapter.itemClickListener = new TopicListAdapter.ItemClickListener() {
+                listAdapter.itemClickListener = new ItemSelectListener() {
                     @Override
-                    public void onGoClick(final int position) {
+                    public void onItemSelected(final int position) {
                         levelIndex =position;
                         startActivity(new Intent(getApplicationContext(), eco_one_quiz.class));
                     }

@@ -1,10 +1,11 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
+import app.quiz.ItemSelectListener;
 
 import share.AppShareHelper;
 
@@ -23,14 +24,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Topic list for part one. The tapped row's position reaches eco_one_level through the static
  * selectedTopic rather than an Intent extra.
  */
-public class eco_one_main extends QuizScreen {
+public class eco_one_main extends AppCompatActivity {
     /**
      * Zero-based index into topicTitles. eco_one_level handles only 0 to 6, which matches the
      * seven titles, and its back handler resets this to 0.
@@ -50,7 +51,7 @@ public class eco_one_main extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeButton(actionBar, true);
         }
@@ -58,7 +59,7 @@ public class eco_one_main extends QuizScreen {
         bannerHelper = new AdHelper(this, adContainer);
         RecyclerView recyclerView=findViewById(R.id.indexRecyclerview);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // The "eco_one_main" preferences file backs this list only. The level screens use
             // their own eco_one_level_N files.
@@ -66,9 +67,9 @@ public class eco_one_main extends QuizScreen {
             TopicListAdapter listAdapter = new TopicListAdapter(topicTitles,prefs);
             recyclerView.setAdapter(listAdapter);
 
-            listAdapter.itemClickListener = new TopicListAdapter.ItemClickListener() {
+            listAdapter.itemClickListener = new ItemSelectListener() {
                 @Override
-                public void onGoClick(final int position) {
+                public void onItemSelected(final int position) {
                     selectedTopic = position;
                     startActivity(new Intent(getApplicationContext(), eco_one_level.class));
 

@@ -1,10 +1,11 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
+import app.quiz.ItemSelectListener;
 
 import share.AppShareHelper;
 
@@ -23,14 +24,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Topic list for part two. The tapped row's position reaches eco_two_level through the static
  * selectedTopic rather than an Intent extra.
  */
-public class eco_two_main extends QuizScreen {
+public class eco_two_main extends AppCompatActivity {
     /**
      * Zero-based index into topicTitles. eco_two_level handles only 0 to 5, which matches the six
      * titles, and its back handler resets this to 0.
@@ -49,7 +50,7 @@ public class eco_two_main extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeButton(actionBar, true);
         }
@@ -57,7 +58,7 @@ public class eco_two_main extends QuizScreen {
         bannerHelper = new AdHelper(this, adContainer);
         final RecyclerView recyclerView=findViewById(R.id.indexRecyclerview);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // The "eco_two_main" preferences file backs this list only, separate from
             // eco_one_main's file.
@@ -65,9 +66,9 @@ public class eco_two_main extends QuizScreen {
             TopicListAdapter listAdapter = new TopicListAdapter(topicTitles,prefs);
             recyclerView.setAdapter(listAdapter);
 
-            listAdapter.itemClickListener = new TopicListAdapter.ItemClickListener() {
+            listAdapter.itemClickListener = new ItemSelectListener() {
                 @Override
-                public void onGoClick(final int position) {
+                public void onItemSelected(final int position) {
                     selectedTopic = position;
                     startActivity(new Intent(getApplicationContext(), eco_two_level.class));
 

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 import app.quiz.AdHelper;
 import app.quiz.EcoTwoQuizClickListener;
 
@@ -13,9 +13,26 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import f.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.quiz.SoundPlayRunnable;
+import share.AppShareHelper;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+import settings.Preferences;
 
-public class eco_two_quiz extends q_2 {
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import app.quiz.QuestionBank;
+import app.quiz.QuizNavListener;
+import app.quiz.TtsInitListener2;
+import java.util.Arrays;
+import app.quiz.EcoTwoQuizClickListener2;
+
+public class eco_two_quiz extends AppCompatActivity {
 
     /**
      * These fields are static, so their values outlive this activity and must be reset when the
@@ -59,6 +76,80 @@ public class eco_two_quiz extends q_2 {
     public TextToSpeech textToSpeech;
     public AdHelper adManager;
     public boolean solutionShown = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_screen);
+        // The topic and level come from the statics that the two lists set on a click.
+        String[][] c = QuestionBank.columns(QuestionBank.load(this, "eco_two", eco_two_main.selectedTopic));
+        int level = eco_two_level.levelIndex;
+        if (QuestionBank.missingLevel(this, c, level)) return;
+        hints = c[0];
+        optionATexts = c[1];
+        optionBTexts = c[2];
+        optionCTexts = c[3];
+        correctAnswers = c[4];
+        correctAnswers2 = c[5];
+        explanations = c[6];
+        answerNotes = new String[hints.length];
+        Arrays.fill(answerNotes, "");
+        answered2 = new boolean[hints.length];
+        answered = new boolean[hints.length];
+        // Level k is questions 10k..10k+9; attempts is the last index of the level.
+        activeQuestionIndex = level * 10;
+        attempts = activeQuestionIndex + 9;
+        answerSubmitted = 0;
+        currentLevel = 1;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            TextHelper.setDisplayHomeAsUp(actionBar, true);
+            actionBar.setTitle("1/10");
+        }
+
+        questionView = findViewById(R.id.quiz_question);
+        optionAView = findViewById(R.id.quiz_option_a);
+        optionBView = findViewById(R.id.quiz_option_b);
+        optionCView = findViewById(R.id.quiz_option_c);
+        optionDView = findViewById(R.id.quiz_option_d);
+        optionAContainer = findViewById(R.id.quiz_option_a_row);
+        optionBContainer = findViewById(R.id.quiz_option_b_row);
+        optionCContainer = findViewById(R.id.quiz_option_c_row);
+        optionDContainer = findViewById(R.id.quiz_option_d_row);
+        feedbackLayout = findViewById(R.id.quiz_explanation_layout);
+        explanationView = findViewById(R.id.quiz_explanation);
+        previousButton = findViewById(R.id.quiz_prev);
+        hintButton = findViewById(R.id.quiz_bookmark);
+        nextButton = findViewById(R.id.quiz_skip);
+        wrongAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+        correctAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_fade_in_center);
+
+        setOptionClickListeners();
+        hintButton.setOnClickListener(new EcoTwoQuizClickListener(this, 2));
+        findViewById(R.id.quiz_report).setOnClickListener(new EcoTwoQuizClickListener(this, 3));
+        findViewById(R.id.quiz_share).setOnClickListener(new EcoTwoQuizClickListener(this, 4));
+        findViewById(R.id.quiz_next).setOnClickListener(new EcoTwoQuizClickListener2(this, actionBar, 0));
+        nextButton.setOnClickListener(new EcoTwoQuizClickListener2(this, actionBar, 1));
+        previousButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 9));
+        // The first question of the level has no previous one.
+        previousButton.setEnabled(false);
+
+        textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 10));
+        correctSound = MediaPlayer.create(this, R.raw.corect);
+        effectPlayer = MediaPlayer.create(this, R.raw.wrong);
+        float volume = Preferences.isSoundEnabled(this) ? 1.0f : 0.0f;
+        if (correctSound != null) correctSound.setVolume(volume, volume);
+        if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
+
+        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager.loadBanner();
+
+        showQuestion();
+        questionView.startAnimation(wrongAnimation);
+    }
 
     public static void resetQuizState() {
         answerSubmitted = 0;
@@ -116,7 +207,7 @@ public class eco_two_quiz extends q_2 {
     public final Intent getIntent() {
         // Overrides getIntent so that it builds a fresh Intent for RA rather than returning the
         // one that started this activity.
-        Intent intent = new Intent(this, RA.class);
+        Intent intent = new Intent(this, ResultActivity.class);
         int startIndex = TextHelper.firstIndex(activeQuestionIndex, 1, 10, 10);
 
         // If any array is null, the intent goes out with no question extras.
@@ -170,4 +261,388 @@ public class eco_two_quiz extends q_2 {
         startActivity(new Intent(getApplicationContext(), eco_two_level.class));
         super.onBackPressed();
     }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // The icons reflect the stored preferences each time the menu is built;
+        // invalidateOptionsMenu triggers a rebuild.
+        getMenuInflater().inflate(2131623939, menu);
+        MenuItem soundItem = menu.findItem(2131296343);
+        if (soundItem != null) {
+            soundItem.setIcon(Preferences.isSoundEnabled(this)
+                    ? 2131165386
+                    : 2131165387);
+        }
+        MenuItem headphonesItem = menu.findItem(2131296338);
+        if (headphonesItem != null) {
+            headphonesItem.setIcon(Preferences.isSpeechEnabled(this)
+                    ? 2131165390
+                    : 2131165391);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == 2131296339) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(getString(2131886427)));
+            startActivity(intent);
+            return true;
+        } else if (itemId == 2131296338) {
+            // Enabling speech reads the current question at once; disabling it stops any speech in
+            // progress.
+            boolean isFty = !Preferences.isSpeechEnabled(this);
+            Preferences.setSpeechEnabled(this, isFty);
+            if (isFty) {
+                speakQuestion();
+            } else {
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    invalidateOptionsMenu();
+                }
+            }
+            // The icon is read back from Preferences after the write, so it matches the stored
+            // state.
+            item.setIcon(Preferences.isSpeechEnabled(this)
+                    ? 2131165390
+                    : 2131165391);
+            return true;
+        } else if (itemId == 2131296343) {
+            boolean newState = !Preferences.isSoundEnabled(this);
+            Preferences.setSoundEnabled(this, newState);
+
+            // Volume is changed on the existing players instead of stopping them, so a sound
+            // already playing continues silently.
+            if (newState) {
+                if (correctSound != null) correctSound.setVolume(1.0f, 1.0f);
+                if (effectPlayer != null) effectPlayer.setVolume(1.0f, 1.0f);
+            } else {
+                if (correctSound != null) correctSound.setVolume(0.0f, 0.0f);
+                if (effectPlayer != null) effectPlayer.setVolume(0.0f, 0.0f);
+            }
+            item.setIcon(Preferences.isSoundEnabled(this)
+                    ? 2131165386
+                    : 2131165387);
+            return true;
+        }
+    else if (itemId == 2131296342){
+        AppShareHelper.shareApp(this);
+        return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+
+
+    public final void showSolution(int questionIndex) {
+        if (questionIndex < 0 || questionIndex >= explanations.length) {
+            Log.e("QuizApp", "Invalid questionIndex: " + questionIndex);
+            return;
+        }
+
+        String explanation = explanations[questionIndex];
+        if (explanation == null) {
+            // A missing explanation is handled the same way as the "_" marker.
+            explanation = "_";
+        }
+
+        if (feedbackLayout != null && explanationView != null) {
+            // With no explanation, the correct option's text is shown instead, and the animation
+            // plays only for a real explanation.
+            if (explanation.equals("_")) {
+                String optionText = getOptionText(questionIndex);
+                explanationView.setText("Correct Answer:-\n"+optionText);
+            } else {
+                explanationView.setText("Explanation:-\n" + explanation);
+                if (correctAnimation != null) {
+                    feedbackLayout.startAnimation(correctAnimation);
+                }
+            }
+            feedbackLayout.setVisibility(View.VISIBLE);
+        } else {
+            Log.e("QuizApp", "Solution layout or text view is null.");
+        }
+    }
+    public final String buildSpeechText() {
+        String questionText = questionView.getText().toString();
+        questionText = questionText.replaceAll(getString(2131886373), "");
+        questionText = questionText.replaceAll(getString(2131886185), "");
+        StringBuilder speechText = new StringBuilder(questionText.trim());
+
+        speechText.append(". Option A: ").append(optionAView.getText());
+        speechText.append(". Option B: ").append(optionBView.getText());
+        speechText.append(". Option C: ").append(optionCView.getText());
+        speechText.append(". Option D: ").append(optionDView.getText()).append(".");
+
+        String speechStringBefore = speechText.toString().replace(" ", " ").trim();
+        String speechString = speechStringBefore
+                .replace("_", " ")
+                .replace("II", "Two")
+                .replace("-I", "One");
+        return speechString;
+    }
+
+    /**
+     * Assumes questionIndex is valid for correctAnswers2 and all option arrays. A letter other
+     * than "a" to "d" yields an empty string.
+     */
+    public final String getOptionText(int questionIndex) {
+        switch (correctAnswers2[questionIndex]) {
+            case "a":
+                return optionATexts[questionIndex];
+            case "b":
+                return optionBTexts[questionIndex];
+            case "c":
+                return optionCTexts[questionIndex];
+            case "d":
+                 return correctAnswers[questionIndex];
+            default:
+                return "";
+        }
+    }
+
+    public final void submitAnswer(String selectedAnswer) {
+                                            // Only these three arrays are range-checked here;
+                                            // answered2 and the option arrays are indexed with the
+                                            // same value and must be at least as long.
+                                            if (activeQuestionIndex < 0 || activeQuestionIndex >= explanations.length || activeQuestionIndex >= answerNotes.length || activeQuestionIndex >= correctAnswers2.length) {
+                                                Log.e("QuizApp", "Invalid activeQuestionIndex: " + activeQuestionIndex);
+                                                return;
+                                            }
+
+                                            boolean isCorrect;
+                                            if (textToSpeech != null) {
+                                                textToSpeech.stop();
+                                                invalidateOptionsMenu();
+                                            }
+                                            // This runs before the submission check, so tapping an
+                                            // option again redisplays the solution without
+                                            // rescoring.
+                                            showSolution(activeQuestionIndex);
+                                             // Only the first submission is scored. The flag is
+                                             // static and this class never sets it back to 0, so
+                                             // it must be cleared elsewhere before the next
+                                             // question can be answered.
+                                             if (answerSubmitted == 0){
+                                                 answerSubmitted = 1;
+                                                 answerNotes[activeQuestionIndex] = selectedAnswer;
+                                                 // This is an exact, case-sensitive match against the
+                                                 // stored letter, so "A" does not equal "a".
+                                                 isCorrect = correctAnswers2[activeQuestionIndex].equals(selectedAnswer);
+
+                                                 if (isCorrect) {
+                                                     if (Preferences.isSoundEnabled(this)) {
+                                                         SoundPlayRunnable soundPlayRunnable = new SoundPlayRunnable(this, true,9);
+                                                         runOnUiThread(soundPlayRunnable);
+                                                     }
+
+                                                 } else {
+                                                     if (Preferences.isSoundEnabled(this)) {
+                                                         SoundPlayRunnable soundPlayRunnable = new SoundPlayRunnable(this, false,9);
+                                                         runOnUiThread(soundPlayRunnable);
+                                                     }
+                                                 }
+                                                 answered2[activeQuestionIndex] = true;
+                                                 highlightAnswer(selectedAnswer);
+                                                 setOptionsEnabled(false);
+                                                 solutionShown = true;
+                                                 nextButton.setEnabled(false);
+
+                                                 String currentExplanation = explanations[activeQuestionIndex];
+                                                 if (Preferences.isSpeechEnabled(this)) {
+                                                     String speechText;
+                                                     if (isCorrect)
+                                                         speechText = "Correct answer. ";
+                                                     else {
+                                                         speechText = "Wrong answer. ";
+                                                     }
+                                                     if(!currentExplanation.equals("_")){
+                                                         speechText = speechText.concat(
+                                                                         "Explanation: " + currentExplanation
+                                                                 )
+                                                                 .replace("-III", "Three")
+                                                                 .replace("-II", "Two")
+                                                                 .replace("-I", "One");
+                                                     }else{
+                                                         speechText = speechText.concat("Explanation Not Available");
+                                                     }
+
+                                                     // QUEUE_FLUSH drops any pending utterance, such as
+                                                     // the question still being read, so the verdict is
+                                                     // heard immediately.
+                                                     textToSpeech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, null);
+                                                 }
+                                             }
+
+    }
+
+    /**
+     * All four containers are reset to the neutral background first, so colours from an earlier
+     * question never remain. An unknown letter leaves all four neutral.
+     */
+    public final void highlightAnswer(String selectedAnswer) {
+        optionAContainer.setBackgroundResource(2131165470);
+        optionBContainer.setBackgroundResource(2131165470);
+        optionCContainer.setBackgroundResource(2131165470);
+        optionDContainer.setBackgroundResource(2131165470);
+
+        // Highlight selected answer
+        switch (selectedAnswer) {
+            case "a":
+                if (correctAnswers2[activeQuestionIndex].equals("a")) {
+                    optionAContainer.setBackgroundResource(2131165344);
+                } else {
+                    optionAContainer.setBackgroundResource(2131165392);
+                }
+                break;
+            case "b":
+                if (correctAnswers2[activeQuestionIndex].equals("b")) {
+                    optionBContainer.setBackgroundResource(2131165344);
+                } else {
+                    optionBContainer.setBackgroundResource(2131165392);
+                }
+                break;
+            case "c":
+                if (correctAnswers2[activeQuestionIndex].equals("c")) {
+                    optionCContainer.setBackgroundResource(2131165344);
+                } else {
+                    optionCContainer.setBackgroundResource(2131165392);
+                }
+                break;
+            case "d":
+                if (correctAnswers2[activeQuestionIndex].equals("d")) {
+                    optionDContainer.setBackgroundResource(2131165344);
+                } else {
+                    optionDContainer.setBackgroundResource(2131165392);
+                }
+                break;
+        }
+
+        // Also mark the correct option when a wrong one was picked
+        if (!selectedAnswer.equals(correctAnswers2[activeQuestionIndex])) {
+            switch (correctAnswers2[activeQuestionIndex]) {
+                case "a":
+                    optionAContainer.setBackgroundResource(2131165344);
+                    break;
+                case "b":
+                    optionBContainer.setBackgroundResource(2131165344);
+                    break;
+                case "c":
+                    optionCContainer.setBackgroundResource(2131165344);
+                    break;
+                case "d":
+                    optionDContainer.setBackgroundResource(2131165344);
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing while the TextToSpeech engine is null.
+     */
+    public final void speakQuestion() {
+        if (textToSpeech != null) {
+            String speechText = buildSpeechText();
+            textToSpeech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, null);
+            invalidateOptionsMenu();
+        }
+    }
+
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The players are nulled after release so the null checks elsewhere skip them.
+        if (correctSound != null) {
+            correctSound.release();
+            correctSound = null;
+        }
+        if (effectPlayer != null) {
+            effectPlayer.release();
+            effectPlayer = null;
+        }
+        if (adManager != null) {
+            adManager.destroyBanner();
+        }
+        if (textToSpeech != null) {
+            // Speech is stopped before shutdown so no utterance outlives the screen.
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+            textToSpeech.stop();
+        }
+        if (correctSound != null && correctSound.isPlaying()) {
+            correctSound.pause();
+        }
+        if (effectPlayer != null && effectPlayer.isPlaying()) {
+            effectPlayer.pause();
+        }
+        if (adManager != null) {
+            adManager.pauseBanner();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adManager != null) {
+            adManager.resumeBanner();
+            adManager.loadBanner();
+        }
+        // Speech restarts from the beginning on every resume: the explanation text once an answer
+        // has been submitted, otherwise the question and its options.
+        if (Preferences.isSpeechEnabled(this)) {
+            if (textToSpeech != null) {
+                String speechText;
+                if (solutionShown) {
+                    speechText = explanationView.getText().toString();
+                } else {
+                    speechText = buildSpeechText();
+                }
+                textToSpeech.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, null);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // When onPause has already paused the players, isPlaying returns false and the pause calls
+        // are skipped.
+        if (correctSound != null && correctSound.isPlaying()) {
+            correctSound.pause();
+        }
+        if (effectPlayer != null && effectPlayer.isPlaying()) {
+            effectPlayer.pause();
+        }
+        if (adManager != null) {
+            adManager.pauseBanner();
+        }
+    }
+
+
 }

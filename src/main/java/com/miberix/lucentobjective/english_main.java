@@ -24,21 +24,21 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * List of 114 General English quiz sets. A tap stores a starting stats entry for the set if none
- * exists, then opens englishquiz.
+ * exists, then opens english_quiz.
  */
-public class english_main extends q_2 {
+public class english_main extends AppCompatActivity {
     /**
      * Position i shows "General English - (i+1)" and is the index the adapter reports. Reordering
      * or inserting titles therefore shifts every stats key.
      */
     public static final String[] titles = {"General English - 1","General English - 2","General English - 3","General English - 4","General English - 5","General English - 6","General English - 7","General English - 8","General English - 9","General English - 10","General English - 11","General English - 12","General English - 13","General English - 14","General English - 15","General English - 16","General English - 17","General English - 18","General English - 19","General English - 20","General English - 21","General English - 22","General English - 23","General English - 24","General English - 25","General English - 26","General English - 27","General English - 28","General English - 29","General English - 30","General English - 31","General English - 32","General English - 33","General English - 34","General English - 35","General English - 36","General English - 37","General English - 38","General English - 39","General English - 40","General English - 41","General English - 42","General English - 43","General English - 44","General English - 45","General English - 46","General English - 47","General English - 48","General English - 49","General English - 50","General English - 51","General English - 52","General English - 53","General English - 54","General English - 55","General English - 56","General English - 57","General English - 58","General English - 59","General English - 60","General English - 61","General English - 62","General English - 63","General English - 64","General English - 65","General English - 66","General English - 67","General English - 68","General English - 69","General English - 70","General English - 71","General English - 72","General English - 73","General English - 74","General English - 75","General English - 76","General English - 77","General English - 78","General English - 79","General English - 80","General English - 81","General English - 82","General English - 83","General English - 84","General English - 85","General English - 86","General English - 87","General English - 88","General English - 89","General English - 90","General English - 91","General English - 92","General English - 93","General English - 94","General English - 95","General English - 96","General English - 97","General English - 98","General English - 99","General English - 100","General English - 101","General English - 102","General English - 103","General English - 104","General English - 105","General English - 106","General English - 107","General English - 108","General English - 109","General English - 110","General English - 111","General English - 112","General English - 113","General English - 114"};
     /**
-     * Static, so the chosen set outlives this screen. It is assigned before englishquiz is
+     * Static, so the chosen set outlives this screen. It is assigned before english_quiz is
      * started.
      */
     public static int selectedIndex = 0;
@@ -53,9 +53,9 @@ public class english_main extends q_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = findViewById(R.id.quizToolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeAsUp(actionBar, true);
         }
@@ -66,7 +66,7 @@ public class english_main extends q_2 {
 
         RecyclerView recyclerView = findViewById(R.id.StoryView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter reads its own "english_main" file. The stats entries live separately, in
             // the default preferences.
             SharedPreferences sp = getSharedPreferences("english_main", Context.MODE_PRIVATE);
@@ -92,7 +92,7 @@ public class english_main extends q_2 {
                     editor.putString(statsKey, data).apply();
                 }
 
-                startActivity(new Intent(english_main.this, englishquiz.class));
+                startActivity(new Intent(english_main.this, english_quiz.class));
             };
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
@@ -119,7 +119,7 @@ public class english_main extends q_2 {
             return true;
         }else if(itemId==R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -130,7 +130,7 @@ public class english_main extends q_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -23,14 +23,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the levels of the topic chosen in env_main. A tap stores a starting stats entry if none
- * exists, then opens envquiz.
+ * exists, then opens env_quiz.
  */
-public class env_level extends q_2 {
+public class env_level extends AppCompatActivity {
     /**
      * Static and 0-based. Going back resets it to 0 together with env_main.selectedIndex.
      */
@@ -49,9 +49,9 @@ public class env_level extends q_2 {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.quizToolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeAsUp(actionBar, true);
         }
@@ -129,7 +129,7 @@ public class env_level extends q_2 {
                     }
 
 
-                    startActivity(new Intent(env_level.this, envquiz.class));
+                    startActivity(new Intent(env_level.this, env_quiz.class));
                 };
             } else {
                 Log.e("ListAdapterError", "itemTitle is null or empty.");
@@ -155,7 +155,7 @@ public class env_level extends q_2 {
             return true;
         }else if(itemId==R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -166,7 +166,7 @@ public class env_level extends q_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First step of the environment section. Picking one of six topics opens env_level, which reads
  * selectedIndex to choose its level list.
  */
-public class env_main extends q_2 {
+public class env_main extends AppCompatActivity {
 
     /**
      * env_level maps positions 0..5 to its level lists, preference files and stats keys.
@@ -48,9 +48,9 @@ public class env_main extends q_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = findViewById(R.id.quizToolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeAsUp(actionBar, true);
         }
@@ -60,7 +60,7 @@ public class env_main extends q_2 {
 
         RecyclerView recyclerView = findViewById(R.id.StoryView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             SharedPreferences sp = getSharedPreferences("env_main", Context.MODE_PRIVATE);
             TopicListAdapter adapter = new TopicListAdapter(topicTitles, sp);
             recyclerView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class env_main extends q_2 {
             return true;
         } else if (itemId == R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -103,7 +103,7 @@ public class env_main extends q_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

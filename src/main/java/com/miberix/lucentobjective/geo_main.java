@@ -3,7 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -22,13 +22,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Top menu for geography: three cards in a grid, with taps handled by MenuNavigator.
  */
-public class geo_main extends q_2 {
+public class geo_main extends AppCompatActivity {
     /**
      * The three arrays line up by position: entry i of titles, subtitles and iconIds belongs to
      * the same card. Keep all three the same length.
@@ -36,6 +36,9 @@ public class geo_main extends q_2 {
     public static final String[] titles = {"भारत - भूगोल ✔", "विश्व - भूगोल ✔", "सामान्य - भूगोल ✔"};
     public static final String[] subtitles = {" ", " ", " "};
     public static final int[] iconIds = {R.drawable.images, R.drawable.images, R.drawable.images};
+    // MenuNavigator (kind 0) and SpanSizeMenuLookup (kind 3) read the icons under these names.
+    public static final int[] topicIcons = iconIds;
+    public static final int[] F = iconIds;
     public AdHelper adManager;
 
     @Override
@@ -46,9 +49,9 @@ public class geo_main extends q_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = findViewById(R.id.quizToolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeAsUp(actionBar, true);
         }
@@ -57,9 +60,9 @@ public class geo_main extends q_2 {
         adManager = new AdHelper(this, adContainer);
 
         RecyclerView recyclerView = findViewById(R.id.StoryView);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // span size lookup of the grid
-        layoutManager.g = new SpanSizeMenuLookup(3);
+        layoutManager.setSpanSizeLookup(new SpanSizeMenuLookup(3));
         recyclerView.setLayoutManager(layoutManager);
         // The second argument differs per menu screen: 0 here, 1 in hindi_main.
         MenuNavigator navigator = new MenuNavigator(this, 0);
@@ -83,7 +86,7 @@ public class geo_main extends q_2 {
             return true;
         } else if (itemId == R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -94,7 +97,7 @@ public class geo_main extends q_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -3,7 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -22,13 +22,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Top menu for Hindi: two cards, with taps handled by MenuNavigator.
  */
-public class hindi_main extends q_2 {
+public class hindi_main extends AppCompatActivity {
     /**
      * Parallel to subtitles and iconIds: entry i of each belongs to the same card, so all three
      * stay the same length.
@@ -46,9 +46,9 @@ public class hindi_main extends q_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = findViewById(R.id.quizToolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeAsUp(actionBar, true);
         }
@@ -57,9 +57,9 @@ public class hindi_main extends q_2 {
         adManager = new AdHelper(this, adContainer);
 
         RecyclerView recyclerView = findViewById(R.id.StoryView);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // span size lookup of the grid
-        layoutManager.g = new SpanSizeMenuLookup(4);
+        layoutManager.setSpanSizeLookup(new SpanSizeMenuLookup(4));
         recyclerView.setLayoutManager(layoutManager);
         // The second argument differs per menu screen: 1 here, 0 in geo_main.
         MenuNavigator navigator = new MenuNavigator(this, 1);
@@ -83,7 +83,7 @@ public class hindi_main extends q_2 {
             return true;
         }else if(itemId==R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -94,7 +94,7 @@ public class hindi_main extends q_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -22,14 +22,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for one topic chosen on hindi_two_main. The topic comes from the static
  * hindi_two_main.selectedIndex, which is read only once, in onCreate.
  */
-public class hindi_two_level extends q_2 {
+public class hindi_two_level extends AppCompatActivity {
     public AdHelper adManager;
     /**
      * Static, so it outlives this activity. Only a matching branch in onCreate rebuilds it.
@@ -48,8 +48,8 @@ public class hindi_two_level extends q_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        t(myToolbar);
-        b_2 ab = q();
+        setSupportActionBar(myToolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) TextHelper.enableHomeAsUp(ab, true);
 
         /*
@@ -138,7 +138,7 @@ public class hindi_two_level extends q_2 {
                 TopicListAdapter adapter = new TopicListAdapter(levelTitles, pref);
                 recyclerView.setAdapter(adapter);
 
-                adapter.onItemClickListener = new MenuNavigator(this, 4);
+                adapter.itemClickListener = new MenuNavigator(this, 4);
             } else {
                 Log.e("ListAdapterError", "itemTitle is null or empty.");
             }
@@ -172,7 +172,7 @@ public class hindi_two_level extends q_2 {
             AppShareHelper.shareApp(this);
             return true;
         } else if (itemId == R.id.scores) {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 
@@ -181,7 +181,7 @@ public class hindi_two_level extends q_2 {
 
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

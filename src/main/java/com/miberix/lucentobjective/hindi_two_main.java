@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Second topic list. hindi_two_level reads selectedIndex and handles 0 to 9, matching the ten
  * entries in mainTitles.
  */
-public class hindi_two_main extends q_2 {
+public class hindi_two_main extends AppCompatActivity {
     public AdHelper adManager;
     /**
      * Static and shared with hindi_two_level, which reads it in onCreate and resets it to 0 on
@@ -63,8 +63,8 @@ public class hindi_two_main extends q_2 {
 
         // Set Toolbar with back arrow
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        t(myToolbar);
-        b_2 ab = q();
+        setSupportActionBar(myToolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) TextHelper.enableHomeAsUp(ab, true);
         /*
         Set Banner Ad
@@ -80,7 +80,7 @@ public class hindi_two_main extends q_2 {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
             // Set LayoutManager
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // Store for this list's own rows, separate from the per-topic stores used by the level
             // screen.
@@ -89,7 +89,7 @@ public class hindi_two_main extends q_2 {
             TopicListAdapter adapter = new TopicListAdapter(mainTitles, qViewModelPref);
             recyclerView.setAdapter(adapter);
 
-            adapter.onItemClickListener = new MenuNavigator(this, 5);
+            adapter.itemClickListener = new MenuNavigator(this, 5);
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
@@ -116,7 +116,7 @@ public class hindi_two_main extends q_2 {
             AppShareHelper.shareApp(this);
             return true;
         } else if (itemId == R.id.scores) {
-            new ScoreDialogFragment().show(n(), "ChartDialog");
+            new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 
@@ -124,7 +124,7 @@ public class hindi_two_main extends q_2 {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
 

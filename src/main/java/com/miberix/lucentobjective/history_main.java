@@ -3,12 +3,12 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
 
-import sharing.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,13 +22,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ActionBarHolder;
-import ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Menu of history eras shown as cards in a two-column grid. Back from here always leads to home.
  */
-public class history_main extends QuizScreen {
+public class history_main extends AppCompatActivity {
     /**
      * The era titles, subtitles and icons are passed together to CardAdapter and line up by index.
      * All three hold four entries and must stay equal in length and order.
@@ -61,7 +61,7 @@ public class history_main extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Home up button
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // When no action bar is present, the home-up setup is skipped.
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar, true);

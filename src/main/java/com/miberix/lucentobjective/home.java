@@ -2,7 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.HomeDialogListener;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
@@ -10,7 +10,7 @@ import app.quiz.SpanSizeMenuLookup;
 
 import app.tasks.DeferredScreenTask;
 
-import sharing.AppShareHelper;
+import share.AppShareHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,13 +31,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ui.ActionBarHolder;
-import ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Top-level subject menu. Back shows an exit dialog instead of closing the screen.
  */
-public class home extends QuizScreen {
+public class home extends AppCompatActivity {
 
     /**
      * Titles, subtitles and icons are passed together to CardAdapter and line up by index. All
@@ -89,7 +89,7 @@ public class home extends QuizScreen {
         setSupportActionBar(mToolbar);
 
         // Toolbar at top with up button
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar, true);
         }

@@ -3,12 +3,12 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
 
-import sharing.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,10 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ActionBarHolder;
-import ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class in_geo_main extends QuizScreen {
+public class in_geo_main extends AppCompatActivity {
 
     /**
      * These parallel arrays have two entries each and are passed together to CardAdapter, so keep
@@ -37,6 +37,8 @@ public class in_geo_main extends QuizScreen {
     };
     public static final int[] partIcons = {2131689491, 2131689491
     };
+    // SpanSizeMenuLookup (kind 7) reads the icons under this name.
+    public static final int[] F = partIcons;
     // Ad
     public AdHelper adManager;
 
@@ -58,7 +60,7 @@ public class in_geo_main extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Toolbar at top with up button
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar, true);
         }

@@ -7,7 +7,7 @@ import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
 
-import sharing.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,14 +22,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ActionBarHolder;
-import ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for one chapter. Which titles and which progress file it uses depend on
  * in_geo_one_main.selectedPart, read once in onCreate.
  */
-public class in_geo_one_level extends QuizScreen {
+public class in_geo_one_level extends AppCompatActivity {
     public AdHelper adManager;
     /**
      * This field is reset to 0 on back. onCreate reads in_geo_one_main.selectedPart, not this
@@ -60,7 +60,7 @@ public class in_geo_one_level extends QuizScreen {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar, true);
         }

@@ -7,7 +7,7 @@ import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
 
-import sharing.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ActionBarHolder;
-import ui.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Chapter list. selectedPart is read by in_geo_one_level to choose its level list, and that
  * screen's back handler resets it to 0.
  */
-public class in_geo_one_main extends QuizScreen {
+public class in_geo_one_main extends AppCompatActivity {
 
     /**
      * There are eleven chapters, and in_geo_one_level has one branch per index from 0 to 10.
@@ -61,7 +61,7 @@ public class in_geo_one_main extends QuizScreen {
         setSupportActionBar(toolbar);
 
         // Toolbar at top with up button
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.enableHomeUp(actionBar, true);
         }

@@ -78,7 +78,7 @@ public class in_geo_two_main extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.rVTopics);
         if (recyclerView != null) {
             // Set LayoutManager
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // Get SharedPreferences instance
             SharedPreferences sharedPreferences = getSharedPreferences("in_geo_two_main", MODE_PRIVATE);

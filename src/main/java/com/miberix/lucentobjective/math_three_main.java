@@ -97,7 +97,7 @@ public class math_three_main extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.rVTopics);
         if (recyclerView != null) {
             // Set LayoutManager
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             // Get SharedPreferences instance
             SharedPreferences sharedPreferences = getSharedPreferences("math_three_main", MODE_PRIVATE);

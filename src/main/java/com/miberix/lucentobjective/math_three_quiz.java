@@ -3,33 +3,48 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 import app.quiz.AdHelper;
 import app.quiz.MathThreeQuizActionListener;
+import app.quiz.SoundPlayRunnable;
+
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import ui.QuizScreen;
+import androidx.appcompat.app.AppCompatActivity;
+import settings.Preferences;
 
-public class math_three_quiz extends QuizScreen {
+public class math_three_quiz extends AppCompatActivity {
 
     public Button answerButton, hintButton, nextButton, backButton;
     public TextView questionTextView, scoreTextView, feedbackTextView, descriptionTextView;
 
-    public boolean hasAnswered = false;
+    public boolean hasAnswered = false;  // Tracks if the user has answered
 
     public RelativeLayout optionALayout, optionBLayout, optionCLayout, optionDLayout, feedbackLayout;
     /**
      * These statics outlive the activity, so progress carries over between screens until it is
      * reset.
      */
-    public static int answerLock;
     public static int wrongCount;
-    public static int activeQuestionIndex;
+    /**
+     * Static, so the index is shared by every instance of this class and outlives a recreated
+     * activity; it must be valid in every per-question array used here.
+     */
+    public static int activeQuestionIndex = 0;
+    /**
+     * An answer is scored only while this is 0. submitAnswer sets it to 1, and the next question
+     * can score only after it is back at 0. It is static, so the lock is shared across instances.
+     */
+    public static int answerLock = 0;
     /**
      * Layouts that are still null are skipped.
      */
@@ -48,7 +63,7 @@ public class math_three_quiz extends QuizScreen {
     public String[] optionA, optionB, optionC, optionD, correctAnswers, explanations, spokenTexts;
     public static int currentStage = 1;
     public boolean[] answerChecked;
-    public boolean[] answerCorrect;
+    public boolean[] answeredFlags;
 
     public final void setOptionClickListeners() {
 
@@ -96,7 +111,7 @@ public class math_three_quiz extends QuizScreen {
     public final Intent getIntent() {
         // Each call builds a new Intent to RA and copies up to ten questions, starting at
         // startIndex, into its extras.
-        Intent intent = new Intent(this, RA.class);
+        Intent intent = new Intent(this, ResultActivity.class);
         int startIndex = TextHelper.blockStartIndex(activeQuestionIndex, 1, 10, 10);
 
         // If any array is null, the Intent goes back with no question extras at all.
@@ -164,5 +179,388 @@ public class math_three_quiz extends QuizScreen {
         Intent intent = new Intent(getApplicationContext(), math_three_level.class);
         startActivity(intent);
         super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623939, menu);
+
+        // Find the TTS menu item
+        MenuItem ttsItem = menu.findItem(R.id.action_tts);
+        // Icons are chosen from the stored preferences each time the menu is built.
+        if (ttsItem != null) ttsItem.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+
+        // Find the Sound menu item
+        MenuItem soundItem = menu.findItem(R.id.action_sound);
+        if (soundItem != null) soundItem.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+       int id = item.getItemId();
+
+        if (id == R.id.action_privacy) {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131886427)));
+            startActivity(browserIntent);
+            return true;
+        } else if (id == R.id.action_tts) {
+            boolean isTtsEnabled = Preferences.isTtsEnabled(this);
+            // The preference is flipped first. The branch below tests the old value, so true here
+            // means TTS was just turned off.
+            Preferences.setTtsEnabled(this, !isTtsEnabled); // Toggle TTS setting
+
+            if (isTtsEnabled) {
+                if (textToSpeech != null) {
+                    textToSpeech.stop();  // Stop TTS when the icon is toggled off
+                    invalidateOptionsMenu();
+                }
+            } else {
+                // speakQuestion checks only that textToSpeech exists, not the preference.
+                speakQuestion();  // Speak question when toggling TTS on
+            }
+
+            // Update the TTS icon accordingly
+            item.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+            return true;
+
+
+        } else if (id == R.id.action_sound) {
+            // Unlike the TTS branch, this holds the new value.
+            boolean isSoundEnabled = !Preferences.isSoundEnabled(this);  // Toggle sound
+            Preferences.setSoundEnabled(this, isSoundEnabled);
+            if (isSoundEnabled) {
+                // Reset volume to full volume
+                if (correctSound != null) {
+                    // Volume changes reach only players that already exist. New sounds in
+                    // submitAnswer are gated on the preference instead.
+                    correctSound.setVolume(1.0f, 1.0f);
+                }
+                if (secondaryPlayer != null) {
+                    secondaryPlayer.setVolume(1.0f, 1.0f);
+                }
+            } else {
+                // Mute the sound by setting volume to 0
+                if (correctSound != null) {
+                    correctSound.setVolume(0.0f, 0.0f);
+                }
+                if (secondaryPlayer != null) {
+                    secondaryPlayer.setVolume(0.0f, 0.0f);
+                }
+            }
+            item.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            return true;
+
+        } else if (id == R.id.action_share) {
+            AppShareHelper.shareApp(this);
+            return true;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed(); // Handle back navigation
+        return true;
+    }
+
+    public final void showSolution(int questionIndex) {
+            // Ensure that the questionIndex is within the bounds of the array
+        if (questionIndex < 0 || questionIndex >= explanations.length) {
+            Log.e("QuizApp", "Invalid questionIndex: " + questionIndex);  // Log invalid index for debugging
+            return; // Exit if the index is invalid
+        }
+        String explanation = explanations[questionIndex];
+        // A null explanation is treated like the "_" marker, so the correct option's text is shown
+        // instead.
+        if (explanation == null) {
+            explanation = "_";
+        }
+
+            // Ensure the solution layout and text view are properly initialized
+            if (feedbackLayout != null && feedbackTextView != null) {
+                // Only a real explanation animates; the "_" fallback shows the option text without
+                // animation.
+                if (explanation.equals("_")) {
+                    feedbackTextView.setText("Correct Answer:-\n" + getOptionText(questionIndex));
+                } else {
+                feedbackTextView.setText("Explanation:-\n" + explanation);
+                // Apply animation only if correctAnimation is not null
+                if (correctAnimation != null) {
+                    feedbackLayout.startAnimation(correctAnimation);
+                    }
+                }
+            // Make the solution layout visible
+            feedbackLayout.setVisibility(View.VISIBLE);
+            } else {
+                Log.e("QuizApp", "Solution layout or text view is null.");
+            }
+    }
+
+
+    /**
+     * Builds the spoken question and options. replaceAll treats both resource strings as regular
+     * expressions, so any metacharacters in them act as patterns. "II" is replaced before "-I", so
+     * "-II" becomes "-Two", while "Statement-I" becomes "StatementOne".
+     */
+    public final String buildQuestionText() {
+        // Strip two instruction phrases (string resources) from the question text
+        String questionText = questionTextView.getText().toString().replaceAll(getString(2131886373), "");
+        questionText = questionText.replaceAll(getString(2131886185), "").trim();
+
+        StringBuilder questionBuilder = new StringBuilder(questionText);
+        questionBuilder.append(". Option A: ").append(optionATextView.getText());
+        questionBuilder.append(". Option B: ").append(optionBTextView.getText());
+        questionBuilder.append(". Option C: ").append(optionCTextView.getText());
+        questionBuilder.append(". Option D: ").append(optionDTextView.getText()).append(".");
+
+        questionBuilder.append(" ");
+
+        // Convert the string to TTS-readable form
+        String readableText = questionBuilder.toString()
+                .replace("_", " ") // Replace underscores with space
+                .replace("II", "Two") // Convert Roman numeral II to Two
+                .replace("-I", "One");  // Convert Roman numeral -I to One
+
+        // Return the readable string
+        return readableText;
+    }
+
+    public final void speakQuestion() {
+
+        // Speak only if TTS is initialized
+        if (textToSpeech != null) {
+            String textToSpeak = buildQuestionText();
+            // QUEUE_FLUSH drops anything being spoken or queued, so only this text plays.
+            textToSpeech.speak(textToSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
+            // Rebuilds the menu so onCreateOptionsMenu re-reads the stored preferences for the
+            // icons.
+            invalidateOptionsMenu();
+        }
+    }
+
+    public final String getOptionText(int questionIndex) {
+        // Expects lowercase "a" to "d". Any other value gives an empty string, and a null entry
+        // throws NullPointerException from the string switch.
+        switch (correctAnswers[questionIndex]) {
+            case "a": return optionA[questionIndex];
+            case "b": return optionB[questionIndex];
+            case "c": return optionC[questionIndex];
+            case "d": return optionD[questionIndex];
+            default: return "";
+        }
+    }
+
+    public final void submitAnswer(String answer) {
+        // Ensuring that activeQuestionIndex is valid
+        if (activeQuestionIndex >= 0 && activeQuestionIndex < explanations.length &&
+                activeQuestionIndex < spokenTexts.length && activeQuestionIndex < correctAnswers.length) {
+
+            // Stop TTS as soon as the user submits an answer to prevent further speaking
+            if (textToSpeech != null) {
+                textToSpeech.stop(); // Silence TTS immediately after answer submission
+                invalidateOptionsMenu();
+            }
+
+            // Runs before the lock check, so repeated taps still stop speech and re-show the
+            // solution without re-scoring.
+            showSolution(activeQuestionIndex); // Dynamic explanation display
+            if (answerLock == 0) {
+                answerLock = 1;
+                // Records the chosen letter for this question.
+                spokenTexts[activeQuestionIndex] = answer;
+
+                if (correctAnswers[activeQuestionIndex].equals(answer)) {  // Dynamic correct answer check
+                    // Play correct answer sound
+                    if (Preferences.isSoundEnabled(this)) {
+                        runOnUiThread(new SoundPlayRunnable(this, true, 16));
+                    }
+                } else {
+                    // Play wrong answer sound
+                    if (Preferences.isSoundEnabled(this)) {
+                        runOnUiThread(new SoundPlayRunnable(this, false, 16));
+                    }
+                }
+                // Mark the question as answered
+                answerChecked[activeQuestionIndex] = true;
+
+                // Highlight the selected answer
+                highlightAnswer(answer);
+
+                // Disable the options to prevent further changes
+                setOptionsEnabled(false);
+
+                hasAnswered = true;  // Mark that the user has answered
+
+                hintButton.setEnabled(false);  // Disable hint button
+
+                // Dynamically fetch the explanation for the current question
+                String explanationText = explanations[activeQuestionIndex];
+
+                if (Preferences.isTtsEnabled(this)) {
+                    String toSpeak = correctAnswers[activeQuestionIndex].equals(answer) ? "Correct answer. " : "Wrong answer. ";
+                    // Unlike showSolution, a null explanation is not mapped to "_" here, so
+                    // entries must be non-null when TTS is on.
+                    if (explanationText.equals("_")){
+                        toSpeak += "Explanation Not Available";
+                    } else {
+                        toSpeak += "Explanation: " + explanationText;
+                        // Longest numeral first: if "-I" ran first, "-III" would become "OneII".
+                        toSpeak = toSpeak
+                                .replace("-III", "Three").replace("-II", "Two").replace("-I", "One");
+                    }
+                    textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
+                }
+            }
+        } else {
+            Log.e("QuizApp", "Invalid activeQuestionIndex: " + activeQuestionIndex);  // Log invalid index
+        }
+    }
+
+    /**
+     * Clears all four options first so earlier highlights never remain. At most two options end up
+     * highlighted: the chosen one and, if it was wrong, the correct one.
+     */
+    public final void highlightAnswer(String answer) {
+        // Reset all options' background to default
+        optionALayout.setBackgroundResource(2131165470);
+        optionBLayout.setBackgroundResource(2131165470);
+        optionCLayout.setBackgroundResource(2131165470);
+        optionDLayout.setBackgroundResource(2131165470);
+
+        // Highlight the selected option as correct or wrong
+        switch (answer) {
+            case "a":
+                if (correctAnswers[activeQuestionIndex].equals("a")) {
+                    optionALayout.setBackgroundResource(2131165344);  // Correct
+                } else {
+                    optionALayout.setBackgroundResource(2131165392);  // Wrong
+                }
+                break;
+            case "b":
+                if (correctAnswers[activeQuestionIndex].equals("b")) {
+                    optionBLayout.setBackgroundResource(2131165344);
+                } else {
+                    optionBLayout.setBackgroundResource(2131165392);
+                }
+                break;
+            case "c":
+                if (correctAnswers[activeQuestionIndex].equals("c")) {
+                    optionCLayout.setBackgroundResource(2131165344);
+                } else {
+                    optionCLayout.setBackgroundResource(2131165392);
+                }
+                break;
+            case "d":
+                if (correctAnswers[activeQuestionIndex].equals("d")) {
+                    optionDLayout.setBackgroundResource(2131165344);
+                } else {
+                    optionDLayout.setBackgroundResource(2131165392);
+                }
+                break;
+        }
+
+        // Also highlight the correct answer if the user selected a wrong one
+        if (!answer.equals(correctAnswers[activeQuestionIndex])) {
+            switch (correctAnswers[activeQuestionIndex]) {
+                case "a": optionALayout.setBackgroundResource(2131165344); break;
+                case "b": optionBLayout.setBackgroundResource(2131165344); break;
+                case "c": optionCLayout.setBackgroundResource(2131165344); break;
+                case "d": optionDLayout.setBackgroundResource(2131165344); break;
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (correctSound != null) {
+            correctSound.release();  // Release the MediaPlayer resource
+            // Nulled after release so the checks in onPause and onStop skip a released player.
+            correctSound = null;
+
+        }
+        if (secondaryPlayer != null) {
+            secondaryPlayer.release();
+            secondaryPlayer = null;
+        }
+        if (adManager != null) {
+            adManager.destroyBanner();
+        }
+        // Shutdown TTS when the activity is destroyed
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+            textToSpeech.stop(); // Stop TTS when the activity is paused
+        }
+        if (correctSound != null && correctSound.isPlaying()) {
+            correctSound.pause();
+        }
+        // Pause the secondary player as well
+        if (secondaryPlayer != null && secondaryPlayer.isPlaying()) {
+            secondaryPlayer.pause();
+        }
+        if (adManager != null) {
+            adManager.pauseBanner();// Notify AdHelper
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adManager != null) {
+            adManager.resumeBanner();  // Notify AdHelper to handle resume
+            adManager.loadBanner();
+        }
+
+        // Re-enable TTS when resuming, if it's enabled
+        if (Preferences.isTtsEnabled(this) && textToSpeech != null) {
+            String textToSpeak;
+            // After answering, the on-screen feedback text is re-read, with its "Explanation:-" or
+            // "Correct Answer:-" prefix, not the "Correct answer." phrase spoken at submission.
+            if (hasAnswered) {
+                // If an answer has been selected, continue speaking the explanation
+                textToSpeak = feedbackTextView.getText().toString(); // Get explanation
+            } else {
+                // If no answer has been selected, speak the question
+                textToSpeak = buildQuestionText();
+            }
+            textToSpeech.speak(textToSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Pause the sound if the MediaPlayer is playing when the activity is stopped
+        if (correctSound != null && correctSound.isPlaying()) {
+            // onPause has usually paused this already. The isPlaying check makes the repeat
+            // harmless.
+            correctSound.pause();  // Pause the sound when the activity goes out of focus
+        }
+        // Pause secondary sounds when going to background
+        if (secondaryPlayer != null && secondaryPlayer.isPlaying()) {
+            secondaryPlayer.pause(); // Pause secondary sounds
+        }
+        if (adManager != null) {
+            adManager.pauseBanner();  // Notify AdHelper to pause
+        }
+
     }
 }

@@ -1,8 +1,8 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
+import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
 import app.quiz.MenuNavigator;
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class medieval_main extends AppCompatActivity {
 
     /**
-     * Rows show in this array's order, and the same array goes to CounterAdapter, so inserting or
+     * Rows show in this array's order, and the same array goes to TopicListAdapter, so inserting or
      * moving a title changes what each row position shows.
      */
     public static final String[] medievalTopics = {
@@ -91,7 +91,7 @@ public class medieval_main extends AppCompatActivity {
             // Counters live in a preferences file named after this screen. Renaming the string
             // starts from an empty store, and the old values stay behind in the old file.
             SharedPreferences sharedPreferences = getSharedPreferences("medieval_main", MODE_PRIVATE);
-            CounterAdapter counterAdapter = new CounterAdapter(medievalTopics, sharedPreferences);
+            TopicListAdapter counterAdapter = new TopicListAdapter(medievalTopics, sharedPreferences);
             recyclerView.setAdapter(counterAdapter);
 
             counterAdapter.itemClickListener = new MenuNavigator(this, 16);

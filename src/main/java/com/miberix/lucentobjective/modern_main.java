@@ -1,8 +1,8 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
+import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
 import app.quiz.MenuNavigator;
@@ -90,7 +90,7 @@ public class modern_main extends AppCompatActivity {
             // Preference file name equals the class name. Changing it abandons previously stored
             // counters, since reads then hit a new, empty file.
             SharedPreferences sharedPreferences = getSharedPreferences("modern_main", MODE_PRIVATE);
-            CounterAdapter counterAdapter = new CounterAdapter(modernTopics, sharedPreferences);
+            TopicListAdapter counterAdapter = new TopicListAdapter(modernTopics, sharedPreferences);
             recyclerView.setAdapter(counterAdapter);
 
             // The listener is set after setAdapter.

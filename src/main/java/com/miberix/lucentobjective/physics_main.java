@@ -1,11 +1,11 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
 import app.quiz.MenuNavigator;
+import app.quiz.TopicListAdapter;
 
 import share.AppShareHelper;
 
@@ -86,7 +86,7 @@ public class physics_main extends AppCompatActivity {
             // Counters are kept per screen in a file named "physics_main". A different name reads
             // an empty store.
             SharedPreferences sharedPreferences = getSharedPreferences("physics_main", MODE_PRIVATE);
-            CounterAdapter counterAdapter = new CounterAdapter(physicsTopics, sharedPreferences);
+            TopicListAdapter counterAdapter = new TopicListAdapter(physicsTopics, sharedPreferences);
             recyclerView.setAdapter(counterAdapter);
 
             counterAdapter.itemClickListener = new MenuNavigator(this, 20);

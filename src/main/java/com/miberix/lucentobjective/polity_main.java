@@ -1,9 +1,9 @@
 package com.miberix.lucentobjective;
 
-import helper.TextHelper;
+import util.TextHelper;
 
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;

@@ -118,7 +118,7 @@ public class polity_one_level extends AppCompatActivity {
                 recyclerView.setAdapter(adapter);
                     // 22 is passed as given. polity_one_main passes 23 and polity_three_level
                     // passes 24, so each screen gets its own value.
-                    adapter.onItemClickListener = new MenuNavigator(this, 22);
+                    adapter.itemClickListener = new MenuNavigator(this, 22);
             } else {
                     Log.e("ListAdapterError", "itemTitle is null or empty.");
             }

@@ -74,7 +74,7 @@ public class polity_one_main extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("polity_one_main", Context.MODE_PRIVATE);
             TopicListAdapter adapter = new TopicListAdapter(chapterTitles, prefs);
             recyclerView.setAdapter(adapter);
-            adapter.onItemClickListener = new MenuNavigator(this, 23);
+            adapter.itemClickListener = new MenuNavigator(this, 23);
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }

@@ -110,7 +110,7 @@ public class polity_three_level extends AppCompatActivity {
                 TopicListAdapter adapter = new TopicListAdapter(levelTitles, prefs);
                 recyclerView.setAdapter(adapter);
                 // 24 is passed as given. polity_one_level passes 22 for its own screen.
-                adapter.onItemClickListener = new MenuNavigator(this, 24);
+                adapter.itemClickListener = new MenuNavigator(this, 24);
             } else {
                 Log.e("ListAdapterError", "itemTitle is null or empty.");
             }

@@ -6,7 +6,7 @@ import app.quiz.AdHelper;
 import app.quiz.CheckableAdapter;
 import app.quiz.DismissClickListener;
 import app.quiz.MenuNavigator;
-import quiz.QuizItem;
+import app.quiz.NetworkConsentCallbacks;
 import app.quiz.RemoveOptionsListener;
 
 import share.AppShareHelper;
@@ -357,7 +357,7 @@ public class q_b_activity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         adapter.headerListener = new MenuNavigator(this, 28);
-        adapter.footerListener = new QuizItem(1);
+        adapter.footerListener = new NetworkConsentCallbacks(1);
 
         // With no rows, a single-button notice is shown: cancel is relabelled OK and ok is hidden.
         if (bookmarks.isEmpty()) {

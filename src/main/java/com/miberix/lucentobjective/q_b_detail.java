@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import app.helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.BookmarkClickListener;
 import app.quiz.BookmarkListClickListener;
@@ -9,12 +9,12 @@ import app.quiz.TtsInitListener2;
 
 import app.tasks.DeferredScreenTask;
 
-import app.prefs.Preferences;
+import settings.Preferences;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
-import app.screen.ActionBarHolder;
-import app.screen.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -37,7 +37,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.x_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ import java.util.Objects;
  * Shows one bookmarked question at a time from the subject's SharedPreferences file, lets the user
  * answer it, and reads the question, the feedback and the explanation aloud when TTS is on.
  */
-public class q_b_detail extends QuizScreen {
+public class q_b_detail extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public TextToSpeech textToSpeech;
     public String currentKey; // Key of the bookmark currently shown
@@ -86,9 +85,9 @@ public class q_b_detail extends QuizScreen {
 
         // toolbar on////////////////////////////////////////////////
         Toolbar toolbar = findViewById(R.id.infoPage);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getActionBarHolder();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeUpEnabled(actionBar, true);
         }
@@ -268,7 +267,7 @@ public class q_b_detail extends QuizScreen {
 
         // Set explanation visibility
         TextView explanationTextView = explanationText;
-        String explanationKey = x_2.n(key, "_OptionF");
+        String explanationKey = key + "_OptionF";
         // The explanation is shown only when its key exists. A stored "_" is still shown, and
         // showAnswer speaks it as no explanation available.
         if (explanationTextView != null) {

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import app.helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -8,7 +8,7 @@ import app.quiz.AdHelper;
 import app.quiz.CardAdapter;
 import app.quiz.MenuNavigator;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,13 +21,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.screen.ActionBarHolder;
-import app.screen.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Subject grid for bookmarks, with one card per subject.
  */
-public class q_b_main extends QuizScreen {
+public class q_b_main extends AppCompatActivity {
 
     // Card data arrays
     public static final String[] titles = new String[]{"History Bookmarks", "Geo.Bookmarks", "Science Bookmarks", "Polity Bookmarks", "Env. Bookmarks", "Economy Bookmarks",
@@ -61,10 +61,10 @@ public class q_b_main extends QuizScreen {
 
         // toolbar on////////////////////////////////////////////////
         Toolbar toolbar = findViewById(R.id.infoPage);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         // Enable the Up button
-        ActionBarHolder actionBar = getActionBarHolder();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
             TextHelper.setHomeUpEnabled(actionBar, true);
@@ -76,7 +76,7 @@ public class q_b_main extends QuizScreen {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         // Configure GridLayoutManager (2 columns)
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new SpanSizeMenuLookup(9));
         recyclerView.setLayoutManager(gridLayoutManager);
 

@@ -7,7 +7,7 @@ import app.quiz.MultiChoiceCallback;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,7 +75,7 @@ FrameLayout banner = findViewById(R.id.adframe);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // Saved state is stored under this file name. Renaming it starts from empty
             // preferences and drops what was saved before.
             SharedPreferences sharedPreferences = getSharedPreferences("reasoning_main", MODE_PRIVATE);

@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import app.helpers.TextHelper;
+import util.TextHelper;
 
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -8,7 +8,7 @@ import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 import app.quiz.CardAdapter;
 
-import app.share.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,13 +22,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.screen.ActionBarHolder;
-import app.screen.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Science subject grid with three cards.
  */
-public class science_main extends QuizScreen {
+public class science_main extends AppCompatActivity {
+    public static int[] F;
 
 
     // Card data arrays
@@ -46,10 +47,10 @@ public class science_main extends QuizScreen {
         // toolbar on////////////////////////////////////////////////
         Toolbar toolbar = findViewById(R.id.infoPage);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         // Enable the Up button
-        ActionBarHolder actionBar = getActionBarHolder();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeUpEnabled(actionBar, true);
         }
@@ -61,7 +62,7 @@ public class science_main extends QuizScreen {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         // Configure GridLayoutManager (2 columns)
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new SpanSizeMenuLookup(10));
         recyclerView.setLayoutManager(gridLayoutManager);
 

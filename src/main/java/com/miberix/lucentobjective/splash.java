@@ -1,6 +1,6 @@
 package com.miberix.lucentobjective;
 
-import app.prefs.Preferences;
+import settings.Preferences;
 
 import app.quiz.DeferredTask;
 import app.quiz.RunnableTask;
@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import app.screen.QuizScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class splash extends QuizScreen {
+public class splash extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public Handler handler;
     public RunnableTask task;

@@ -1,13 +1,13 @@
 package com.miberix.lucentobjective;
 
-import common.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,14 +22,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the sub-levels of the sports section chosen in sports_main, with the score file for that
  * section.
  */
-public class sports_level extends QuizScreen {
+public class sports_level extends AppCompatActivity {
 
     /**
      * Static, so the titles outlive this screen; if selectedLevel matches no branch below, the
@@ -51,9 +51,9 @@ public class sports_level extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getActionBarHolder();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeEnabled(actionBar, true);
         }
@@ -164,7 +164,7 @@ public class sports_level extends QuizScreen {
         int id = menuItem.getItemId();
         if (id == R.id.option_chart) {
             ScoreDialogFragment chartFragment = new ScoreDialogFragment();
-            chartFragment.show(getDialogFragmentManager(), "ChartDialog");
+            chartFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else if (id == R.id.action_get_ad_free) {
             // The extra tells q_b_activity that the request came from the sports screens.

@@ -1,13 +1,13 @@
 package com.miberix.lucentobjective;
 
-import common.TextHelper;
+import util.TextHelper;
 
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,13 +23,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the sports sections; picking one opens sports_level with selectedLevel set to its index.
  */
-public class sports_main extends QuizScreen {
+public class sports_main extends AppCompatActivity {
     /**
      * Static, so sports_level reads it directly; sports_level sets it back to 0 on back.
      */
@@ -68,9 +68,9 @@ public class sports_main extends QuizScreen {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getActionBarHolder();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.setHomeEnabled(actionBar, true);
         }
@@ -111,7 +111,7 @@ public class sports_main extends QuizScreen {
         int id = menuItem.getItemId();
         if (id == R.id.option_chart) {
             ScoreDialogFragment chartFragment = new ScoreDialogFragment();
-            chartFragment.show(getDialogFragmentManager(), "ChartDialog");
+            chartFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         } else if (id == R.id.action_get_ad_free) {
             Intent question = new Intent(getApplicationContext(), q_b_activity.class);

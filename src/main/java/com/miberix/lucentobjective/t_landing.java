@@ -2,7 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
-import network.ConnectivityReceiver;
+import app.network.ConnectivityReceiver;
 
 import app.quiz.ValueChangeListener;
 import app.quiz.MultiChoiceCallback;
@@ -11,7 +11,7 @@ import app.quiz.AdHelper;
 
 import share.AppShareHelper;
 
-import callback.ApiCallback;
+import app.callbacks.ApiCallback;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -73,7 +73,7 @@ public class t_landing extends AppCompatActivity implements ValueChangeListener 
      * Each image URL is this prefix, then category/chapter/page, then the api_path_end string
      * resource. See loadImage.
      */
-    public final String baseUrl = "https://content.example/Current_Affairs/api/";
+    public final String baseUrl = System.getProperty("images.base.url", "https://content.example/Current_Affairs/api/");
 
     // ---------------------------------------------------------------------------------------------
     // Data map

@@ -22,14 +22,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that lists the topics of one subject, chosen by the "source" extra of the launching
  * intent. It shows them in a RecyclerView and hosts banner and interstitial ads through AdHelper.
  */
-public class t_level extends QuizScreen {
+public class t_level extends AppCompatActivity {
     /**
      * Static, so the list assigned in onCreate outlives this activity and is shared by every
      * instance and any class that reads it. It stays as last assigned until another onCreate with
@@ -62,7 +62,7 @@ public class t_level extends QuizScreen {
         // Makes the layout's toolbar the action bar, so that getSupportActionBar below returns it
         // rather than null.
         setSupportActionBar(toolbar_third);
-        ActionBarHolder actionBar=getSupportActionBar();
+        ActionBar actionBar=getSupportActionBar();
         // The action bar can be null if no toolbar was installed. Enabling the home-up button is
         // then skipped, not allowed to throw.
         if (actionBar != null) {
@@ -528,7 +528,7 @@ public class t_level extends QuizScreen {
                 // Assigning the TopicListAdapter to the RecyclerView
                 recyclerView.setAdapter(quizAdapter);
                 // Set the adapter's item click handler, passing the source.
-                quizAdapter.onItemClickListener = new ItemClickHandler(2, this, source);
+                quizAdapter.itemClickListener = new ItemClickHandler(2, this, source);
             } else {
                 //Log error if itemTitle null or empty.
                 Log.e("ListAdapterError", "itemTitle is null or empty.");

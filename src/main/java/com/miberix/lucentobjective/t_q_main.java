@@ -6,7 +6,7 @@ import tasks.ConsentUpdateListener;
 
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 
 import share.AppShareHelper;
 

@@ -20,15 +20,15 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for one vividh category. The category comes from vividh_main.selectedIndex and is
  * read only in onCreate, so changing the index later does not affect a screen that is already
  * open.
  */
-public class vividh_level extends q_2 {
+public class vividh_level extends AppCompatActivity {
 
     public AdHelper adHelper;
 
@@ -50,9 +50,9 @@ public class vividh_level extends q_2 {
         //Set fullscreen mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Enable the Up button
-        t(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         {
-            b_2 actionBar = this.q();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 TextHelper.enableHomeUp(actionBar, true);
             }
@@ -305,7 +305,7 @@ public class vividh_level extends q_2 {
         }
         else if (itemId == R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 
@@ -320,7 +320,7 @@ public class vividh_level extends q_2 {
 
     // Up navigation from the toolbar behaves like the back button
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

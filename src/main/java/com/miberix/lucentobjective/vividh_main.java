@@ -22,14 +22,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * vividh topic list. It owns selectedIndex, which vividh_level reads to pick its category and
  * preference file.
  */
-public class vividh_main extends q_2 {
+public class vividh_main extends AppCompatActivity {
     //Topics title List
     public static final String[] titles = new String[]{
             "1. शब्द - संक्षेप",
@@ -66,9 +66,9 @@ public class vividh_main extends q_2 {
         //Set fullscreen mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Enable the Up button
-        t(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         {
-            b_2 actionBar = this.q();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 TextHelper.enableHomeUp(actionBar, true);
             }
@@ -83,7 +83,7 @@ public class vividh_main extends q_2 {
             return;
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // This file is kept apart from the per-category vividh_level_N files.
         SharedPreferences sharedPreferences = getSharedPreferences("vividh_main", Context.MODE_PRIVATE);
@@ -114,7 +114,7 @@ public class vividh_main extends q_2 {
         }
         else if (itemId == R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 
@@ -129,7 +129,7 @@ public class vividh_main extends q_2 {
 
     // Up navigation from the toolbar behaves like the back button
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

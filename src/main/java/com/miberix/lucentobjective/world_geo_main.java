@@ -6,7 +6,7 @@ import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
-import quiz.CardAdapter;
+import app.quiz.CardAdapter;
 
 import share.AppShareHelper;
 
@@ -21,14 +21,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Parts menu of the world geography section. Parts are shown through CardAdapter on a grid layout,
  * not TopicListAdapter.
  */
-public class world_geo_main extends q_2 {
+public class world_geo_main extends AppCompatActivity {
     //Topics title List
     public static final String[] partTitles = new String[]{
             "भाग - 1 ✔",
@@ -37,6 +37,8 @@ public class world_geo_main extends q_2 {
 
     // Same icon for all parts
     public static final int[] iconIds = {R.drawable.anon_account, R.drawable.anon_account};
+    // SpanSizeMenuLookup (kind 11) reads the icons under this name.
+    public static final int[] F = iconIds;
 
     /**
      * partTitles, iconIds and partSubtitles are passed to CardAdapter together and kept at the
@@ -53,9 +55,9 @@ public class world_geo_main extends q_2 {
         //Set fullscreen mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Enable the Up button
-        t(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         {
-            b_2 actionBar = this.q();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 TextHelper.enableHomeUp(actionBar, true);
             }
@@ -68,7 +70,7 @@ public class world_geo_main extends q_2 {
         // setLayoutManager is called on it.
         RecyclerView recyclerView = findViewById(R.id.topList_recyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setSpanSizeLookup(new SpanSizeMenuLookup(11));
         recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -95,7 +97,7 @@ public class world_geo_main extends q_2 {
         }
         else if (itemId == R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 
@@ -110,7 +112,7 @@ public class world_geo_main extends q_2 {
 
     // Up navigation from the toolbar behaves like the back button
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

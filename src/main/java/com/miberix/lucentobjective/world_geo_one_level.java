@@ -20,14 +20,14 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level list for one world geography topic, chosen through world_geo_one_main.selectedIndex. The
  * branches below cover indices 0 to 13.
  */
-public class world_geo_one_level extends q_2 {
+public class world_geo_one_level extends AppCompatActivity {
     public AdHelper adHelper;
 
     /**
@@ -47,9 +47,9 @@ public class world_geo_one_level extends q_2 {
         //Set fullscreen mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Enable the Up button
-        t(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         {
-            b_2 actionBar = this.q();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 TextHelper.enableHomeUp(actionBar, true);
             }
@@ -233,7 +233,7 @@ public class world_geo_one_level extends q_2 {
         }
         else if (itemId == R.id.action_score) {
             ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-            dialogFragment.show(n(), "ChartDialog");
+            dialogFragment.show(getSupportFragmentManager(), "ChartDialog");
             return true;
         }
 
@@ -248,7 +248,7 @@ public class world_geo_one_level extends q_2 {
 
     // Up navigation from the toolbar behaves like the back button
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,13 +1,13 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
+import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the first fourteen world geography topics. Each topic's state is kept in a preferences
  * file private to this screen.
  */
-public class world_geo_one_main extends QuizScreen {
+public class world_geo_one_main extends AppCompatActivity {
     public AdHelper frameHelper;
     /**
      * Titles carry their own numbers, 1 to 14. world_geo_two_main continues at 15, so adding a
@@ -63,7 +63,7 @@ public class world_geo_one_main extends QuizScreen {
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeAsUp(actionBar, true);
         }
@@ -73,12 +73,12 @@ public class world_geo_one_main extends QuizScreen {
         frameHelper = new AdHelper(this, frameLayout);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter's stored state lives in a file with this name. Renaming it makes the
             // adapter start from an empty file.
             SharedPreferences preferences = getSharedPreferences("world_geo_one_main",
                     MODE_PRIVATE);
-            CounterAdapter adapter = new CounterAdapter(geoTitles, preferences);
+            TopicListAdapter adapter = new TopicListAdapter(geoTitles, preferences);
             recyclerView.setAdapter(adapter);
             // Each list screen passes its own number here: 9 on this screen, and 11, 12 and 13 on
             // the others.
@@ -127,8 +127,8 @@ public class world_geo_one_main extends QuizScreen {
     public final void onResume() {
         // The helper is resumed and loaded before the superclass resumes.
         if (frameHelper != null) {
-            frameHelper.resume();
-            frameHelper.load();
+            frameHelper.resumeBanner();
+            frameHelper.loadBanner();
         }
         super.onResume();
     }
@@ -137,7 +137,7 @@ public class world_geo_one_main extends QuizScreen {
     public final void onPause() {
         super.onPause();
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
@@ -148,14 +148,14 @@ public class world_geo_one_main extends QuizScreen {
     public final void onStop() {
         super.onStop();
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (frameHelper != null) {
-            frameHelper.destroy();
+            frameHelper.destroyBanner();
         }
         super.onDestroy();
     }

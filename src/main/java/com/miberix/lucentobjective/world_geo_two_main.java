@@ -1,13 +1,13 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
+import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the second set of world geography topics, 15 to 28. Item state is kept in a preferences
  * file of its own.
  */
-public class world_geo_two_main extends QuizScreen {
+public class world_geo_two_main extends AppCompatActivity {
     public AdHelper frameHelper;
     /**
      * Numbering continues from world_geo_one_main's last title, 14. Adding a topic to the first
@@ -63,7 +63,7 @@ public class world_geo_two_main extends QuizScreen {
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeAsUp(actionBar, true);
         }
@@ -73,12 +73,12 @@ public class world_geo_two_main extends QuizScreen {
         frameHelper = new AdHelper(this, frameLayout);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // This file name keys the adapter's stored state. Renaming it makes the adapter start
             // from an empty file.
             SharedPreferences preferences = getSharedPreferences("world_geo_two_main",
                     MODE_PRIVATE);
-            CounterAdapter adapter = new CounterAdapter(geoTitles, preferences);
+            TopicListAdapter adapter = new TopicListAdapter(geoTitles, preferences);
             recyclerView.setAdapter(adapter);
             // This screen passes 11. Its sibling passes 9, and the history screens pass 12 and 13.
             adapter.itemClickListener = new MultiChoiceCallback(this,11);
@@ -126,8 +126,8 @@ public class world_geo_two_main extends QuizScreen {
     public final void onResume() {
         if (frameHelper != null) {
             // The helper resumes and loads before the superclass resumes.
-            frameHelper.resume();
-            frameHelper.load();
+            frameHelper.resumeBanner();
+            frameHelper.loadBanner();
         }
         super.onResume();
     }
@@ -136,7 +136,7 @@ public class world_geo_two_main extends QuizScreen {
     public final void onPause() {
         super.onPause();
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
@@ -145,14 +145,14 @@ public class world_geo_two_main extends QuizScreen {
         super.onStop();
         // pause runs from onPause and again from onStop, so repeated calls must be harmless.
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (frameHelper != null) {
-            frameHelper.destroy();
+            frameHelper.destroyBanner();
         }
         super.onDestroy();
     }

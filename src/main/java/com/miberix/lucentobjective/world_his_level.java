@@ -1,13 +1,13 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
+import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,14 +22,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the levels of the history section picked in world_his_main. Each section has its own
  * preferences file.
  */
-public class world_his_level extends QuizScreen {
+public class world_his_level extends AppCompatActivity {
     public AdHelper frameHelper;
     /**
      * This is static and rebuilt on every onCreate. When no case matches, it keeps the list from
@@ -47,7 +47,7 @@ public class world_his_level extends QuizScreen {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeAsUp(actionBar, true);
         }
@@ -94,7 +94,7 @@ public class world_his_level extends QuizScreen {
             TextHelper.setUpList(recyclerView);
             // Covers the null list left by an unmatched section index on the first run.
             if (levelTitles != null && levelTitles.length > 0) {
-                CounterAdapter adapter = new CounterAdapter(levelTitles, preferences);
+                TopicListAdapter adapter = new TopicListAdapter(levelTitles, preferences);
                 recyclerView.setAdapter(adapter);
                 // This screen passes 12, which differs from the 9, 11 and 13 passed by the other
                 // list screens.
@@ -144,11 +144,11 @@ public class world_his_level extends QuizScreen {
         // and load.
         super.onResume();
         if (frameHelper != null) {
-            frameHelper.refresh();
+            frameHelper.loadInterstitial();
         }
         if (frameHelper != null) {
-            frameHelper.resume();
-            frameHelper.load();
+            frameHelper.resumeBanner();
+            frameHelper.loadBanner();
         }
     }
 
@@ -159,7 +159,7 @@ public class world_his_level extends QuizScreen {
     public final void onPause() {
         super.onPause();
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
@@ -168,7 +168,7 @@ public class world_his_level extends QuizScreen {
         // Here the superclass is torn down before the helper is destroyed.
         super.onDestroy();
         if (frameHelper != null) {
-            frameHelper.destroy();
+            frameHelper.destroyBanner();
         }
     }
 

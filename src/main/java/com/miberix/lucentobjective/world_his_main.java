@@ -1,13 +1,13 @@
 package com.miberix.lucentobjective;
 
-import ui.TextHelper;
+import util.TextHelper;
 
-import quiz.CounterAdapter;
+import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.AdHelper;
 
-import util.AppShareHelper;
+import share.AppShareHelper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionBarHolder;
-import base.QuizScreen;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the six world history sections. Item state is kept in a preferences file private to this
  * screen.
  */
-public class world_his_main extends QuizScreen {
+public class world_his_main extends AppCompatActivity {
     public AdHelper frameHelper;
     /**
      * world_his_level.onCreate reads this to choose its level list. It must stay within 0 to 5 to
@@ -54,7 +54,7 @@ public class world_his_main extends QuizScreen {
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
-        ActionBarHolder actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextHelper.showHomeAsUp(actionBar, true);
         }
@@ -62,10 +62,10 @@ public class world_his_main extends QuizScreen {
         frameHelper = new AdHelper(this, frameLayout);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             SharedPreferences preferences = getSharedPreferences("world_his_main",
                     MODE_PRIVATE);
-            CounterAdapter adapter = new CounterAdapter(historyTitles, preferences);
+            TopicListAdapter adapter = new TopicListAdapter(historyTitles, preferences);
             recyclerView.setAdapter(adapter);
             // This screen passes 13, unlike the 12 used by the level screen.
             adapter.itemClickListener = new MultiChoiceCallback(this, 13);
@@ -109,8 +109,8 @@ public class world_his_main extends QuizScreen {
     public final void onResume() {
         // The helper resumes and loads before the superclass resumes.
         if (frameHelper != null) {
-            frameHelper.resume();
-            frameHelper.load();
+            frameHelper.resumeBanner();
+            frameHelper.loadBanner();
         }
         super.onResume();
     }
@@ -119,7 +119,7 @@ public class world_his_main extends QuizScreen {
     public final void onPause() {
         super.onPause();
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
@@ -133,14 +133,14 @@ public class world_his_main extends QuizScreen {
         // pause also ran in onPause, so it must tolerate a second call.
         super.onStop();
         if (frameHelper != null) {
-            frameHelper.pause();
+            frameHelper.pauseBanner();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (frameHelper != null) {
-            frameHelper.destroy();
+            frameHelper.destroyBanner();
         }
         super.onDestroy();
     }
