@@ -129,7 +129,8 @@ public final class ApiCallback implements retrofit2.Callback, com.squareup.picas
             screen.progressBar.setVisibility(View.GONE);
             screen.swipeRefreshLayout.setRefreshing(false);
             Log.e("TheoryLanding", "Image load failed", e);
-            Toast.makeText(screen, "Failed to load the page.", Toast.LENGTH_SHORT).show();
+            // The screen's own message for a page that can't be fetched (no connection or no server).
+            Toast.makeText(screen, "No internet connection.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Code 0 requires target to be a DR and any other code an RA; a mismatched target fails
+        // Code 0 requires target to be a QuizResultActivity and any other code a ResultActivity; a mismatched target fails
         // the cast. GONE also frees the view's layout space.
         switch (action) {
             case 0:

@@ -60,7 +60,7 @@ public final class HindiQuizActionListener implements View.OnClickListener {
      * the timestamp keeps the fields of this bookmark together.
      */
     private void onBookmarkClick() {
-        SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.bookmark), Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.hindi), Context.MODE_PRIVATE).edit();
         String str_key = quiz.getString(R.string.question) + System.currentTimeMillis();
 
         // putEntry stores one value and returns a builder used to form the next key
@@ -80,7 +80,7 @@ public final class HindiQuizActionListener implements View.OnClickListener {
         ).append(quiz.getString(R.string.optionD)).toString();
         String nameKey = TextHelper.putEntry(editor, optionDKey,
                 quiz.correctAnswers[hindi_two_quiz.currentQuestion], str_key
-        ).append(quiz.getString(R.string.name)).toString();
+        ).append(quiz.getString(R.string.answer_suffix)).toString();
         // The name key holds the text returned by getOptionText for currentQuestion.
         editor.putString(nameKey, quiz.getOptionText(hindi_two_quiz.currentQuestion));
         editor.putString(str_key + quiz.getString(R.string.explanation), quiz.explanations[hindi_two_quiz.currentQuestion]);

@@ -78,7 +78,7 @@ public final class OneQuizNavListener implements View.OnClickListener {
                         return;
                     }
                 } else if (in_geo_one_quiz.answerLockState != 0 || quiz.correctFlags[index]) {
-                    // Past the last question: reload the activity to start over
+                    // Past the last question: open the results (getIntent() builds them)
                     if (index <= count + 9) {
                         quiz.startActivity(quiz.getIntent());
                         quiz.finish();
@@ -116,7 +116,7 @@ public final class OneQuizNavListener implements View.OnClickListener {
                         quiz.speakQuestion();
                     }
                 } else if (index <= count + 9) {
-                    // Past the last question: reload the activity to start over
+                    // Past the last question: open the results (getIntent() builds them)
                     quiz.startActivity(quiz.getIntent());
                     quiz.finish();
                 }

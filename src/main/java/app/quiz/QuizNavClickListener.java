@@ -33,8 +33,8 @@ public final class QuizNavClickListener implements View.OnClickListener {
         basic_geo_quiz quiz = this.quiz;
         switch (this.kind) {
             case 0:
-                // Below wrongCount the next question is shown in place. At or past it the activity
-                // restarts.
+                // Below wrongCount the next question is shown in place. At or past it the results
+                // open.
                 if (basic_geo_quiz.activeQuestionIndex < basic_geo_quiz.wrongCount) {
                     // Needs answerLock to be nonzero or the question to be flagged in
                     // answeredQuestions. Otherwise a toast asks for an answer.
@@ -79,8 +79,8 @@ public final class QuizNavClickListener implements View.OnClickListener {
                     if (basic_geo_quiz.answerLock == 0 && !quiz.answeredQuestions[basic_geo_quiz.activeQuestionIndex]) {
                         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                     } else if (basic_geo_quiz.activeQuestionIndex <= basic_geo_quiz.wrongCount + 9) {
-                        // Relaunches this activity with its own intent, then finishes the current
-                        // instance.
+                        // getIntent() is overridden to build the ResultActivity intent for the level,
+                        // so this opens the results and finishes the quiz.
                         quiz.startActivity(quiz.getIntent());
                         quiz.finish();
                     }
@@ -110,7 +110,7 @@ public final class QuizNavClickListener implements View.OnClickListener {
                         quiz.speakQuestion();
                     }
                 } else {
-                    // Past the last question: restart the quiz
+                    // Past the last question: open the results
                     if (basic_geo_quiz.activeQuestionIndex <= basic_geo_quiz.wrongCount + 9) {
                         quiz.startActivity(quiz.getIntent());
                         quiz.finish(); // Close the current activity

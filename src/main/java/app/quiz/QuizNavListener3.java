@@ -57,7 +57,7 @@ public final class QuizNavListener3 implements View.OnClickListener {
      * showNextQuestion()
      * Moves to the next question in the quiz once it is answered, updates the question counter,
      *  resets views and animation and speaks the question if TTS is enabled.
-     *  After the last question the activity is restarted.
+     *  After the last question the results open.
      */
     private void showNextQuestion() {
         if (env_quiz.currentIndex < env_quiz.totalQuestions) {
@@ -97,17 +97,16 @@ public final class QuizNavListener3 implements View.OnClickListener {
         } else if (env_quiz.answerLocked == 0 && !quiz.answered[env_quiz.currentIndex]) { // Reached end of questions
             Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
         } else if (env_quiz.currentIndex <= env_quiz.totalQuestions + 9) {
-            // Start the activity again and finish this one
+            // Open the results and finish this one
             quiz.startActivity(quiz.getIntent());
-            // Relaunching with the same intent and then finishing leaves a single fresh instance
-            // of the quiz.
+            // getIntent() is overridden to build the ResultActivity intent for the level.
             quiz.finish();
         }
     }
     /**
      * showPreviousQuestion()
      * Skips the current question, moves to the next one, updates UI elements, and speaks it if needed.
-     * After the last question the activity is restarted.
+     * After the last question the results open.
      */
     private void showPreviousQuestion() {
         if (env_quiz.currentIndex < env_quiz.totalQuestions) {
@@ -128,9 +127,9 @@ public final class QuizNavListener3 implements View.OnClickListener {
             quiz.textQuestion.startAnimation(quiz.questionAnimation); // Start Question Animation
             if (Preferences.isSpeechEnabled(quiz)) quiz.speakQuestion(); // Speak the new question
         } else if (env_quiz.currentIndex <= env_quiz.totalQuestions + 9) {
-            // Past the last question, skip restarts the quiz the same way next does, without the
+            // Past the last question, skip opens the results the same way next does, without the
             // answer check.
-            quiz.startActivity(quiz.getIntent()); // Restart the current activity
+            quiz.startActivity(quiz.getIntent()); // Open the results
             quiz.finish(); // Finish this activity
         }
     }

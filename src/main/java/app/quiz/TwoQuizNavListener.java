@@ -78,7 +78,7 @@ public final class TwoQuizNavListener implements View.OnClickListener {
                         return;
                     }
                 } else if (in_geo_two_quiz.answerSubmitted != 0 || quiz.answered2[index]) {
-                    // Past the last question: reload the activity to start over
+                    // Past the last question: open the results (getIntent() builds them)
                     if (index <= count + 9) {
                         quiz.startActivity(quiz.getIntent());
                         quiz.finish();
@@ -115,7 +115,7 @@ public final class TwoQuizNavListener implements View.OnClickListener {
                         quiz.speakQuestion();
                     }
                 } else if (index <= count + 9) {
-                    // Past the last question: reload the activity to start over
+                    // Past the last question: open the results (getIntent() builds them)
                     quiz.startActivity(quiz.getIntent());
                     quiz.finish();
                 }

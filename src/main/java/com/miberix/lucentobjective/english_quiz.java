@@ -20,6 +20,16 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import app.quiz.EnglishQuizNavListener;
+import app.quiz.QuestionBank;
+import app.quiz.QuizNavListener;
+import app.quiz.TtsInitListener2;
+import java.util.Arrays;
 
 /**
  * English quiz screen, written like its siblings with the member names that
@@ -49,6 +59,79 @@ public class english_quiz extends AppCompatActivity {
     public MediaPlayer correctSound, wrongSound;
     public AdHelper adManager;
     public boolean answerShown = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_screen);
+        // No level list: the set chosen on english_main is the chapter, and its level 0 is shown.
+        String[][] c = QuestionBank.columns(QuestionBank.load(this, "english", english_main.selectedIndex));
+        int level = 0;
+        if (QuestionBank.missingLevel(this, c, level)) return;
+        questions = c[0];
+        optionATexts = c[1];
+        optionBTexts = c[2];
+        exerciseItems = c[3];
+        optionDTexts = c[4];
+        answerKey = c[5];
+        explanations = c[6];
+        answerKeys = new String[questions.length];
+        Arrays.fill(answerKeys, "");
+        answered = new boolean[questions.length];
+        answeredFlags = new boolean[questions.length];
+        currentQuestionIndex = level * 10;
+        lastQuestionIndex = currentQuestionIndex + 9;
+        answerLocked = 0;
+        displayedQuestionNumber = 1;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("1/10");
+        }
+
+        optionLabelA = findViewById(R.id.quiz_question);
+        optionAView = findViewById(R.id.quiz_option_a);
+        optionBView = findViewById(R.id.quiz_option_b);
+        optionCView = findViewById(R.id.quiz_option_c);
+        feedbackView = findViewById(R.id.quiz_option_d);
+        optionARow = findViewById(R.id.quiz_option_a_row);
+        optionBRow = findViewById(R.id.quiz_option_b_row);
+        optionCRow = findViewById(R.id.quiz_option_c_row);
+        feedbackLayout = findViewById(R.id.quiz_option_d_row);
+        solutionLayout = findViewById(R.id.quiz_explanation_layout);
+        optionLabelC = findViewById(R.id.quiz_explanation);
+        navigationButton = findViewById(R.id.quiz_prev);
+        optionButtonC = findViewById(R.id.quiz_bookmark);
+        optionButtonD = findViewById(R.id.quiz_skip);
+        questionAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+        solutionAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_fade_in_center);
+
+        setOptionClickListeners();
+        optionButtonC.setOnClickListener(new EnglishQuizClickListener(this, 2));
+        findViewById(R.id.quiz_report).setOnClickListener(new EnglishQuizClickListener(this, 3));
+        findViewById(R.id.quiz_share).setOnClickListener(new EnglishQuizClickListener(this, 4));
+        findViewById(R.id.quiz_next).setOnClickListener(new EnglishQuizNavListener(this, actionBar, 0));
+        optionButtonD.setOnClickListener(new EnglishQuizNavListener(this, actionBar, 1));
+        navigationButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 10));
+        // The first question of the set has no previous one.
+        navigationButton.setEnabled(false);
+
+        textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 11));
+        correctSound = MediaPlayer.create(this, R.raw.corect);
+        wrongSound = MediaPlayer.create(this, R.raw.wrong);
+        float volume = Preferences.isSoundEnabled(this) ? 1.0f : 0.0f;
+        if (correctSound != null) correctSound.setVolume(volume, volume);
+        if (wrongSound != null) wrongSound.setVolume(volume, volume);
+
+        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager.loadBanner();
+
+        showQuestion();
+        optionLabelA.startAnimation(questionAnimation);
+    }
 
     public static void resetProgress() {
         answerLocked = lastQuestionIndex = currentQuestionIndex = 0;

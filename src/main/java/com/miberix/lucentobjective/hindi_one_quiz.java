@@ -20,6 +20,16 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import app.quiz.HindiQuizClickListener;
+import app.quiz.QuestionBank;
+import app.quiz.QuizNavListener;
+import app.quiz.TtsInitListener2;
+import java.util.Arrays;
 
 /**
  * Quiz screen for one question set: it shows a question with four options, marks the chosen
@@ -82,6 +92,80 @@ public class hindi_one_quiz extends AppCompatActivity {
     public Button actionButton;
     public Animation shakeAnimation;
     public Animation questionSlideAnimation;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_screen);
+        // The chapter and level come from the statics that the two lists set on a click.
+        String[][] c = QuestionBank.columns(QuestionBank.load(this, "hindi_one", hindi_one_main.selectedIndex));
+        int level = hindi_one_level.levelSelection;
+        if (QuestionBank.missingLevel(this, c, level)) return;
+        questions = c[0];
+        optionATexts = c[1];
+        optionBTexts = c[2];
+        optionCTexts = c[3];
+        optionDTexts = c[4];
+        correctAnswers = c[5];
+        explanations = c[6];
+        selectedAnswers = new String[questions.length];
+        Arrays.fill(selectedAnswers, "");
+        questionAnswered = new boolean[questions.length];
+        questionSeen = new boolean[questions.length];
+        // Level k is questions 10k..10k+9; wrongCount is the last index of the level.
+        currentIndex = level * 10;
+        wrongCount = currentIndex + 9;
+        correctCount = 0;
+        currentLevel = 1;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("1/10");
+        }
+
+        questionTextView = findViewById(R.id.quiz_question);
+        optionATextView = findViewById(R.id.quiz_option_a);
+        optionBTextView = findViewById(R.id.quiz_option_b);
+        optionCTextView = findViewById(R.id.quiz_option_c);
+        optionDTextView = findViewById(R.id.quiz_option_d);
+        optionALayout = findViewById(R.id.quiz_option_a_row);
+        optionBLayout = findViewById(R.id.quiz_option_b_row);
+        optionCLayout = findViewById(R.id.quiz_option_c_row);
+        optionDLayout = findViewById(R.id.quiz_option_d_row);
+        solutionLayout = findViewById(R.id.quiz_explanation_layout);
+        explanationTextView = findViewById(R.id.quiz_explanation);
+        backButton = findViewById(R.id.quiz_prev);
+        actionButton = findViewById(R.id.quiz_bookmark);
+        nextButton = findViewById(R.id.quiz_skip);
+        questionSlideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+        solutionAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_fade_in_center);
+
+        setOptionClickListeners();
+        actionButton.setOnClickListener(new QuizActionListener2(this, 2));
+        findViewById(R.id.quiz_report).setOnClickListener(new QuizActionListener2(this, 3));
+        findViewById(R.id.quiz_share).setOnClickListener(new QuizActionListener2(this, 4));
+        findViewById(R.id.quiz_next).setOnClickListener(new HindiQuizClickListener(this, actionBar, 0));
+        nextButton.setOnClickListener(new HindiQuizClickListener(this, actionBar, 1));
+        backButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 12));
+        // The first question of the level has no previous one.
+        backButton.setEnabled(false);
+
+        tts = new TextToSpeech(this, new TtsInitListener2(this, 13));
+        firstMediaPlayer = MediaPlayer.create(this, R.raw.corect);
+        secondMediaPlayer = MediaPlayer.create(this, R.raw.wrong);
+        float volume = settings.Preferences.isSoundEnabled(this) ? 1.0f : 0.0f;
+        if (firstMediaPlayer != null) firstMediaPlayer.setVolume(volume, volume);
+        if (secondMediaPlayer != null) secondMediaPlayer.setVolume(volume, volume);
+
+        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager.loadBanner();
+
+        showCurrentQuestion();
+        questionTextView.startAnimation(questionSlideAnimation);
+    }
 
     // Enables or disables the four option layouts
     public final void setOptionsEnabled(boolean isEnabled) {

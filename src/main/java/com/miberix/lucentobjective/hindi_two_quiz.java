@@ -22,6 +22,16 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import app.quiz.QuestionBank;
+import app.quiz.QuizNavListener;
+import app.quiz.QuizNavigationListener2;
+import app.quiz.TtsInitListener2;
+import java.util.Arrays;
 
 public class hindi_two_quiz extends AppCompatActivity {
 
@@ -53,6 +63,81 @@ public class hindi_two_quiz extends AppCompatActivity {
 
     // --- Static Configuration ---
     public static int currentLevel = 1;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_screen);
+        // The chapter and level come from the statics that the two lists set on a click.
+        String[][] c = QuestionBank.columns(QuestionBank.load(this, "hindi_two", hindi_two_main.selectedIndex));
+        int level = hindi_two_level.levelSelection;
+        if (QuestionBank.missingLevel(this, c, level)) return;
+        // On this screen correctAnswers holds option D's texts and correctAnswers2 the key.
+        optionLabels = c[0];
+        optionATexts = c[1];
+        optionBTexts = c[2];
+        optionCTexts = c[3];
+        correctAnswers = c[4];
+        correctAnswers2 = c[5];
+        explanations = c[6];
+        selectedAnswers = new String[optionLabels.length];
+        Arrays.fill(selectedAnswers, "");
+        correctFlags = new boolean[optionLabels.length];
+        isAttempt = new boolean[optionLabels.length];
+        // Level k is questions 10k..10k+9; wrongCount is the last index of the level.
+        currentQuestion = level * 10;
+        wrongCount = currentQuestion + 9;
+        answerLock = 0;
+        currentLevel = 1;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("1/10");
+        }
+
+        questionView = findViewById(R.id.quiz_question);
+        optionAView = findViewById(R.id.quiz_option_a);
+        optionBView = findViewById(R.id.quiz_option_b);
+        optionCView = findViewById(R.id.quiz_option_c);
+        optionDView = findViewById(R.id.quiz_option_d);
+        optionALayout = findViewById(R.id.quiz_option_a_row);
+        optionBLayout = findViewById(R.id.quiz_option_b_row);
+        optionCLayout = findViewById(R.id.quiz_option_c_row);
+        optionDLayout = findViewById(R.id.quiz_option_d_row);
+        feedbackLayout = findViewById(R.id.quiz_explanation_layout);
+        explanationView = findViewById(R.id.quiz_explanation);
+        previousButton = findViewById(R.id.quiz_prev);
+        nextbutton = findViewById(R.id.quiz_bookmark);
+        nextButton = findViewById(R.id.quiz_skip);
+        wrongAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+        correctAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_fade_in_center);
+
+        setClickListeners();
+        nextbutton.setOnClickListener(new HindiQuizActionListener(this, 2));
+        findViewById(R.id.quiz_report).setOnClickListener(new HindiQuizActionListener(this, 3));
+        findViewById(R.id.quiz_share).setOnClickListener(new HindiQuizActionListener(this, 4));
+        findViewById(R.id.quiz_next).setOnClickListener(new QuizNavigationListener2(this, actionBar, 0));
+        nextButton.setOnClickListener(new QuizNavigationListener2(this, actionBar, 1));
+        previousButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 13));
+        // The first question of the level has no previous one.
+        previousButton.setEnabled(false);
+
+        tts = new TextToSpeech(this, new TtsInitListener2(this, 14));
+        correctSound = MediaPlayer.create(this, R.raw.corect);
+        effectPlayer = MediaPlayer.create(this, R.raw.wrong);
+        float volume = Preferences.isSoundEnabled(this) ? 1.0f : 0.0f;
+        if (correctSound != null) correctSound.setVolume(volume, volume);
+        if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
+
+        adHelper = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adHelper.loadBanner();
+
+        showQuestion();
+        questionView.startAnimation(wrongAnimation);
+    }
 
     /**
      * Resets the game progress to the initial state.

@@ -3,17 +3,24 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.CardAdapter;
+import app.quiz.FontSizeSeekListener;
 import app.quiz.HomeDialogListener;
 import app.quiz.MenuNavigator;
+import app.quiz.PrefToggleListener;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
+import app.quiz.SwitchToggleListener;
+import app.quiz.ThemeSettingsApplyListener;
 
 import app.tasks.DeferredScreenTask;
+
+import settings.Preferences;
 
 import share.AppShareHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -21,9 +28,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager.LayoutParams;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,6 +151,10 @@ public class home extends AppCompatActivity {
         new ScoreDialogFragment().show(getSupportFragmentManager(), "ChartDialog");
             return true;
 
+        } else if (id == R.id.action_theme_settings) {
+            showSettingsDialog();
+            return true;
+
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -184,7 +199,46 @@ public class home extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
+        // The settings item is hidden in this menu's other screens.
+        menu.findItem(R.id.action_theme_settings).setVisible(true);
         return true;
+    }
+
+    /**
+     * The settings dialog: the theme switches (at most one on), the font size, speech and sound.
+     * It shows the saved settings; the speech and sound switches save at once, and Save writes
+     * the theme and font size, applies the theme and recreates this screen.
+     */
+    public final void showSettingsDialog() {
+        SharedPreferences prefs = Preferences.get(this);
+        SharedPreferences.Editor editor = prefs.edit();
+        View view = getLayoutInflater().inflate(R.layout.dialog_settings, null);
+        AlertDialog settingsDialog = new AlertDialog.Builder(this).setView(view).create();
+
+        SwitchCompat followSystem = view.findViewById(R.id.settings_follow_system);
+        SwitchCompat autoTheme = view.findViewById(R.id.settings_auto_theme);
+        SwitchCompat darkTheme = view.findViewById(R.id.settings_dark_theme);
+        followSystem.setChecked(prefs.getBoolean(Preferences.KEY_FOLLOW_SYSTEM, false));
+        autoTheme.setChecked(prefs.getBoolean(Preferences.KEY_AUTO_THEME, false));
+        darkTheme.setChecked(prefs.getBoolean(Preferences.KEY_THEME, false));
+        followSystem.setOnCheckedChangeListener(new SwitchToggleListener(autoTheme, darkTheme, 0));
+        autoTheme.setOnCheckedChangeListener(new SwitchToggleListener(followSystem, darkTheme, 1));
+        darkTheme.setOnCheckedChangeListener(new SwitchToggleListener(followSystem, autoTheme, 2));
+
+        SeekBar fontSize = view.findViewById(R.id.settings_font_size);
+        fontSize.setOnSeekBarChangeListener(new FontSizeSeekListener((TextView) view.findViewById(R.id.settings_font_label), editor));
+        fontSize.setProgress((int) Preferences.getTextSize(this));
+
+        SwitchCompat speech = view.findViewById(R.id.settings_speech);
+        SwitchCompat sound = view.findViewById(R.id.settings_sound);
+        speech.setChecked(Preferences.isSpeechEnabled(this));
+        sound.setChecked(Preferences.isSoundEnabled(this));
+        speech.setOnCheckedChangeListener(new PrefToggleListener(editor, 0));
+        sound.setOnCheckedChangeListener(new PrefToggleListener(editor, 1));
+
+        view.findViewById(R.id.settings_save).setOnClickListener(new ThemeSettingsApplyListener(editor,
+                followSystem, autoTheme, darkTheme, fontSize, this, settingsDialog));
+        settingsDialog.show();
     }
 
     /**

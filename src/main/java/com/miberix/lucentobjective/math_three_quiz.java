@@ -21,6 +21,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import settings.Preferences;
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import app.quiz.MathQuizClickListener;
+import app.quiz.QuestionBank;
+import app.quiz.QuizNavListener;
+import app.quiz.TtsInitListener2;
+import java.util.Arrays;
 
 public class math_three_quiz extends AppCompatActivity {
 
@@ -64,6 +74,81 @@ public class math_three_quiz extends AppCompatActivity {
     public static int currentStage = 1;
     public boolean[] answerChecked;
     public boolean[] answeredFlags;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_screen);
+        // The topic and level come from the statics that the two lists set on a click.
+        String[][] c = QuestionBank.columns(QuestionBank.load(this, "math_three", math_three_main.topicIndex));
+        int level = math_three_level.levelIndex;
+        if (QuestionBank.missingLevel(this, c, level)) return;
+        questionTexts = c[0];
+        optionA = c[1];
+        optionB = c[2];
+        optionC = c[3];
+        optionD = c[4];
+        correctAnswers = c[5];
+        explanations = c[6];
+        spokenTexts = new String[questionTexts.length];
+        Arrays.fill(spokenTexts, "");
+        answerChecked = new boolean[questionTexts.length];
+        answeredFlags = new boolean[questionTexts.length];
+        // Level k is questions 10k..10k+9; wrongCount is the last index of the level.
+        activeQuestionIndex = level * 10;
+        wrongCount = activeQuestionIndex + 9;
+        answerLock = 0;
+        currentStage = 1;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("1/10");
+        }
+
+        questionTextView = findViewById(R.id.quiz_question);
+        optionATextView = findViewById(R.id.quiz_option_a);
+        optionBTextView = findViewById(R.id.quiz_option_b);
+        optionCTextView = findViewById(R.id.quiz_option_c);
+        optionDTextView = findViewById(R.id.quiz_option_d);
+        optionALayout = findViewById(R.id.quiz_option_a_row);
+        optionBLayout = findViewById(R.id.quiz_option_b_row);
+        optionCLayout = findViewById(R.id.quiz_option_c_row);
+        optionDLayout = findViewById(R.id.quiz_option_d_row);
+        feedbackLayout = findViewById(R.id.quiz_explanation_layout);
+        feedbackTextView = findViewById(R.id.quiz_explanation);
+        // On this screen nextButton goes back, backButton bookmarks and hintButton skips.
+        nextButton = findViewById(R.id.quiz_prev);
+        backButton = findViewById(R.id.quiz_bookmark);
+        hintButton = findViewById(R.id.quiz_skip);
+        wrongAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+        correctAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_fade_in_center);
+
+        setOptionClickListeners();
+        backButton.setOnClickListener(new MathThreeQuizActionListener(this, 2));
+        findViewById(R.id.quiz_report).setOnClickListener(new MathThreeQuizActionListener(this, 3));
+        findViewById(R.id.quiz_share).setOnClickListener(new MathThreeQuizActionListener(this, 4));
+        findViewById(R.id.quiz_next).setOnClickListener(new MathQuizClickListener(this, actionBar, 0));
+        hintButton.setOnClickListener(new MathQuizClickListener(this, actionBar, 1));
+        nextButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 16));
+        // The first question of the level has no previous one.
+        nextButton.setEnabled(false);
+
+        textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 17));
+        correctSound = MediaPlayer.create(this, R.raw.corect);
+        secondaryPlayer = MediaPlayer.create(this, R.raw.wrong);
+        float volume = Preferences.isSoundEnabled(this) ? 1.0f : 0.0f;
+        if (correctSound != null) correctSound.setVolume(volume, volume);
+        if (secondaryPlayer != null) secondaryPlayer.setVolume(volume, volume);
+
+        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager.loadBanner();
+
+        showCurrentQuestion();
+        questionTextView.startAnimation(wrongAnimation);
+    }
 
     public final void setOptionClickListeners() {
 

@@ -98,6 +98,8 @@ public class q_b_detail extends AppCompatActivity {
 
         Thread myThread = new Thread(new DeferredScreenTask(this, 28));
         myThread.start();
+        correctSound = MediaPlayer.create(this, R.raw.corect);
+        wrongSound = MediaPlayer.create(this, R.raw.wrong);
 
         question = findViewById(R.id.question);
         optionA = findViewById(R.id.optionA_quiz);

@@ -20,6 +20,16 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import app.quiz.ReasoningQuizClickListener2;
+import app.quiz.QuestionBank;
+import app.quiz.QuizNavListener;
+import app.quiz.TtsInitListener2;
+import java.util.Arrays;
 
 /**
  * Reasoning quiz screen, written like its siblings with the member names that
@@ -47,6 +57,79 @@ public class reasoning_quiz extends AppCompatActivity {
     public MediaPlayer musicPlayer, effectPlayer;
     public AdHelper adManager;
     public boolean answerShown = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_screen);
+        // No level list: the set chosen on reasoning_main is the chapter, and its level 0 is shown.
+        String[][] c = QuestionBank.columns(QuestionBank.load(this, "reasoning", reasoning_main.selectedIndex));
+        int level = 0;
+        if (QuestionBank.missingLevel(this, c, level)) return;
+        questions = c[0];
+        reasoningQuizChoices = c[1];
+        choices = c[2];
+        quizItems = c[3];
+        quizChoices = c[4];
+        correctAnswers = c[5];
+        explanations = c[6];
+        userAnswers = new String[questions.length];
+        Arrays.fill(userAnswers, "");
+        answered = new boolean[questions.length];
+        revealed = new boolean[questions.length];
+        currentIndex = level * 10;
+        pageEnd = currentIndex + 9;
+        answerLocked = 0;
+        pageStep = 1;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("1/10");
+        }
+
+        questionText = findViewById(R.id.quiz_question);
+        optionAText = findViewById(R.id.quiz_option_a);
+        optionBText = findViewById(R.id.quiz_option_b);
+        optionCText = findViewById(R.id.quiz_option_c);
+        optionDText = findViewById(R.id.quiz_option_d);
+        optionALayout = findViewById(R.id.quiz_option_a_row);
+        optionBLayout = findViewById(R.id.quiz_option_b_row);
+        optionCLayout = findViewById(R.id.quiz_option_c_row);
+        optionDLayout = findViewById(R.id.quiz_option_d_row);
+        explanationLayout = findViewById(R.id.quiz_explanation_layout);
+        explanationText = findViewById(R.id.quiz_explanation);
+        nextButton = findViewById(R.id.quiz_prev);
+        previousButton = findViewById(R.id.quiz_bookmark);
+        listenButton = findViewById(R.id.quiz_skip);
+        questionAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+        explanationAnimation = AnimationUtils.loadAnimation(this, R.anim.grow_fade_in_center);
+
+        setOptionClickListeners();
+        previousButton.setOnClickListener(new ReasoningQuizClickListener(this, 2));
+        findViewById(R.id.quiz_report).setOnClickListener(new ReasoningQuizClickListener(this, 3));
+        findViewById(R.id.quiz_share).setOnClickListener(new ReasoningQuizClickListener(this, 4));
+        findViewById(R.id.quiz_next).setOnClickListener(new ReasoningQuizClickListener2(this, actionBar, 0));
+        listenButton.setOnClickListener(new ReasoningQuizClickListener2(this, actionBar, 1));
+        nextButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 23));
+        // The first question of the set has no previous one.
+        nextButton.setEnabled(false);
+
+        tts = new TextToSpeech(this, new TtsInitListener2(this, 25));
+        musicPlayer = MediaPlayer.create(this, R.raw.corect);
+        effectPlayer = MediaPlayer.create(this, R.raw.wrong);
+        float volume = Preferences.isSoundEnabled(this) ? 1.0f : 0.0f;
+        if (musicPlayer != null) musicPlayer.setVolume(volume, volume);
+        if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
+
+        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager.loadBanner();
+
+        showQuestion();
+        questionText.startAnimation(questionAnimation);
+    }
 
     public static void resetProgress() {
         answerLocked = pageEnd = currentIndex = 0;
