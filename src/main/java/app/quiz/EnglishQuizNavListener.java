@@ -35,7 +35,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                 int index = english_quiz.currentQuestionIndex;
                 int limit = english_quiz.lastQuestionIndex;
                 // lastQuestionIndex bounds the quiz: below it the next question shows, and at or
-                // past it the screen restarts.
+                // past it the results open.
                 if (index < limit) {
                     // Moving on needs answerLocked set or the question marked in answered.
                     // Otherwise the "Choose Your Answer" toast shows.
@@ -78,12 +78,12 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                         return;
                     }
                 } else if (english_quiz.answerLocked != 0 || activity.answered[index]) {
-                    // A restart happens only when the index is at most nine past
-                    // lastQuestionIndex. For example, a bound of 9 restarts for indexes 9 to 18.
+                    // The results open only when the index is at most nine past
+                    // lastQuestionIndex. For example, a bound of 9 opens them for indexes 9 to 18.
                     limit += 9;
                     if (index <= limit) {
-                        // Relaunching the activity's own intent and finishing this one gives a
-                        // fresh quiz screen.
+                        // getIntent() is overridden to build the ResultActivity intent for the
+                        // set, so this opens the results and finishes the quiz.
                         activity.startActivity(activity.getIntent());
                         activity.finish();
                     }
@@ -116,7 +116,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                         activity.speakQuestion();
                     }
                 } else {
-                    // This is the same nine-beyond restart window as action 0, without needing an
+                    // This is the same nine-beyond results window as action 0, without needing an
                     // answer.
                     last += 9;
                     if (current <= last) {

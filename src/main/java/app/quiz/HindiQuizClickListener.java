@@ -36,7 +36,7 @@ public final class HindiQuizClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Questions advance in place while currentIndex is below wrongCount. At or past
-                // it, the activity restarts itself.
+                // it, the results open.
                 if (hindi_one_quiz.currentIndex < hindi_one_quiz.wrongCount) {
                     // An answer counts if correctCount is non-zero or the current slot in
                     // questionAnswered is set. currentIndex must be within that array.
@@ -76,12 +76,12 @@ public final class HindiQuizClickListener implements View.OnClickListener {
                         break;
                     }
                 } else if (hindi_one_quiz.correctCount != 0 || act.questionAnswered[hindi_one_quiz.currentIndex]) {
-                    // A restart happens only while currentIndex is at most wrongCount + 9. For
-                    // example, with wrongCount 5, indexes 5 to 14 restart, and higher ones do
+                    // The results open only while currentIndex is at most wrongCount + 9. For
+                    // example, with wrongCount 5, indexes 5 to 14 open them, and higher ones do
                     // nothing.
                     if (hindi_one_quiz.currentIndex <= hindi_one_quiz.wrongCount + 9) {
-                        // There are no more questions, restart this activity
-                        act.startActivity(act.getIntent()); // returns to the same class
+                        // There are no more questions: getIntent() builds the results intent
+                        act.startActivity(act.getIntent()); // opens ResultActivity
                         act.finish(); // Finish the current activity
                     }
                 } else {
@@ -119,8 +119,8 @@ public final class HindiQuizClickListener implements View.OnClickListener {
 
                 } else if (hindi_one_quiz.currentIndex <= hindi_one_quiz.wrongCount + 9) {
 
-                    // There are no more questions, restart this activity
-                    act.startActivity(act.getIntent()); // returns to the same class
+                    // There are no more questions: getIntent() builds the results intent
+                    act.startActivity(act.getIntent()); // opens ResultActivity
                     act.finish(); // Finish the current activity
 
                 }

@@ -86,7 +86,7 @@ public final class QuizNavigationListener2 implements View.OnClickListener {
             Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Past wrongCount, the screen relaunches itself from its own intent and finishes. Once currentQuestion exceeds wrongCount
+        // Past wrongCount, the screen opens the results (getIntent() builds them) and finishes. Once currentQuestion exceeds wrongCount
         // + 9, the click does nothing.
         if (hindi_two_quiz.currentQuestion <= hindi_two_quiz.wrongCount + 9) {
             quiz.startActivity(quiz.getIntent());

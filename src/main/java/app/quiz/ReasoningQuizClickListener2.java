@@ -87,11 +87,11 @@ public final class ReasoningQuizClickListener2 implements View.OnClickListener {
                 } else if (reasoning_quiz.answerLocked != 0 || reasoningQuizActivity.answered[index]) {
                     int limit = reasoning_quiz.pageEnd;
                     // Here index is at least pageEnd, so only the first ten positions from pageEnd
-                    // restart the screen. With pageEnd 10, indexes 10 to 19 relaunch and 20 and
+                    // open the results. With pageEnd 10, indexes 10 to 19 open them and 20 and
                     // above do nothing.
                     if (index <= limit + 9) {
-                        // Starting the same intent and then finishing reopens this screen in place
-                        // of the current one.
+                        // getIntent() is overridden to build the ResultActivity intent for the
+                        // set, so this opens the results in place of the quiz.
                         reasoningQuizActivity.startActivity(reasoningQuizActivity.getIntent());
                         reasoningQuizActivity.finish();
                         return;
