@@ -1,0 +1,143 @@
+package com.miberix.lucentobjective;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.quiz.ScoreDialogFragment;
+
+/**
+ * The topic-quiz result screen (the code's RA): score, badge, review pager, saved totals and the
+ * chart dialog, fed by a real ancient quiz.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResultTest {
+
+    /** Plays ancient chapter 1 level 1: questions 0..6 right, 7 wrong, 8 and 9 skipped. */
+    static Intent playRightWrongSkipped() {
+        ancient_quiz quiz = HistoryQuizTest.Flow.quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 0);
+        String[] key = quiz.correctAnswers;
+        for (int i = 0; i < 10; i++) {
+            if (i < 8) {
+                HistoryQuizTest.Flow.click(quiz, HistoryQuizTest.Flow.row(i == 7 ? HistoryQuizTest.Flow.other(key[i]) : key[i]));
+                HistoryQuizTest.Flow.click(quiz, R.id.quiz_next);
+            } else {
+                HistoryQuizTest.Flow.click(quiz, R.id.quiz_skip);
+            }
+        }
+        assertTrue(quiz.isFinishing());
+        return shadowOf(quiz).getNextStartedActivity();
+    }
+
+    static String text(ResultActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scoreBadgeAndReviewPager() {
+        Intent intent = playRightWrongSkipped();
+        assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
+        ResultActivity screen = HistoryQuizTest.Flow.open(ResultActivity.class, intent);
+        assertEquals("Correct: 7", text(screen, R.id.correctTextView));
+        assertEquals("Incorrect: 1", text(screen, R.id.incorrectTextView));
+        assertEquals("Skipped: 2", text(screen, R.id.skippedTextView));
+        // 70 % gives the silver badge; it fades out after 3 s and is then hidden.
+        assertEquals(View.VISIBLE, screen.resultIcon.getVisibility());
+        assertSame(ContextCompat.getDrawable(screen, R.mipmap.ic_badge_silver).getConstantState(),
+                screen.resultIcon.getBackground().getConstantState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, screen.resultIcon.getVisibility());
+
+        // Question 1: answered right, its note "_" shows the correct option's text.
+        assertFalse(screen.previousButton.isEnabled());
+        assertEquals(intent.getStringExtra("QUESTIONS1"), text(screen, R.id.questionView));
+        String right = intent.getStringExtra("OPTION_A1") + " ✔";
+        assertEquals(right, text(screen, R.id.optionA));
+        assertEquals("Explanation:\n" + right, text(screen, R.id.explanationView));
+        // The pager walks the ten questions; question 8 marks the wrong pick and the key.
+        for (int i = 2; i <= 10; i++) {
+            screen.nextButton.performClick();
+            assertEquals(intent.getStringExtra("QUESTIONS" + i), text(screen, R.id.questionView));
+            if (i == 8) {
+                String picked = intent.getStringExtra("USER_ANSWERS8");
+                String correct = intent.getStringExtra("CORRECT_ANSWERS8");
+                assertTrue(text(screen, optionView(picked)).endsWith(" (Your Answer) ✘"));
+                assertTrue(text(screen, optionView(correct)).endsWith(" ✔"));
+            }
+        }
+        assertFalse(screen.nextButton.isEnabled());
+        screen.previousButton.performClick();
+        assertEquals(intent.getStringExtra("QUESTIONS9"), text(screen, R.id.questionView));
+        assertTrue(screen.nextButton.isEnabled());
+    }
+
+    static int optionView(String letter) {
+        switch (letter) {
+            case "a": return R.id.optionA;
+            case "b": return R.id.optionB;
+            case "c": return R.id.optionC;
+            default: return R.id.optionD;
+        }
+    }
+
+    @Test
+    public void totalsAccumulateAndChartShowsThem() {
+        Intent first = playRightWrongSkipped();
+        HistoryQuizTest.Flow.open(ResultActivity.class, first);
+        // Second run: level 2, nine right and one wrong.
+        ancient_quiz quiz = HistoryQuizTest.Flow.quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
+        ResultActivity screen = HistoryQuizTest.Flow.open(ResultActivity.class,
+                HistoryQuizTest.Flow.play(quiz, quiz.correctAnswers, 10, 4, 0));
+
+        shadowOf(screen).clickMenuItem(R.id.action_show_chart);
+        HistoryQuizTest.Flow.idle();
+        ScoreDialogFragment chart = (ScoreDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ChartDialog");
+        assertTrue(chart.getDialog().isShowing());
+        assertEquals("You Got 16 Correct Answers (80.00%).",
+                ((TextView) chart.getDialog().findViewById(R.id.score_text)).getText().toString());
+        PieChartView pie = chart.getDialog().findViewById(R.id.pie_chart);
+        assertArrayEquals(new float[]{16, 2, 2}, pie.weights, 0f);
+        // The 1.5 s animator grows the drawn values up to the weights.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertArrayEquals(pie.weights, pie.values, 0f);
+        pie.layout(0, 0, 600, 600);
+        pie.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void emptyAnswerCountsAsSkipped() {
+        Intent intent = new Intent();
+        for (int i = 1; i <= 10; i++) {
+            intent.putExtra("QUESTIONS" + i, "Q" + i).putExtra("OPTION_A" + i, "A").putExtra("OPTION_B" + i, "B")
+                    .putExtra("OPTION_C" + i, "C").putExtra("OPTION_D" + i, "D")
+                    .putExtra("CORRECT_ANSWERS" + i, "a").putExtra("DESCRIPTIONS" + i, "_")
+                    .putExtra("USER_ANSWERS" + i, i <= 3 ? "" : "a");
+        }
+        ResultActivity screen = HistoryQuizTest.Flow.open(ResultActivity.class, intent);
+        assertEquals("Correct: 7", text(screen, R.id.correctTextView));
+        assertEquals("Incorrect: 0", text(screen, R.id.incorrectTextView));
+        assertEquals("Skipped: 3", text(screen, R.id.skippedTextView));
+        // A skipped question marks only the key.
+        assertEquals("A ✔", text(screen, R.id.optionA));
+        assertEquals("B", text(screen, R.id.optionB));
+    }
+}
