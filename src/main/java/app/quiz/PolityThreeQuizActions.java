@@ -52,7 +52,7 @@ public final class PolityThreeQuizActions implements View.OnClickListener {
             }
             case 2: {
                 int n5 = polity_three_quiz.answerSubmitted;
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.polity), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Each bookmark key is a resource prefix plus the current time in milliseconds.
                 // Two bookmarks made in the same millisecond get one key, and the later write

@@ -50,7 +50,7 @@ public final class PolityTwoQuizActions implements View.OnClickListener {
             }
             case 2: {
                 int n5 = polity_two_quiz.answerSubmitted;
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.polity), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The key is a resource prefix plus the time in milliseconds. Bookmarks made in
                 // the same millisecond share a key, and the last one wins.
