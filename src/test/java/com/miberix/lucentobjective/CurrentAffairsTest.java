@@ -282,7 +282,7 @@ public class CurrentAffairsTest {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    private static void useServer(String base) {
+    static void useServer(String base) {
         System.setProperty("api.base.url", base);
         RetrofitClient.retrofit = null;
         // On a device (java.vm.name "Dalvik") Retrofit delivers answers on the main thread; the

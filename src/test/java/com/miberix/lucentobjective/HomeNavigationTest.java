@@ -48,6 +48,12 @@ public class HomeNavigationTest {
 
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /** Retrofit fixes its answer thread once per class loader: start it as the current-affairs tests do. */
+    @org.junit.Before
+    public void retrofitAsOnADevice() {
+        CurrentAffairsTest.useServer("http://127.0.0.1:1/Current_Affairs/api/");
+    }
+
     /** Closes the screens of the test (a theme change recreates every live screen), then the default theme again. */
     @After
     public void closeAndLightAgain() {
