@@ -1,5 +1,7 @@
 package com.miberix.lucentobjective;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,10 @@ public class StartExample {
     @Test
     public void splashOpensHome() throws Exception {
         Activity current = Robolectric.buildActivity(splash.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // splash's DeferredTask starts home once its 2 s delay has passed, not before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(current).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) break;
@@ -47,5 +52,6 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue("ended on " + current.getClass().getSimpleName(), current instanceof home);
+        assertEquals(16, ((androidx.recyclerview.widget.RecyclerView) current.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
