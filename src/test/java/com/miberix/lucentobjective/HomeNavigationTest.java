@@ -374,4 +374,15 @@ public class HomeNavigationTest {
         assertEquals(24f * result.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) result.findViewById(R.id.questionView)).getTextSize(), 0.01f);
     }
+
+    /** Consent and ads start with home; a screen's banner asks the stand-in, gets no fill and hides its box. */
+    @Test
+    public void consentAndBannersThroughTheStandIns() {
+        home screen = open(home.class, null);
+        assertFalse(screen.isFinishing());
+        Activity history = open(history_main.class, null);
+        ViewGroup box = history.findViewById(R.id.adView);
+        assertTrue(box.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertEquals(View.GONE, box.getVisibility());
+    }
 }
