@@ -127,12 +127,13 @@ public class ancient_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new AncientQuizClickListener(this, actionBar, 0));
         fourthButton.setOnClickListener(new AncientQuizClickListener(this, actionBar, 1));
         secondButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 0));
+        // The first question of the level has nothing before it.
+        secondButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 1));
         correctSound = MediaPlayer.create(this, R.raw.corect);
         wrongSound = MediaPlayer.create(this, R.raw.wrong);
         adBannerManager = new AdHelper(this, findViewById(R.id.ad_container));
-        adBannerManager.loadBanner();
 
         showQuestion();
         questionText.startAnimation(hideAnimation);

@@ -178,7 +178,6 @@ public class basic_geo_quiz extends AppCompatActivity {
         soundPlayerTwo = MediaPlayer.create(this, R.raw.wrong);
         FrameLayout adContainer = findViewById(R.id.ad_container);
         lifecycleHelper = new AdHelper(this, adContainer);
-        lifecycleHelper.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(wrongAnimation);

@@ -239,12 +239,13 @@ public class bio_one_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new BioOneQuizNavListener(this, actionBar, 0));
         nextButton.setOnClickListener(new BioOneQuizNavListener(this, actionBar, 1));
         previousButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 2));
+        // The first question of the level has nothing before it.
+        previousButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 3));
         soundPlayer = MediaPlayer.create(this, R.raw.corect);
         extraSoundPlayer = MediaPlayer.create(this, R.raw.wrong);
         audioHelper = new AdHelper(this, findViewById(R.id.ad_container));
-        audioHelper.loadBanner();
 
         showQuestion();
         questionView.startAnimation(questionAnimation);

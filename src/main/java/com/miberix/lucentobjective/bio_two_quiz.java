@@ -256,12 +256,13 @@ public class bio_two_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new BioQuizAnswerListener(this, actionBar, 0));
         answerButton.setOnClickListener(new BioQuizAnswerListener(this, actionBar, 1));
         nextButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 3));
+        // The first question of the level has nothing before it.
+        nextButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 4));
         correctSound = MediaPlayer.create(this, R.raw.corect);
         soundPlayer = MediaPlayer.create(this, R.raw.wrong);
         adManager = new AdHelper(this, findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(slideOutAnimation);
@@ -454,7 +455,7 @@ public class bio_two_quiz extends AppCompatActivity {
             answerButton.setEnabled(false);
             String solution = descriptions[currentIndex];
             if (Preferences.isTtsOn(this)) {
-                String prefix = isCorrect ? "Correct answerKeys. " : "Wrong answerKeys. ";
+                String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 // "-II" is replaced before "-I" so the shorter pattern cannot split it. For
                 // example, "Class-II" becomes "ClassTwo", not "ClassOneI".
                 String textToSpeak = (solution.equals("_")) ? prefix + "Explanation Not Available" : TextHelper.joinParts(prefix, "Explanation: ", solution, "-III", "Three").replace("-II", "Two").replace("-I", "One");

@@ -240,12 +240,13 @@ public class chemistry_one_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new QuizNavListener2(this, actionBar, 0));
         answerButtonD.setOnClickListener(new QuizNavListener2(this, actionBar, 1));
         answerButtonB.setOnClickListener(new QuizNavListener(this, level, actionBar, 4));
+        // The first question of the level has nothing before it.
+        answerButtonB.setEnabled(false);
 
         speech = new TextToSpeech(this, new TtsInitListener2(this, 5));
         correctSound = MediaPlayer.create(this, R.raw.corect);
         wrongSound = MediaPlayer.create(this, R.raw.wrong);
         adHelper = new AdHelper(this, findViewById(R.id.ad_container));
-        adHelper.loadBanner();
 
         showCurrentQuestion();
         questionView.startAnimation(wrongAnimation);

@@ -107,12 +107,13 @@ public class chemistry_two_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new ChemistryQuizNavListener(this, actionBar, 0));
         answerButtonD.setOnClickListener(new ChemistryQuizNavListener(this, actionBar, 1));
         answerButtonB.setOnClickListener(new QuizNavListener(this, level, actionBar, 5));
+        // The first question of the level has nothing before it.
+        answerButtonB.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 6));
         backgroundPlayer = MediaPlayer.create(this, R.raw.corect);
         effectPlayer = MediaPlayer.create(this, R.raw.wrong);
         adController = new AdHelper(this, findViewById(R.id.ad_container));
-        adController.loadBanner();
 
         showQuestion();
         questionView.startAnimation(fadeAnimation);

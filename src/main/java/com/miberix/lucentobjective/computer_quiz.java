@@ -125,12 +125,13 @@ public class computer_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new ComputerQuizNavListener(this, actionBar, 0));
         submitButton.setOnClickListener(new ComputerQuizNavListener(this, actionBar, 1));
         backButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 6));
+        // The first question of the level has nothing before it.
+        backButton.setEnabled(false);
 
         tts = new TextToSpeech(this, new TtsInitListener2(this, 7));
         musicPlayer = MediaPlayer.create(this, R.raw.corect);
         effectPlayer = MediaPlayer.create(this, R.raw.wrong);
         adHelper = new AdHelper(this, findViewById(R.id.ad_container));
-        adHelper.loadBanner();
 
         showQuestion();
         questionView.startAnimation(fadeOutAnimation);

@@ -124,12 +124,13 @@ public class culture_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new CultureQuizNavListener(this, actionBar, 0));
         nextButton.setOnClickListener(new CultureQuizNavListener(this, actionBar, 1));
         optionBButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 7));
+        // The first question of the level has nothing before it.
+        optionBButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 8));
         correctSound = MediaPlayer.create(this, R.raw.corect);
         effectPlayer = MediaPlayer.create(this, R.raw.wrong);
         adManager = new AdHelper(this, findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(fadeOutAnimation);

@@ -146,7 +146,6 @@ public class eco_one_quiz extends AppCompatActivity {
         if (secondSoundPlayer != null) secondSoundPlayer.setVolume(volume, volume);
 
         adController = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adController.loadBanner();
 
         showQuestion();
         questionText.startAnimation(wrongAnimation);

@@ -145,7 +145,6 @@ public class eco_two_quiz extends AppCompatActivity {
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
         adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         questionView.startAnimation(wrongAnimation);

@@ -127,7 +127,6 @@ public class english_quiz extends AppCompatActivity {
         if (wrongSound != null) wrongSound.setVolume(volume, volume);
 
         adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         optionLabelA.startAnimation(questionAnimation);

@@ -174,7 +174,6 @@ public class env_quiz extends AppCompatActivity {
         wrongSound = MediaPlayer.create(this, R.raw.wrong);
         FrameLayout adContainer = findViewById(R.id.ad_container);
         redirector = new AdHelper(this, adContainer);
-        redirector.loadBanner();
 
         showQuestion();
         textQuestion.startAnimation(questionAnimation);

@@ -161,7 +161,6 @@ public class hindi_one_quiz extends AppCompatActivity {
         if (secondMediaPlayer != null) secondMediaPlayer.setVolume(volume, volume);
 
         adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showCurrentQuestion();
         questionTextView.startAnimation(questionSlideAnimation);

@@ -133,7 +133,6 @@ public class hindi_two_quiz extends AppCompatActivity {
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
         adHelper = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adHelper.loadBanner();
 
         showQuestion();
         questionView.startAnimation(wrongAnimation);

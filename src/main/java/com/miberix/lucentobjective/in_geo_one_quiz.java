@@ -191,7 +191,6 @@ public class in_geo_one_quiz extends AppCompatActivity {
 		effectPlayer = MediaPlayer.create(this, R.raw.wrong);
 		FrameLayout adContainer = findViewById(R.id.ad_container);
 		adController = new AdHelper(this, adContainer);
-		adController.loadBanner();
 
 		showQuestion();
 		questionText.startAnimation(wrongAnimation);

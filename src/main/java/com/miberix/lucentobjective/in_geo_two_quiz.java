@@ -204,7 +204,6 @@ public class in_geo_two_quiz extends AppCompatActivity {
         effectPlayer = MediaPlayer.create(this, R.raw.wrong);
         FrameLayout adContainer = findViewById(R.id.ad_container);
         playbackController = new AdHelper(this, adContainer);
-        playbackController.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(wrongAnimation);

@@ -144,7 +144,6 @@ public class math_three_quiz extends AppCompatActivity {
         if (secondaryPlayer != null) secondaryPlayer.setVolume(volume, volume);
 
         adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showCurrentQuestion();
         questionTextView.startAnimation(wrongAnimation);

@@ -115,12 +115,13 @@ public class medieval_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new MedievalQuizNextListener(this, actionBar, 0));
         hintButton.setOnClickListener(new MedievalQuizNextListener(this, actionBar, 1));
         optionBButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 17));
+        // The first question of the level has nothing before it.
+        optionBButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 18));
         correctSound = MediaPlayer.create(this, R.raw.corect);
         wrongSound = MediaPlayer.create(this, R.raw.wrong);
         adManager = new AdHelper(this, findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(wrongAnimation);

@@ -106,12 +106,13 @@ public class modern_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new ModernQuizNextListener(this, actionBar, 0));
         optionButtonD.setOnClickListener(new ModernQuizNextListener(this, actionBar, 1));
         optionButtonB.setOnClickListener(new QuizNavListener(this, level, actionBar, 18));
+        // The first question of the level has nothing before it.
+        optionButtonB.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 19));
         backgroundMusicPlayer = MediaPlayer.create(this, R.raw.corect);
         effectsPlayer = MediaPlayer.create(this, R.raw.wrong);
         adController = new AdHelper(this, findViewById(R.id.ad_container));
-        adController.loadBanner();
 
         showQuestion();
         questionText.startAnimation(wrongAnimation);

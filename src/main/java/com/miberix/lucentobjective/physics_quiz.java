@@ -108,12 +108,13 @@ public class physics_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new PhysicsQuizNextListener(this, actionBar, 0));
         nextButton.setOnClickListener(new PhysicsQuizNextListener(this, actionBar, 1));
         optionBButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 19));
+        // The first question of the level has nothing before it.
+        optionBButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 20));
         correctSound = MediaPlayer.create(this, R.raw.corect);
         wrongSound = MediaPlayer.create(this, R.raw.wrong);
         adHelper = new AdHelper(this, findViewById(R.id.ad_container));
-        adHelper.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(fadeOutAnimation);

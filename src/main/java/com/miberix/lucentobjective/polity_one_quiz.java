@@ -140,7 +140,6 @@ public class polity_one_quiz extends AppCompatActivity {
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
         adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(fadeOutAnimation);
@@ -305,7 +304,7 @@ public class polity_one_quiz extends AppCompatActivity {
 
         if (id == R.id.action_send_feedback) {
             Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-            emailIntent.setData(Uri.parse(getString(R.string.email)));
+            emailIntent.setData(Uri.parse("mailto:" + getString(R.string.email)));
 
             startActivity(emailIntent);
             return true;

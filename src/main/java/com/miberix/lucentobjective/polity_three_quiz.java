@@ -148,7 +148,6 @@ public class polity_three_quiz extends AppCompatActivity {
         if (secondaryPlayer != null) secondaryPlayer.setVolume(volume, volume);
 
         helper = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        helper.loadBanner();
 
         showQuestion();
         questionText.startAnimation(fadeAnimation);

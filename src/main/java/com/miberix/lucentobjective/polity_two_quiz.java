@@ -145,7 +145,6 @@ public class polity_two_quiz extends AppCompatActivity {
         if (wrongSound != null) wrongSound.setVolume(volume, volume);
 
         adController = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adController.loadBanner();
 
         showQuestion();
         questionView.startAnimation(wrongAnimation);

@@ -125,7 +125,6 @@ public class reasoning_quiz extends AppCompatActivity {
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
         adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
-        adManager.loadBanner();
 
         showQuestion();
         questionText.startAnimation(questionAnimation);

@@ -138,12 +138,13 @@ public class sports_quiz extends AppCompatActivity{
         findViewById(R.id.quiz_next).setOnClickListener(new SportsQuizNavListener(this, actionBar, 0));
         answerButton.setOnClickListener(new SportsQuizNavListener(this, actionBar, 1));
         optionBButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 24));
+        // The first question of the level has nothing before it.
+        optionBButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 26));
         // DeferredTask kind 1 creates correctSound and effectPlayer.
         runOnUiThread(new DeferredTask(this, 1));
         adController = new AdHelper(this, findViewById(R.id.ad_container));
-        adController.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(fadeOutAnimation);

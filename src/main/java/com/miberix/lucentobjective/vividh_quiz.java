@@ -292,12 +292,13 @@ public class vividh_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new VividhQuizNavListener(this, actionBar, 0));
         optionDButton.setOnClickListener(new VividhQuizNavListener(this, actionBar, 1));
         optionBButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 25));
+        // The first question of the level has nothing before it.
+        optionBButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, 27));
         // DeferredTask kind 2 creates correctSound and wrongSound.
         runOnUiThread(new DeferredTask(this, 2));
         adHelper = new AdHelper(this, findViewById(R.id.ad_container));
-        adHelper.loadBanner();
 
         showQuestion();
         questionText.startAnimation(fadeOutAnimation);

@@ -169,7 +169,6 @@ public class world_geo_one_quiz extends AppCompatActivity {
         runOnUiThread(new DeferredTask(this, 3));
         FrameLayout adContainer = findViewById(R.id.ad_container);
         adController = new AdHelper(this, adContainer);
-        adController.loadBanner();
 
         showQuestion();
         questionText.startAnimation(wrongAnimation);

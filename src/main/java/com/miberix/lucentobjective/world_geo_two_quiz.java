@@ -171,7 +171,6 @@ public class world_geo_two_quiz extends AppCompatActivity {
         runOnUiThread(new DeferredTask(this, 4));
         FrameLayout adContainer = findViewById(R.id.ad_container);
         adController = new AdHelper(this, adContainer);
-        adController.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(wrongAnimation);

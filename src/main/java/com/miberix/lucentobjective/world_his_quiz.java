@@ -303,6 +303,8 @@ public class world_his_quiz extends AppCompatActivity {
         findViewById(R.id.quiz_next).setOnClickListener(new WorldHisQuizNavListener(this, actionBar, 0));
         optionDButton.setOnClickListener(new WorldHisQuizNavListener(this, actionBar, 1));
         optionBButton.setOnClickListener(new QuizNavListener(this, level, actionBar, 28));
+        // The first question of the level has nothing before it.
+        optionBButton.setEnabled(false);
 
         textToSpeech = new TextToSpeech(this, new TtsInitListener(this, 0));
         // DeferredTask kind 5 creates correctSound and musicPlayer; the menu and the lifecycle
@@ -311,7 +313,6 @@ public class world_his_quiz extends AppCompatActivity {
         mediaPlayer = correctSound;
         mediaPlayer2 = musicPlayer;
         adHelper = new AdHelper(this, findViewById(R.id.ad_container));
-        adHelper.loadBanner();
 
         showQuestion();
         questionTextView.startAnimation(wrongAnimation);

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import settings.Preferences;
 
 /**
  * Ancient, medieval, modern and world history, art/culture and sports: chapter list -> level
@@ -256,6 +261,40 @@ public class HistoryQuizTest {
         assertTrue(bookmarks("history").contains(medieval.questions[0]));
         assertTrue(bookmarks("art").contains(culture.questions[0]));
         assertTrue(bookmarks("sports").contains(sports.questionTexts[0]));
+    }
+
+    @Test
+    public void soundSpeechMenuShareReportAndLevelProgress() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ancient_level level = Flow.tapRow(Flow.open(ancient_main.class, null), 0, ancient_level.class);
+        ancient_quiz quiz = Flow.tapRow(level, 1, ancient_quiz.class);
+        // A wrong pick plays the wrong tone, not the right one, and reads the explanation aloud.
+        Flow.click(quiz, Flow.row(Flow.other(quiz.correctAnswers[10])));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(quiz.correctSound).getState());
+        assertTrue(shadowOf(quiz.wrongSound).getState() != ShadowMediaPlayer.State.PREPARED);
+        assertTrue(shadowOf(quiz.textToSpeech).getLastSpokenText().startsWith("Wrong answer. "));
+        // Share sends the question; report mails it to the app's address.
+        Flow.click(quiz, R.id.quiz_share);
+        Intent share = shadowOf(quiz).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(quiz.questions[10] + "\n[A] "));
+        Flow.click(quiz, R.id.quiz_report);
+        Intent report = shadowOf(quiz).getNextStartedActivity();
+        assertEquals("support@example.com", report.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).contains(quiz.questions[10]));
+        // The menu's toggles switch the saved settings and their icons.
+        Menu menu = ((Toolbar) quiz.findViewById(R.id.toolbar)).getMenu();
+        quiz.onOptionsItemSelected(menu.findItem(R.id.action_sound));
+        quiz.onOptionsItemSelected(menu.findItem(R.id.action_speaker));
+        Flow.idle();
+        assertFalse(Preferences.isSoundEnabled(quiz));
+        assertFalse(Preferences.isSpeechEnabled(quiz));
+        assertSame(Flow.state(quiz, R.drawable.ic_sound_off), menu.findItem(R.id.action_sound).getIcon().getConstantState());
+        assertSame(Flow.state(quiz, R.drawable.ic_speaker_off), menu.findItem(R.id.action_speaker).getIcon().getConstantState());
+        // The level list counts the level opened.
+        RecyclerView list = Flow.list(level.getWindow().getDecorView());
+        list.layout(0, 0, 1080, 1920);
+        TextView count = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.click_count_text);
+        assertEquals("Opened 1 times", count.getText().toString());
     }
 
     private static java.util.List<String> bookmarks(String source) {

@@ -286,7 +286,10 @@ public class ScienceQuizTest {
             assertFalse(quiz.getClass().getSimpleName(), quiz.findViewById(R.id.quiz_bookmark).isEnabled());
             // Report and share hand the question to a chooser.
             Flow.click(quiz, R.id.quiz_report);
-            assertEquals(Intent.ACTION_CHOOSER, shadowOf(quiz).getNextStartedActivity().getAction());
+            Intent report = shadowOf(quiz).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, report.getAction());
+            // The e-mail goes to an address (not a bare word or a "mailto:" URI).
+            assertTrue(((Intent) report.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0].matches("[^:]+@[^:]+"));
             Flow.click(quiz, R.id.quiz_share);
             assertEquals(Intent.ACTION_CHOOSER, shadowOf(quiz).getNextStartedActivity().getAction());
         }
