@@ -1,5 +1,6 @@
 package com.miberix.lucentobjective;
 
+import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,10 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,68 +45,10 @@ public class BookmarksTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return a;
-    }
-
-    /** Follows the activity {@code from} started last. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    static RecyclerView list(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** The holder of row {@code pos}, laid out as on a phone screen. */
-    static RecyclerView.ViewHolder row(Activity a, int pos) {
-        idle();
-        RecyclerView rv = list(a.getWindow().getDecorView());
-        assertNotNull(a.getClass().getSimpleName() + " has a list", rv);
-        rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        assertNotNull(a.getClass().getSimpleName() + " row " + pos, h);
-        return h;
-    }
-
-    static <T extends Activity> T tap(Activity a, int pos, Class<T> next) {
-        row(a, pos).itemView.performClick();
-        idle();
-        return follow(a, next);
-    }
-
-    static void click(Activity a, int id) {
-        assertTrue("tap on a disabled view", a.findViewById(id).isEnabled());
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Chapter 0, level 0 of a topic, from its chapter list; bookmarks its first question. */
     static Activity bookmark(Class<? extends Activity> main) {
-        Activity quiz = tap(tap(open(main, null), 0, levelOf(main)), 0, quizOf(main));
-        click(quiz, R.id.quiz_bookmark);
+        Activity quiz = quiz(main, levelOf(main), quizOf(main), 0, 0);
+        clickEnabled(quiz, R.id.quiz_bookmark);
         assertFalse(quiz.findViewById(R.id.quiz_bookmark).isEnabled());
         return quiz;
     }
@@ -123,7 +64,7 @@ public class BookmarksTest {
     /** q_b_main's card {@code card} opens q_b_activity for that subject. */
     static q_b_activity subject(int card) {
         q_b_main main = open(q_b_main.class, null);
-        return tap(main, card, q_b_activity.class);
+        return tapRow(main, card, q_b_activity.class);
     }
 
     static int bg(View v) {
@@ -151,7 +92,7 @@ public class BookmarksTest {
         assertEquals(1, geoList.bookmarks.size());
         assertEquals(geoQ, ((TextView) row(geoList, 0).itemView.findViewById(R.id.problem)).getText().toString());
 
-        q_b_detail detail = tap(geoList, 0, q_b_detail.class);
+        q_b_detail detail = tapRow(geoList, 0, q_b_detail.class);
         assertEquals(geoQ, text(detail, R.id.question));
         for (int[] ids : new int[][]{{R.id.quiz_option_a, R.id.optionA_quiz}, {R.id.quiz_option_b, R.id.optionB_quiz},
                 {R.id.quiz_option_c, R.id.optionC_quiz}, {R.id.quiz_option_d, R.id.optionD_quiz}}) {
@@ -162,7 +103,7 @@ public class BookmarksTest {
         String answer = prefs.getString(detail.currentKey + "_OptionE", null);
         assertNotNull(answer);
         assertEquals(View.GONE, detail.linearLayout5.getVisibility());
-        click(detail, R.id.linearLayout1);
+        clickEnabled(detail, R.id.linearLayout1);
         answerMarked(detail, answer);
         assertEquals(View.VISIBLE, detail.linearLayout5.getVisibility());
         assertEquals(prefs.getString(detail.currentKey + "_OptionF", null), text(detail, R.id.optionF_quiz));
@@ -188,12 +129,12 @@ public class BookmarksTest {
     @Test
     public void detailSpeaksPlaysMovesAndShares() {
         bookmark(ancient_main.class);
-        Activity second = tap(tap(open(ancient_main.class, null), 0, ancient_level.class), 1, ancient_quiz.class);
-        click(second, R.id.quiz_bookmark);
+        Activity second = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
+        clickEnabled(second, R.id.quiz_bookmark);
 
         q_b_activity list = subject(0);
         assertEquals(2, list.bookmarks.size());
-        q_b_detail detail = tap(list, 0, q_b_detail.class);
+        q_b_detail detail = tapRow(list, 0, q_b_detail.class);
 
         // Speech: the engine's init (kind 24) reads the question and the options in Hindi.
         ShadowTextToSpeech.addLanguageAvailability(new Locale("hi", "IN"));
@@ -223,15 +164,15 @@ public class BookmarksTest {
         String first = text(detail, R.id.question);
         boolean atEnd = detail.currentIndex == 1;
         if (atEnd) {
-            click(detail, R.id.nextBtn);
+            clickEnabled(detail, R.id.nextBtn);
             assertEquals(first, text(detail, R.id.question));
         }
-        click(detail, atEnd ? R.id.previousBtn : R.id.nextBtn);
+        clickEnabled(detail, atEnd ? R.id.previousBtn : R.id.nextBtn);
         assertNotEquals(first, text(detail, R.id.question));
         assertTrue(list.bookmarks.contains(text(detail, R.id.question)));
         assertEquals(R.drawable.layout_bg4, bg(detail.linearLayout1));
         assertTrue(detail.linearLayout1.isClickable());
-        click(detail, atEnd ? R.id.nextBtn : R.id.previousBtn);
+        clickEnabled(detail, atEnd ? R.id.nextBtn : R.id.previousBtn);
         assertEquals(first, text(detail, R.id.question));
 
         // Speech off: the menu toggle stops the engine; share sends the app.
@@ -247,18 +188,18 @@ public class BookmarksTest {
     @Test
     public void detailDeletesAfterItsDialog() {
         bookmark(ancient_main.class);
-        Activity second = tap(tap(open(ancient_main.class, null), 0, ancient_level.class), 1, ancient_quiz.class);
-        click(second, R.id.quiz_bookmark);
+        Activity second = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
+        clickEnabled(second, R.id.quiz_bookmark);
         q_b_main main = open(q_b_main.class, null);
         row(main, 0).itemView.performClick();
         ActivityController<q_b_activity> screen = Robolectric.buildActivity(q_b_activity.class, shadowOf(main).getNextStartedActivity()).setup();
         q_b_activity list = screen.get();
-        q_b_detail detail = tap(list, 1, q_b_detail.class);
+        q_b_detail detail = tapRow(list, 1, q_b_detail.class);
         screen.pause().stop();
         String shown = text(detail, R.id.question);
         String key = detail.currentKey;
 
-        click(detail, R.id.next);
+        clickEnabled(detail, R.id.next);
         Dialog ask = dialog();
         assertEquals(detail.getString(R.string.deleteThis), ((TextView) ask.findViewById(R.id.titleTextView)).getText().toString());
         ask.findViewById(R.id.cancelButton).performClick();
@@ -266,7 +207,7 @@ public class BookmarksTest {
         assertFalse(ask.isShowing());
         assertTrue(detail.bookmarkPrefs.contains(key));
 
-        click(detail, R.id.next);
+        clickEnabled(detail, R.id.next);
         dialog().findViewById(R.id.deleteButton).performClick();
         idle();
         assertFalse(detail.bookmarkPrefs.contains(key));
@@ -282,7 +223,7 @@ public class BookmarksTest {
         assertFalse(list.bookmarks.contains(shown));
 
         // Deleting the last one closes the detail.
-        click(detail, R.id.next);
+        clickEnabled(detail, R.id.next);
         dialog().findViewById(R.id.deleteButton).performClick();
         idle();
         assertTrue(detail.isFinishing());
@@ -292,8 +233,8 @@ public class BookmarksTest {
     @Test
     public void listSelectsAndDeletesAfterItsDialog() {
         bookmark(ancient_main.class);
-        Activity second = tap(tap(open(ancient_main.class, null), 0, ancient_level.class), 1, ancient_quiz.class);
-        click(second, R.id.quiz_bookmark);
+        Activity second = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
+        clickEnabled(second, R.id.quiz_bookmark);
         q_b_activity list = subject(0);
         assertEquals(2, list.bookmarks.size());
 

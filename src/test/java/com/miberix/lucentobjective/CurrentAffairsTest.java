@@ -1,10 +1,10 @@
 package com.miberix.lucentobjective;
 
+import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,25 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,10 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import app.quiz.RetrofitClient;
 
 /**
  * Current affairs, driven as a user drives it, against the stand-in server (stubs/server), which
@@ -60,25 +46,8 @@ public class CurrentAffairsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/StubServer.java", String.valueOf(port))
-                .redirectErrorStream(true)
-                .redirectOutput(new File("target/stub-server.log"))
-                .start();
-        long end = System.currentTimeMillis() + 60_000;
-        while (true) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (Exception e) {
-                if (!server.isAlive() || System.currentTimeMillis() > end) {
-                    throw new IllegalStateException("stand-in server did not start, see target/stub-server.log");
-                }
-                Thread.sleep(200);
-            }
-        }
+        port = freePort();
+        server = Screens.startServer(port, "target/stub-server.log");
     }
 
     @AfterClass
@@ -88,7 +57,7 @@ public class CurrentAffairsTest {
 
     @Before
     public void pointAppAtServer() {
-        useServer("http://127.0.0.1:" + port + "/Current_Affairs/api/");
+        useServer(base(port));
         setNetwork(ConnectivityManager.TYPE_WIFI, 0);
     }
 
@@ -97,29 +66,29 @@ public class CurrentAffairsTest {
     public void wholeChainFromHome() throws Exception {
         home home = Robolectric.buildActivity(home.class).setup().get();
         RecyclerView cards = home.findViewById(R.id.recyclerView);
-        tap(row(cards, 14));
+        tap(itemView(cards, 14));
         MainActivity years = (MainActivity) next(home);
 
         waitFor(() -> years.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(2, years.recyclerView.getAdapter().getItemCount());
         assertFalse(years.swipeRefreshLayout.isRefreshing());
-        assertEquals("2025", text(row(years.recyclerView, 0), R.id.card_title));
+        assertEquals("2025", text(itemView(years.recyclerView, 0), R.id.card_title));
 
-        tap(row(years.recyclerView, 0));
+        tap(itemView(years.recyclerView, 0));
         MonthActivity months = (MonthActivity) next(years);
         waitFor(() -> months.recyclerView.getAdapter() != null);
         assertFalse(months.swipeRefresh.isRefreshing());
         assertEquals(2, months.recyclerView.getAdapter().getItemCount());
-        assertEquals("जनवरी", text(row(months.recyclerView, 0), R.id.title_text));
+        assertEquals("जनवरी", text(itemView(months.recyclerView, 0), R.id.title_text));
 
-        tap(row(months.recyclerView, 0));
+        tap(itemView(months.recyclerView, 0));
         DaysActivity days = (DaysActivity) next(months);
         waitFor(() -> days.recyclerView.getAdapter() != null);
         assertFalse(days.swipeRefresh.isRefreshing());
         assertEquals(2, days.recyclerView.getAdapter().getItemCount());
-        assertEquals("5 - जनवरी", text(row(days.recyclerView, 0), R.id.item_text));
+        assertEquals("5 - जनवरी", text(itemView(days.recyclerView, 0), R.id.item_text));
 
-        tap(row(days.recyclerView, 0));
+        tap(itemView(days.recyclerView, 0));
         DailyQuizActivity quiz = (DailyQuizActivity) next(days);
         waitFor(() -> quiz.questions != null);
         assertTrue(quiz.questionView.getText().toString().startsWith("Q_1. भारत का राष्ट्रीय पशु"));
@@ -191,7 +160,7 @@ public class CurrentAffairsTest {
         assertEquals(2, years.recyclerView.getAdapter().getItemCount());
 
         setNetwork(ConnectivityManager.TYPE_WIFI, 0);
-        tap(row(years.recyclerView, 1));
+        tap(itemView(years.recyclerView, 1));
         MonthActivity months = (MonthActivity) next(years);
         waitFor(() -> months.recyclerView.getAdapter() != null && !months.swipeRefresh.isRefreshing());
         RecyclerView.Adapter monthsBefore = months.recyclerView.getAdapter();
@@ -199,13 +168,13 @@ public class CurrentAffairsTest {
         waitFor(() -> months.recyclerView.getAdapter() != monthsBefore && !months.swipeRefresh.isRefreshing());
         assertEquals(1, months.recyclerView.getAdapter().getItemCount());
 
-        tap(row(months.recyclerView, 0));
+        tap(itemView(months.recyclerView, 0));
         DaysActivity days = (DaysActivity) next(months);
         waitFor(() -> days.recyclerView.getAdapter() != null && !days.swipeRefresh.isRefreshing());
         RecyclerView.Adapter daysBefore = days.recyclerView.getAdapter();
         pull(days.swipeRefresh);
         waitFor(() -> days.recyclerView.getAdapter() != daysBefore && !days.swipeRefresh.isRefreshing());
-        assertEquals("10 - जनवरी", text(row(days.recyclerView, 0), R.id.item_text));
+        assertEquals("10 - जनवरी", text(itemView(days.recyclerView, 0), R.id.item_text));
     }
 
     /** Job 4b: no connection, the connection coming back, an unreachable server. */
@@ -230,11 +199,8 @@ public class CurrentAffairsTest {
         assertFalse(years.swipeRefreshLayout.isRefreshing());
 
         // The server is down (nothing listens on the address).
-        int dead;
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
-            dead = s.getLocalPort();
-        }
-        useServer("http://127.0.0.1:" + dead + "/Current_Affairs/api/");
+        int dead = freePort();
+        useServer(base(dead));
         MainActivity down = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !down.swipeRefreshLayout.isRefreshing());
         assertEquals("Failed to connect to server. Please try again.", ShadowToast.getTextOfLatestToast());
@@ -250,7 +216,7 @@ public class CurrentAffairsTest {
         open.putExtra("month_name", "जनवरी");
         DaysActivity days = Robolectric.buildActivity(DaysActivity.class, open).setup().get();
         waitFor(() -> days.recyclerView.getAdapter() != null);
-        tap(row(days.recyclerView, 0));
+        tap(itemView(days.recyclerView, 0));
         DailyQuizActivity quiz = (DailyQuizActivity) next(days);
         waitFor(() -> quiz.questions != null);
 
@@ -272,79 +238,15 @@ public class CurrentAffairsTest {
         assertEquals("current", list.getIntent().getStringExtra("source"));
         RecyclerView rows = list.findViewById(R.id.mainmenu);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("विश्व हिंदी दिवस कब मनाया जाता है?", text(row(rows, 0), R.id.problem));
+        assertEquals("विश्व हिंदी दिवस कब मनाया जाता है?", text(itemView(rows, 0), R.id.problem));
 
-        tap(row(rows, 0));
+        tap(itemView(rows, 0));
         Activity detail = next(list);
         assertTrue(text(detail, R.id.question).contains("विश्व हिंदी दिवस कब मनाया जाता है?"));
         assertTrue(text(detail, R.id.optionB_quiz).contains("10 जनवरी"));
     }
 
     // ---- helpers --------------------------------------------------------------------------------
-
-    static void useServer(String base) {
-        System.setProperty("api.base.url", base);
-        RetrofitClient.retrofit = null;
-        // On a device (java.vm.name "Dalvik") Retrofit delivers answers on the main thread; the
-        // test JVM names itself otherwise, so it is named as a device while Retrofit starts.
-        String vm = System.getProperty("java.vm.name");
-        okhttp3.internal.platform.Platform.get();
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            RetrofitClient.getRetrofit();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** type -1: no active network. */
-    private static void setNetwork(int type, int subtype) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                type, subtype, true, NetworkInfo.State.CONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(info);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting");
-            Thread.sleep(50);
-        }
-    }
-
-    /** The activity that the screen started last, created as the system would. */
-    private static Activity next(Activity from) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** A tap reaches only what a user could tap. */
-    private static void tap(View view) {
-        assertTrue("not tappable", view.isEnabled() && view.isClickable());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View option(DailyQuizActivity quiz, char letter) {
         switch (letter) {
@@ -355,25 +257,11 @@ public class CurrentAffairsTest {
         }
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A finger pulls the list down from its top and lets go. */
     private static void pull(SwipeRefreshLayout layout) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1200; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        pullDown(layout);
         assertTrue("the pull shows the spinner", layout.isRefreshing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(Duration.ofSeconds(1));
         // The layout asks its screen to refresh when the spinner's animation ends, in the
         // spinner view's onAnimationEnd; a device's drawing calls it, Robolectric's animation
         // runner does not, so the test makes that one call.

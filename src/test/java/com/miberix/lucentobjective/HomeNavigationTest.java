@@ -1,5 +1,6 @@
 package com.miberix.lucentobjective;
 
+import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class HomeNavigationTest {
     /** Retrofit fixes its answer thread once per class loader: start it as the current-affairs tests do. */
     @org.junit.Before
     public void retrofitAsOnADevice() {
-        CurrentAffairsTest.useServer("http://127.0.0.1:1/Current_Affairs/api/");
+        useServer(base(1));
     }
 
     /** Closes the screens of the test (a theme change recreates every live screen), then the default theme again. */
@@ -70,10 +70,7 @@ public class HomeNavigationTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** {@link Screens#open}, keeping the controller for {@link #closeAndLightAgain}. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         opened.add(controller);
@@ -82,29 +79,9 @@ public class HomeNavigationTest {
         return activity;
     }
 
-    static Intent source(String source) {
-        return new Intent().putExtra("source", source);
-    }
-
-    static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps card {@code position} and returns the intent the screen started. */
+    /** Taps card {@code position} ({@link Screens#clickRow}, no idle before) and returns the intent the screen started. */
     static Intent tap(Activity screen, int position) {
-        RecyclerView list = list(screen.getWindow().getDecorView());
-        assertNotNull(screen.getClass().getSimpleName() + " has a list", list);
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        clickRow(listOf(screen, Screens::list), position);
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull(screen.getClass().getSimpleName() + " card " + position + " started nothing", started);
         return started;

@@ -1,5 +1,6 @@
 package com.miberix.lucentobjective;
 
+import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,29 +33,25 @@ public class ResultTest {
 
     /** Plays ancient chapter 1 level 1: questions 0..6 right, 7 wrong, 8 and 9 skipped. */
     static Intent playRightWrongSkipped() {
-        ancient_quiz quiz = HistoryQuizTest.Flow.quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 0);
+        ancient_quiz quiz = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 0);
         String[] key = quiz.correctAnswers;
         for (int i = 0; i < 10; i++) {
             if (i < 8) {
-                HistoryQuizTest.Flow.click(quiz, HistoryQuizTest.Flow.row(i == 7 ? HistoryQuizTest.Flow.other(key[i]) : key[i]));
-                HistoryQuizTest.Flow.click(quiz, R.id.quiz_next);
+                click(quiz, optionRow(i == 7 ? other(key[i]) : key[i]));
+                click(quiz, R.id.quiz_next);
             } else {
-                HistoryQuizTest.Flow.click(quiz, R.id.quiz_skip);
+                click(quiz, R.id.quiz_skip);
             }
         }
         assertTrue(quiz.isFinishing());
         return shadowOf(quiz).getNextStartedActivity();
     }
 
-    static String text(ResultActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void scoreBadgeAndReviewPager() {
         Intent intent = playRightWrongSkipped();
         assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
-        ResultActivity screen = HistoryQuizTest.Flow.open(ResultActivity.class, intent);
+        ResultActivity screen = open(ResultActivity.class, intent);
         assertEquals("Correct: 7", text(screen, R.id.correctTextView));
         assertEquals("Incorrect: 1", text(screen, R.id.incorrectTextView));
         assertEquals("Skipped: 2", text(screen, R.id.skippedTextView));
@@ -63,8 +59,8 @@ public class ResultTest {
         assertEquals(View.VISIBLE, screen.resultIcon.getVisibility());
         assertSame(ContextCompat.getDrawable(screen, R.mipmap.ic_badge_silver).getConstantState(),
                 screen.resultIcon.getBackground().getConstantState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleFor(Duration.ofMillis(3000));
+        idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, screen.resultIcon.getVisibility());
 
         // Question 1: answered right, its note "_" shows the correct option's text.
@@ -102,14 +98,14 @@ public class ResultTest {
     @Test
     public void totalsAccumulateAndChartShowsThem() {
         Intent first = playRightWrongSkipped();
-        HistoryQuizTest.Flow.open(ResultActivity.class, first);
+        open(ResultActivity.class, first);
         // Second run: level 2, nine right and one wrong.
-        ancient_quiz quiz = HistoryQuizTest.Flow.quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
-        ResultActivity screen = HistoryQuizTest.Flow.open(ResultActivity.class,
-                HistoryQuizTest.Flow.play(quiz, quiz.correctAnswers, 10, 4, 0));
+        ancient_quiz quiz = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
+        ResultActivity screen = open(ResultActivity.class,
+                answerLevel(quiz, quiz.correctAnswers, 10, 4, 0));
 
         shadowOf(screen).clickMenuItem(R.id.action_show_chart);
-        HistoryQuizTest.Flow.idle();
+        idle();
         ScoreDialogFragment chart = (ScoreDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ChartDialog");
         assertTrue(chart.getDialog().isShowing());
         assertEquals("You Got 16 Correct Answers (80.00%).",
@@ -117,7 +113,7 @@ public class ResultTest {
         PieChartView pie = chart.getDialog().findViewById(R.id.pie_chart);
         assertArrayEquals(new float[]{16, 2, 2}, pie.weights, 0f);
         // The 1.5 s animator grows the drawn values up to the weights.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        idleFor(Duration.ofMillis(2000));
         assertArrayEquals(pie.weights, pie.values, 0f);
         pie.layout(0, 0, 600, 600);
         pie.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
@@ -132,7 +128,7 @@ public class ResultTest {
                     .putExtra("CORRECT_ANSWERS" + i, "a").putExtra("DESCRIPTIONS" + i, "_")
                     .putExtra("USER_ANSWERS" + i, i <= 3 ? "" : "a");
         }
-        ResultActivity screen = HistoryQuizTest.Flow.open(ResultActivity.class, intent);
+        ResultActivity screen = open(ResultActivity.class, intent);
         assertEquals("Correct: 7", text(screen, R.id.correctTextView));
         assertEquals("Incorrect: 0", text(screen, R.id.incorrectTextView));
         assertEquals("Skipped: 3", text(screen, R.id.skippedTextView));

@@ -1,15 +1,14 @@
 package com.miberix.lucentobjective;
 
+import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
@@ -35,15 +34,13 @@ public class StartExample {
     public void splashOpensHome() throws Exception {
         Activity current = Robolectric.buildActivity(splash.class).setup().get();
         // splash's DeferredTask starts home once its 2 s delay has passed, not before.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(current).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 5; i++) {
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) break;
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(cls, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            if (shadowOf(current).peekNextStartedActivity() == null) break;
+            current = start(current);
+            idleFor(Duration.ofSeconds(3));
         }
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -1,32 +1,24 @@
 package com.miberix.lucentobjective;
 
+import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
@@ -80,7 +71,7 @@ public class TheoryTest {
         // leaves that to the test. Picasso's provider gives Picasso.get() its context.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.miberix.lucentobjective.com.squareup.picasso");
         System.setProperty("images.base.url", base(port));
-        setNetwork(true);
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0);
         ShadowLog.clear();
     }
 
@@ -89,7 +80,7 @@ public class TheoryTest {
     public void everyCategoryListsItsChapters() throws Exception {
         for (int i = 0; i < CATEGORIES.length; i++) {
             t_q_main category = open(t_q_main.class, CATEGORIES[i]);
-            tap(row(list(category), 0));
+            tap(laidOutItemView(firstList(category.getWindow().getDecorView()), 0));
             t_level chapters = (t_level) next(category);
             assertEquals(CATEGORIES[i], chapters.getIntent().getStringExtra("source"));
             RecyclerView rows = chapters.findViewById(R.id.recyclerViewQuizLevel);
@@ -98,7 +89,7 @@ public class TheoryTest {
 
             // The last chapter: its pages, from the stand-in at {seg}/{chapter}/1.jpg.
             int last = pages.length - 1;
-            tap(row(rows, last));
+            tap(laidOutItemView(rows, last));
             t_landing landing = (t_landing) next(chapters);
             assertEquals("Page 1 of " + pages[last], landing.pageLabelButton.getText().toString());
             waitFor(() -> landing.imageView.getDrawable() != null);
@@ -110,14 +101,14 @@ public class TheoryTest {
     @Test
     public void pagesOfAChapterOneAfterAnother() throws Exception {
         home home = Robolectric.buildActivity(home.class).setup().get();
-        tap(row(home.findViewById(R.id.recyclerView), 3));
+        tap(laidOutItemView(home.findViewById(R.id.recyclerView), 3));
         t_q_main polity = (t_q_main) next(home);
         assertEquals("polity", polity.getIntent().getStringExtra("source"));
-        tap(row(list(polity), 0));
+        tap(laidOutItemView(firstList(polity.getWindow().getDecorView()), 0));
         t_level chapters = (t_level) next(polity);
         RecyclerView rows = chapters.findViewById(R.id.recyclerViewQuizLevel);
         assertEquals(48, rows.getAdapter().getItemCount());
-        tap(row(rows, 1));
+        tap(laidOutItemView(rows, 1));
         t_landing landing = (t_landing) next(chapters);
 
         // Chapter 2 of polity (segment 11) has 5 pages.
@@ -176,11 +167,11 @@ public class TheoryTest {
     public void noConnectionThenBack() throws Exception {
         int later = freePort();
         System.setProperty("images.base.url", base(later));
-        setNetwork(false);
+        setNetwork(-1, 0);
         t_landing landing = chapter("env", 2);
         // The system tells the registered receiver that there is no connection.
         landing.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
         // Nothing answers on the address either: the load fails with the same message.
         ShadowToast.reset();
@@ -192,7 +183,7 @@ public class TheoryTest {
         // The server comes up and the connection returns: the page loads.
         Process second = startServer(later);
         try {
-            setNetwork(true);
+            setNetwork(ConnectivityManager.TYPE_WIFI, 0);
             landing.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             waitFor(() -> landing.imageView.getDrawable() != null);
             assertEquals(base(later) + "12/3/1.jpg", lastUrl());
@@ -234,41 +225,8 @@ public class TheoryTest {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    private static String base(int port) {
-        return "http://127.0.0.1:" + port + "/Current_Affairs/api/";
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
-            return s.getLocalPort();
-        }
-    }
-
     private static Process startServer(int port) throws Exception {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process p = new ProcessBuilder(java, "stubs/server/StubServer.java", String.valueOf(port))
-                .redirectErrorStream(true)
-                .redirectOutput(new File("target/stub-server-theory-" + port + ".log"))
-                .start();
-        long end = System.currentTimeMillis() + 60_000;
-        while (true) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                return p;
-            } catch (Exception e) {
-                if (!p.isAlive() || System.currentTimeMillis() > end) {
-                    p.destroy();
-                    throw new IllegalStateException("stand-in server did not start on " + port);
-                }
-                Thread.sleep(200);
-            }
-        }
-    }
-
-    private static void setNetwork(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        return Screens.startServer(port, "target/stub-server-theory-" + port + ".log");
     }
 
     /** The addresses t_landing logged, in order. */
@@ -291,9 +249,9 @@ public class TheoryTest {
     /** t_q_main → Theory → the chapter at position, as a user taps them. */
     private static t_landing chapter(String category, int position) throws Exception {
         t_q_main screen = open(t_q_main.class, category);
-        tap(row(list(screen), 0));
+        tap(laidOutItemView(firstList(screen.getWindow().getDecorView()), 0));
         t_level chapters = (t_level) next(screen);
-        tap(row(chapters.findViewById(R.id.recyclerViewQuizLevel), position));
+        tap(laidOutItemView(chapters.findViewById(R.id.recyclerViewQuizLevel), position));
         return (t_landing) next(chapters);
     }
 
@@ -301,22 +259,6 @@ public class TheoryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         intent.putExtra("source", source);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = find(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void assertShare(Intent chooser) {
@@ -328,40 +270,7 @@ public class TheoryTest {
 
     /** Picasso decodes on its own threads and batches its answers 200 ms later (on the test's clock). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting");
-            Thread.sleep(50);
-        }
-    }
-
-    /** The activity that the screen started last, created as the system would. */
-    private static Activity next(Activity from) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** A tap reaches only what a user could tap. */
-    private static void tap(View view) {
-        assertTrue("not tappable", view.isEnabled() && view.isClickable());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> idleFor(Duration.ofMillis(50)), condition);
     }
 
     private static float scale(android.widget.ImageView view) {
@@ -378,18 +287,12 @@ public class TheoryTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t + 120, t + 120, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t + 120, t + 170, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(Duration.ofSeconds(1));
     }
 
     /** A finger pulls the page down from its top and lets go. */
     private static void pull(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1200; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullDown(layout);
+        idleFor(Duration.ofSeconds(1));
     }
 }
