@@ -80,7 +80,7 @@ public class StubServer {
                     Matcher m = PAGE.matcher(path);
                     Integer count = m.matches() ? pages.get(m.group(1) + "/" + m.group(2)) : null;
                     if (count != null && Integer.parseInt(m.group(3)) >= 1 && Integer.parseInt(m.group(3)) <= count) {
-                        send(exchange, 200, "image/jpeg", page(Integer.parseInt(m.group(1))));
+                        send(exchange, 200, "image/jpeg", page(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))));
                     } else {
                         json(exchange, "{\"error\":\"not found\"}", 404);
                     }
@@ -92,7 +92,7 @@ public class StubServer {
 
     String years() {
         List<String> out = new ArrayList<>();
-        for (String[] y : years) out.add("{\"id\":" + Integer.parseInt(y[1]) + ",\"name\":" + str(y[2]) + ",\"year\":" + str(y[2]) + "}");
+        for (String[] y : years) out.add("{\"id\":" + Integer.parseInt(y[1]) + ",\"name\":" + str(y[2]) + "}");
         return "[" + String.join(",", out) + "]";
     }
 
@@ -130,11 +130,11 @@ public class StubServer {
         return "[" + String.join(",", out) + "]";
     }
 
-    /** A plain placeholder page: one solid colour per category. */
-    static byte[] page(int seg) throws IOException {
+    /** A plain placeholder page: one solid colour per category, chapter and page. */
+    static byte[] page(int seg, int chapter, int number) throws IOException {
         BufferedImage image = new BufferedImage(360, 480, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((seg * 0.13f) % 1f, 0.35f, 0.95f));
+        g.setColor(Color.getHSBColor(((seg * 31 + chapter) * 31 + number) * 0.618034f % 1f, 0.35f, 0.95f));
         g.fillRect(0, 0, 360, 480);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

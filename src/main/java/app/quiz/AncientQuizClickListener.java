@@ -34,7 +34,7 @@ public final class AncientQuizClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Below wrongCount the next question is shown in place. At or past wrongCount the
-                // activity restarts itself instead.
+                // result screen (ResultActivity) opens instead.
                 if (ancient_quiz.activeQuestionIndex < ancient_quiz.wrongCount) {
                     // Advancing needs answered2 to be nonzero or the current question to be
                     // flagged in checked. Otherwise a toast asks for an answer and nothing moves.
@@ -80,8 +80,8 @@ public final class AncientQuizClickListener implements View.OnClickListener {
                     if (ancient_quiz.answered2 == 0 && !quiz.checked[ancient_quiz.activeQuestionIndex]) {
                         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                     } else if (ancient_quiz.activeQuestionIndex <= ancient_quiz.wrongCount + 9) {
-                        // Relaunches this activity with its own intent, then finishes the current
-                        // instance.
+                        // getIntent is overridden to build the ResultActivity intent, so this opens
+                        // the result screen, then closes the quiz.
                         quiz.startActivity(quiz.getIntent());
                         quiz.finish();
                     }
@@ -116,7 +116,7 @@ public final class AncientQuizClickListener implements View.OnClickListener {
                         quiz.speakQuestion();
                     }
                 } else {
-                    // Past the last question: restart the quiz
+                    // Past the last question: open the result screen
                     if (ancient_quiz.activeQuestionIndex <= ancient_quiz.wrongCount + 9) {
                         quiz.startActivity(quiz.getIntent());
                         quiz.finish(); // Close the current activity

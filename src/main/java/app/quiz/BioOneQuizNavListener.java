@@ -92,8 +92,8 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                 {
                     int index = bio_one_quiz.activeQuestionIndex;
                     int count = bio_one_quiz.questionCount;
-                    // This branch runs only when the index is at least questionCount. It restarts
-                    // the screen when the index is from count to count + 9, for example 10 to 19
+                    // This branch runs only when the index is at least questionCount. It opens the
+                    // result screen when the index is from count to count + 9, for example 10 to 19
                     // when count is 10.
                     if (index <= count + 9)
                     {

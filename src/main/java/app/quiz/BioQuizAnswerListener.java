@@ -38,7 +38,7 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
                 int locked = bio_two_quiz.answerLock;
                 int index = bio_two_quiz.currentIndex;
                 // wrongCount serves as the page end. Indexes below it advance, and from it on the
-                // click restarts the screen.
+                // click opens the result screen.
                 int end = bio_two_quiz.wrongCount;
                 if (index < end) {
                     // The answer check reads answered2, while skipping sets answered, so a skipped
@@ -81,8 +81,8 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
                     return;
                 } else if (bio_two_quiz.answerLock != 0 || bioQuizActivity.answered2[index]) {
                     int limit = bio_two_quiz.wrongCount;
-                    // Only the first ten positions from wrongCount restart. With 10, indexes 10 to
-                    // 19 relaunch and 20 and above do nothing.
+                    // Only the first ten positions from wrongCount open the result screen. With 10,
+                    // indexes 10 to 19 open it and 20 and above do nothing.
                     if (index <= limit + 9) {
                         bioQuizActivity.startActivity(bioQuizActivity.getIntent());
                         bioQuizActivity.finish();

@@ -13,7 +13,7 @@ import util.TextHelper;
 /**
  * Handles the two navigation buttons of computer_quiz. Action 0 moves on only after an answer; any
  * other action moves on at once. All position state is static on computer_quiz, so it outlives the
- * relaunch below.
+ * finish() below.
  */
 public final class ComputerQuizNavListener implements View.OnClickListener {
    public final int action;
@@ -70,8 +70,8 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
                return;
             }
          } else if(computer_quiz.answerLocked != 0 || quiz.questionAnswered[index]) {
-            // Past the last question, relaunch this screen with its own intent and close this
-            // instance, but only while index is at most count + 9.
+            // Past the last question, open the result screen (ResultActivity) and close the
+            // quiz, but only while index is at most count + 9.
             if(index <= count + 9) {
                quiz.startActivity(quiz.getIntent());
                quiz.finish();

@@ -13,7 +13,7 @@ import util.TextHelper;
 /**
  * Navigation buttons of culture_quiz. Action 0 needs an answer before advancing; any other action
  * advances at once. attempts serves as the question count, and level as the page shown in the
- * "/10" title. All of it is static, so it persists across the relaunch.
+ * "/10" title. All of it is static, so it persists after the quiz finishes.
  */
 public final class CultureQuizNavListener implements View.OnClickListener {
    public final int action;
@@ -69,7 +69,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
                return;
             }
          } else if(culture_quiz.answerLocked != 0 || quiz.answeredQuestions[index]) {
-            // At the end, restart the screen with its own intent and finish this one, but only
+            // At the end, open the result screen (ResultActivity) and finish this one, but only
             // while index is at most attempts + 9.
             if(index <= count + 9) {
                quiz.startActivity(quiz.getIntent());

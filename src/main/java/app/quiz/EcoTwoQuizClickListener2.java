@@ -37,7 +37,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                 int index = eco_two_quiz.activeQuestionIndex;
                 int limit = eco_two_quiz.attempts;
                 // While the index is below attempts the quiz moves to the next question. At or
-                // past it, the screen restarts.
+                // past it, the result screen opens.
                 if (index < limit) {
                     // Moving on needs a submitted answer or the question already marked in
                     // answered2. Otherwise control falls through to the "Choose Your Answer"
@@ -78,9 +78,8 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                         return;
                     }
                 } else if (eco_two_quiz.answerSubmitted != 0 || activity.answered2[index]) {
-                    // The restart applies only up to nine past attempts. With attempts 9, an index
-                    // of 9 to 18 relaunches the activity with its own intent and closes the
-                    // current one.
+                    // This applies only up to nine past attempts. With attempts 9, an index of 9
+                    // to 18 opens the result screen (ResultActivity) and closes the quiz.
                     limit += 9;
                     if (index <= limit) {
                         activity.startActivity(activity.getIntent());
@@ -115,7 +114,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                         activity.speakQuestion();
                     }
                 } else {
-                    // This uses the same restart window as action 0, but no answer is required.
+                    // This uses the same bound as action 0, but no answer is required.
                     last += 9;
                     if (current <= last) {
                         activity.startActivity(activity.getIntent());

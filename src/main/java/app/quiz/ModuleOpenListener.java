@@ -30,7 +30,7 @@ public final class ModuleOpenListener implements ItemSelectListener {
         MI item = (MI) this.modules.get(position);
         if (item != null) {
             String name = item.getName();
-            // host.activity must be an MA instance, or this cast throws.
+            // host.activity must be a MonthActivity instance, or this cast throws.
             Context context = (MonthActivity) host.activity;
             Intent intent = new Intent(context, DaysActivity.class);
             // The extra keys come from string resources, so the receiving activity must read the

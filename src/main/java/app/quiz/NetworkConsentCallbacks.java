@@ -9,8 +9,10 @@ import com.google.android.ump.FormError;
  * Consent-update failure listener: the failure is only logged.
  */
 public final class NetworkConsentCallbacks implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+    public final int type;
 
     public NetworkConsentCallbacks(int type) {
+        this.type = type;
     }
 
     @Override

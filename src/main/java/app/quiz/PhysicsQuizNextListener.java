@@ -32,8 +32,8 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 quiz.getClass();
-                // Below wrongCount the quiz advances on this screen. At or beyond it the activity
-                // relaunches itself with its own intent.
+                // Below wrongCount the quiz advances on this screen. At or beyond it the result
+                // screen (ResultActivity) opens and the quiz closes.
                 if (physics_quiz.currentQuestion < physics_quiz.wrongCount) {
                     // Advancing needs an answer submitted this round or one already recorded in
                     // answered[]. Otherwise a short toast asks for a choice.
@@ -78,7 +78,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                         break;
                     }
                 } else if (physics_quiz.answerLocked != 0 || quiz.answered[physics_quiz.currentQuestion]) {
-                    // The relaunch happens only while currentQuestion is at most wrongCount + 9.
+                    // The result screen opens only while currentQuestion is at most wrongCount + 9.
                     // Beyond that the click does nothing.
                     if (physics_quiz.currentQuestion <= physics_quiz.wrongCount + 9) {
                         quiz.startActivity(quiz.getIntent());

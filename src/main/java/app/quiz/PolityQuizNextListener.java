@@ -33,7 +33,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
             case 0:
                 quiz.getClass();
                 // Before wrongCount the next question loads on this screen. From there on, the
-                // activity restarts itself with its own intent.
+                // result screen (ResultActivity) opens and the quiz closes.
                 if (polity_one_quiz.currentQuestion < polity_one_quiz.wrongCount) {
                     // A submitted answer or an earlier entry in answered[] is required. Without
                     // either, a toast asks for a choice and nothing moves.
@@ -76,7 +76,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                         break;
                     }
                 } else if (polity_one_quiz.answerSubmitted != 0 || quiz.answered[polity_one_quiz.currentQuestion]) {
-                    // A restart is allowed only up to wrongCount + 9. Past that limit Next does
+                    // The result screen opens only up to wrongCount + 9. Past that limit Next does
                     // nothing.
                     if (polity_one_quiz.currentQuestion <= polity_one_quiz.wrongCount + 9) {
                         quiz.startActivity(quiz.getIntent());

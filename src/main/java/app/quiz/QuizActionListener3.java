@@ -14,8 +14,8 @@ import com.miberix.lucentobjective.R;
 import util.TextHelper;
 
 /**
- * Click handler for the DQ screen. Codes 2 to 5 answer a to d in order, 0 emails and 1 shares. Any
- * code outside 0 to 5 bookmarks.
+ * Click handler for the DailyQuizActivity screen. Codes 2 to 5 answer a to d in order, 0 emails
+ * and 1 shares. Any code outside 0 to 5 bookmarks.
  */
 public final class QuizActionListener3 implements View.OnClickListener {
 
@@ -60,8 +60,8 @@ public final class QuizActionListener3 implements View.OnClickListener {
         email.putExtra(android.content.Intent.EXTRA_EMAIL,
                 new String[]{quiz.getString(R.string.my_mail)});
 
-        // questions is cast per element, so each entry must be a Question. DQ.i1 must lie within
-        // the list.
+        // questions is cast per element, so each entry must be a Question.
+        // DailyQuizActivity.activeQuestionIndex must lie within the list.
         Question question = (Question) quiz.questions.get(DailyQuizActivity.activeQuestionIndex);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(question.getQuestion());

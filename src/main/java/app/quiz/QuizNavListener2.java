@@ -13,7 +13,7 @@ import settings.Preferences;
 
 /**
  * Kind 0 moves to the next question only once the current one is answered. Any other kind skips
- * without an answer. Both restart the activity when there is no later question.
+ * without an answer. Both open the result screen when there is no later question.
  */
 public final class QuizNavListener2 implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class QuizNavListener2 implements View.OnClickListener {
             case 0:
                 int unused = chemistry_one_quiz.answerSubmitted;
                 // Advances only while the index is below lastQuestionIndex. At or past it, the
-                // restart branch below runs instead.
+                // result-screen branch below runs instead.
                 if (chemistry_one_quiz.currentQuestionIndex < chemistry_one_quiz.lastQuestionIndex) {
                     // A question counts as unanswered when answerSubmitted is 0 and its answeredFlags
                     // entry is false.
@@ -77,8 +77,8 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     return;
                 }
                 if (chemistry_one_quiz.answerSubmitted != 0 || activity.answeredFlags[chemistry_one_quiz.currentQuestionIndex]) {
-                    // Relaunching with its own intent and finishing replaces this screen with a
-                    // fresh instance. Nothing happens if the index is more than 9 past
+                    // getIntent builds the ResultActivity intent, so this opens the result screen
+                    // and closes the quiz. Nothing happens if the index is more than 9 past
                     // lastQuestionIndex.
                     if (chemistry_one_quiz.currentQuestionIndex <= chemistry_one_quiz.lastQuestionIndex + 9) {
                         activity.startActivity(activity.getIntent());

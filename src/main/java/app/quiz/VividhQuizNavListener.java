@@ -12,7 +12,7 @@ import util.TextHelper;
 
 /**
  * Navigation buttons of vividh_quiz. Action 0 advances only once an answer is submitted; other
- * actions advance unconditionally. Position lives in static fields, so it survives the relaunch
+ * actions advance unconditionally. Position lives in static fields, so it survives the finish()
  * below.
  */
 public final class VividhQuizNavListener implements View.OnClickListener {
@@ -70,7 +70,7 @@ public final class VividhQuizNavListener implements View.OnClickListener {
                return;
             }
          } else if(vividh_quiz.answerSubmitted != 0 || quiz.answered2[index]) {
-            // With no questions left, recreate the activity from its own intent, but only while
+            // With no questions left, open the result screen and close the quiz, but only while
             // index is at most correctCount + 9.
             if(index <= count + 9) {
                quiz.startActivity(quiz.getIntent());

@@ -37,7 +37,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                 int index = world_his_quiz.activeQuestionIndex;
                 int limit = world_his_quiz.wrongCount;
                 // wrongCount is the bound here: below it the next question is shown, and at or
-                // past it the screen restarts.
+                // past it the result screen opens.
                 if (index < limit) {
                     // Advancing requires answerLocked to be set or the question to be marked in
                     // answered. Otherwise the "Choose Your Answer" toast is shown.
@@ -80,12 +80,12 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                         return;
                     }
                 } else if (world_his_quiz.answerLocked != 0 || activity.answered[index]) {
-                    // Past the bound, a restart happens only if the index is at most nine beyond
-                    // it. For example, wrongCount 9 allows indexes 9 to 18.
+                    // Past the bound, the result screen opens only if the index is at most nine
+                    // beyond it. For example, wrongCount 9 allows indexes 9 to 18.
                     limit += 9;
                     if (index <= limit) {
-                        // Starting the activity's own intent and then finishing it replaces the
-                        // screen with a fresh copy.
+                        // getIntent builds the ResultActivity intent, so this opens the result
+                        // screen and closes the quiz.
                         activity.startActivity(activity.getIntent());
                         activity.finish();
                     }

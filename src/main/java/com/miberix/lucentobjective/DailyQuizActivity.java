@@ -112,7 +112,7 @@ public class DailyQuizActivity extends AppCompatActivity
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            Toolbar toolbar = findViewById(R.id.toolbar_quiz);
+            Toolbar toolbar = findViewById(R.id.quizToolbar);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)

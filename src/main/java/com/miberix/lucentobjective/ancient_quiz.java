@@ -222,7 +222,7 @@ public class ancient_quiz extends AppCompatActivity {
 
     @Override
     public final Intent getIntent() {
-        // Holds up to ten questions for RA, with keys numbered 1 to 10.
+        // Holds up to ten questions for ResultActivity, with keys numbered 1 to 10.
         Intent intent = new Intent(this, ResultActivity.class);
         // First question index of the current set of ten
         int index = TextHelper.setStartIndex(activeQuestionIndex, 1, 10, 10);

@@ -31,7 +31,6 @@ import androidx.appcompat.app.AppCompatActivity;
  * bio_two_main.
  */
 public class bio_main extends AppCompatActivity {
-    public static int[] F;
     public AdHelper frameLayoutHelper;
     /**
      * The entries of iconResIds, titles and subtitles line up by index, one per card, so keep the

@@ -220,8 +220,8 @@ public class eco_one_quiz extends AppCompatActivity {
 
     @Override
     public final Intent getIntent() {
-        // Each call builds a new Intent aimed at RA instead of returning the intent that started
-        // this activity.
+        // Each call builds a new Intent aimed at ResultActivity instead of returning the intent
+        // that started this activity.
         Intent intent = new Intent(this, ResultActivity.class);
 
         // first question of the current block of ten
@@ -231,7 +231,7 @@ public class eco_one_quiz extends AppCompatActivity {
         if (questions == null || optionATexts == null || optionBTexts == null ||
                 optionCTexts == null || optionDTexts == null || correctAnswers == null ||
                 explanations == null || spokenTexts == null) {
-            // With any array missing, RA gets an intent with no question extras.
+            // With any array missing, ResultActivity gets an intent with no question extras.
             Log.e("getIntent", "One or more arrays are null.");
             return intent;
         }
@@ -351,7 +351,7 @@ public class eco_one_quiz extends AppCompatActivity {
             startActivity(browserIntent);
             return true;
         } else if (id == R.id.action_share) {
-            AppShareHelper.shareApp(this);
+            AppShareHelper.J(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

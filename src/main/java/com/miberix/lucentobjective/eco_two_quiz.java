@@ -204,8 +204,8 @@ public class eco_two_quiz extends AppCompatActivity {
     }
     @Override
     public final Intent getIntent() {
-        // Overrides getIntent so that it builds a fresh Intent for RA rather than returning the
-        // one that started this activity.
+        // Overrides getIntent so that it builds a fresh Intent for ResultActivity rather than
+        // returning the one that started this activity.
         Intent intent = new Intent(this, ResultActivity.class);
         int startIndex = TextHelper.firstIndex(activeQuestionIndex, 1, 10, 10);
 

@@ -215,8 +215,8 @@ public class hindi_one_quiz extends AppCompatActivity {
 
     @Override
     public final Intent getIntent() {
-        // Because this overrides getIntent, any caller of getIntent gets this freshly built RA
-        // intent rather than the one that started the activity.
+        // Because this overrides getIntent, any caller of getIntent gets this freshly built
+        // ResultActivity intent rather than the one that started the activity.
         Intent intent = new Intent(this, ResultActivity.class);
         // Index of the first question in the block of ten copied below.
         int start = TextHelper.blockStartIndex(currentIndex, 1, 10, 10);

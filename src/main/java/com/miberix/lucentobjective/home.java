@@ -116,7 +116,7 @@ public class home extends AppCompatActivity {
         // onCreate has returned.
         handler.post(new DeferredScreenTask(this, 18));
 
-        // Create RecyclerView ListAdapter
+        // Create RecyclerView CardAdapter
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Two columns; the span lookup decides how many columns each card takes.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);

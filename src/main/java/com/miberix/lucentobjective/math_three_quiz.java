@@ -193,8 +193,8 @@ public class math_three_quiz extends AppCompatActivity {
     }
     @Override
     public final Intent getIntent() {
-        // Each call builds a new Intent to RA and copies up to ten questions, starting at
-        // startIndex, into its extras.
+        // Each call builds a new Intent to ResultActivity and copies up to ten questions,
+        // starting at startIndex, into its extras.
         Intent intent = new Intent(this, ResultActivity.class);
         int startIndex = TextHelper.blockStartIndex(activeQuestionIndex, 1, 10, 10);
 

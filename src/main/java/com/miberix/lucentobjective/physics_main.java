@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class physics_main extends AppCompatActivity {
 
     /**
-     * Titles are shown in array order and handed unchanged to CounterAdapter.
+     * Titles are shown in array order and handed unchanged to TopicListAdapter.
      */
     public static final String[] physicsTopics = {
             "1. यांत्रिकी",

@@ -202,15 +202,15 @@ public class polity_one_quiz extends AppCompatActivity {
         }
     }
     /**
-     * This overrides Activity.getIntent, so callers get a new RA intent instead of the one that
-     * launched this screen.
+     * This overrides Activity.getIntent, so callers get a new ResultActivity intent instead of the
+     * one that launched this screen.
      */
     @Override
     public final Intent getIntent(){
-        // Create an Intent to start RA
+        // Create an Intent to start ResultActivity
         Intent intent = new Intent(polity_one_quiz.this, ResultActivity.class);
 
-        // Pass arrays to RA
+        // Pass arrays to ResultActivity
         int startIndex = TextHelper.blockStart(currentQuestion, 1, 10, 10);
         // Extras are numbered 1 to 10 by position in the block, not by array index.
         int subQuestionLength = 10;
@@ -244,7 +244,7 @@ public class polity_one_quiz extends AppCompatActivity {
                 } else {
                     // Handle the case when array lengths are not as expected
                     Log.w("getIntent", "Array lengths are not as expected.");
-                    // A short final block stops here, so RA gets fewer than 10 numbered entries.
+                    // A short final block ends here, so ResultActivity gets fewer than 10 entries.
                     break; // Exit the loop
                 }
             }

@@ -212,7 +212,7 @@ public class polity_two_quiz extends AppCompatActivity {
 
     /**
      * This override replaces the launching intent, so any getIntent() call in this activity gets
-     * this RA intent instead.
+     * this ResultActivity intent instead.
      */
     @Override
     public final Intent getIntent() {
@@ -258,7 +258,7 @@ public class polity_two_quiz extends AppCompatActivity {
             }
             return result;
         } else {
-            // With any array null, the RA intent carries no question extras.
+            // With any array null, the ResultActivity intent carries no question extras.
             Log.e("getIntent", "One or more arrays are null.");
         }
 

@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
  * Science subject grid with three cards.
  */
 public class science_main extends AppCompatActivity {
-    public static int[] F;
 
 
     // Card data arrays

@@ -136,7 +136,7 @@ public class sports_level extends AppCompatActivity {
 
             // Check if levelTitles is not null before using it
             if (levelTitles != null && levelTitles.length > 0) {
-                // Create the ListAdapter and set it to the RecyclerView
+                // Create the TopicListAdapter and set it to the RecyclerView
                 TopicListAdapter adapter = new TopicListAdapter(levelTitles, getScore);
                 // The adapter reads saved scores from the same file chosen above, so each section
                 // keeps its own results.

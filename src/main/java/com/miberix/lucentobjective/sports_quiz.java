@@ -213,15 +213,15 @@ public class sports_quiz extends AppCompatActivity{
     }
 
     /**
-     * Returns a new Intent for RA that carries up to ten questions of the current block, with keys
-     * numbered 1 to 10.
+     * Returns a new Intent for ResultActivity that carries up to ten questions of the current
+     * block, with keys numbered 1 to 10.
      */
     @Override
     public final Intent getIntent(){
         Intent intent = new Intent(this, ResultActivity.class);
         // first question index of the current block of ten
         int startIndex = TextHelper.roundStartIndex(activeQuestionIndex, 1, 10, 10);
-        // If any array is null, RA is still returned, but with no question extras.
+        // If any array is null, the intent is still returned, but with no question extras.
         if (questionTexts == null || optionATexts == null || optionBTexts == null || optionCTexts == null ||
                 optionDTexts == null || correctAnswers == null || explanations == null || speechTexts == null) {
             Log.e("getIntent", "One or more arrays are null.");

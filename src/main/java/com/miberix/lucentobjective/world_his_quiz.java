@@ -161,7 +161,7 @@ public class world_his_quiz extends AppCompatActivity {
 
     /**
      * Packs the questions, options, correct answers, descriptions and the user's
-     * selections of the current set of ten questions into an intent for {@link RA}.
+     * selections of the current set of ten questions into an intent for {@link ResultActivity}.
      * @return The Intent with quiz data, or a basic Intent if data is missing.
      */
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,11 @@ public class HomeNavigationTest {
     /** The menu item's job: "share", "chart", an address (ACTION_VIEW) or a screen (+ source). */
     static void menu(Activity screen, int id, Object job, String source) {
         String where = screen.getClass().getSimpleName() + " item " + screen.getResources().getResourceEntryName(id);
-        assertNotNull(where + " in the menu", item(screen.getWindow().getDecorView(), id));
+        MenuItem shown = item(screen.getWindow().getDecorView(), id);
+        assertNotNull(where + " in the menu", shown);
+        // Its title says the job in the words every menu uses for it.
+        String title = "chart".equals(job) ? "Score chart" : "share".equals(job) ? "Share app" : job instanceof Class ? "Bookmarks" : null;
+        if (title != null) assertEquals(where, title, shown.getTitle().toString());
         shadowOf(screen).clickMenuItem(id);
         idle();
         if ("chart".equals(job)) {
@@ -127,6 +132,7 @@ public class HomeNavigationTest {
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("text/plain", send.getType());
             assertTrue(where, send.getStringExtra(Intent.EXTRA_TEXT).contains(STORE));
+            assertTrue(where, send.getStringExtra(Intent.EXTRA_TEXT).contains(screen.getString(R.string.app_name)));
         } else if (job instanceof String) {
             assertEquals(where, Intent.ACTION_VIEW, started.getAction());
             assertEquals(where, job, started.getDataString());
@@ -350,6 +356,9 @@ public class HomeNavigationTest {
         ResultActivity result = open(ResultActivity.class, new Intent());
         assertEquals(24f * result.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) result.findViewById(R.id.questionView)).getTextSize(), 0.01f);
+        // In the dark theme a quiz draws its question in a light colour.
+        Activity quiz = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 0);
+        assertTrue(Color.luminance(((TextView) quiz.findViewById(R.id.quiz_question)).getCurrentTextColor()) > 0.5f);
     }
 
     /** Consent and ads start with home; a screen's banner asks the stand-in, gets no fill and hides its box. */

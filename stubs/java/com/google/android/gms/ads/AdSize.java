@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, written for this project: only the members the app calls.
-// Ads never fill: every load reports "no fill" (code 3) to its listener.
+// Ads never fill: every load reports "no fill" to its listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,14 +12,6 @@ public final class AdSize {
     public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     /** An anchored adaptive banner of the given width (dp); its height is the standard 50 dp. */

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, written for this project: only the members the app calls.
-// Ads never fill: every load reports "no fill" (code 3) to its listener.
+// Ads never fill: every load reports "no fill" to its listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;

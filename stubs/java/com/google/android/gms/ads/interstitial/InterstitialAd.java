@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, written for this project: only the members the app calls.
-// Ads never fill: every load reports "no fill" (code 3) to its listener.
+// Ads never fill: every load reports "no fill" to its listener.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ public abstract class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", LoadAdError.MOBILE_ADS_DOMAIN));
+                callback.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }
