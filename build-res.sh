@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs onto the class path and links the resources with Debian's aapt (R.java for the
-# app and every library package, and the resource APK that Robolectric reads).
+# app, every library package and the ads stand-in's stubs/res, and the resource APK that
+# Robolectric reads).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
@@ -17,8 +18,9 @@ for f in $T/aar-libs/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+pkgs+=(com.google.android.gms.ads)   # R of the ads stand-in (stubs/res)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
 root=$(pwd)

@@ -5,6 +5,7 @@ import util.TextHelper;
 import app.quiz.AdHelper;
 import app.quiz.CalendarRefreshListener;
 import app.quiz.DaysCallback;
+import app.quiz.MenuItems;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizService;
 import app.quiz.RetrofitClient;
@@ -94,6 +95,7 @@ public class DaysActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_rate_us, R.id.action_share, R.id.action_start_quiz, R.id.chart);
         return true;
     }
 

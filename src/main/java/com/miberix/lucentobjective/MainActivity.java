@@ -5,6 +5,7 @@ import app.callbacks.ActionListener;
 
 import app.network.ConnectivityReceiver;
 
+import app.quiz.MenuItems;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.ValueChangeListener;
 import app.quiz.RetrofitClient;
@@ -195,6 +196,7 @@ public class MainActivity extends AppCompatActivity implements ValueChangeListen
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.quiz_menu, menu);
+        MenuItems.showOnly(menu, R.id.item_rate, R.id.item_bookmarks, R.id.item_share, R.id.item_show_chart);
         return true;
     }
 

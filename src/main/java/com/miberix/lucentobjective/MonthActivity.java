@@ -7,6 +7,7 @@ import callbacks.ModuleHost;
 import share.AppShareHelper;
 
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.QuizService;
 import app.quiz.RetrofitClient;
 import app.quiz.ScoreDialogFragment;
@@ -109,6 +110,7 @@ public class MonthActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_rate_us, R.id.action_share, R.id.action_start_quiz, R.id.chart);
         return true;
     }
 

@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.PagerButtonListener;
 import app.quiz.ScoreDialogFragment;
 
@@ -200,6 +201,7 @@ public class QuizResultActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_rate_us, R.id.action_share, R.id.chart);
 
         // Hide the "Start Quiz" item for the result screen
         MenuItem startQuizItem = menu.findItem(R.id.action_start_quiz);

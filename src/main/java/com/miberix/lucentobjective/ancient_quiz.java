@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.quiz.QuizActionClickListener;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -287,6 +288,7 @@ public class ancient_quiz extends AppCompatActivity {
     {
 
         getMenuInflater().inflate ( 2131623939, menu );
+        MenuItems.showOnly ( menu, R.id.action_credit, R.id.action_speaker, R.id.action_sound, R.id.action_share );
 
         // التحقق من حالة الصوت والأزرار وضبط الأيقونات
         MenuItem speakerItem = menu.findItem ( R.id.action_speaker );

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.callbacks.ActionListener;
 
+import app.quiz.MenuItems;
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
@@ -272,6 +273,7 @@ public class basic_geo_level extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.quiz_menu, menu);
+        MenuItems.showOnly(menu, R.id.item_rate, R.id.item_bookmarks, R.id.item_share, R.id.item_show_chart);
         return true;
     }
     @Override

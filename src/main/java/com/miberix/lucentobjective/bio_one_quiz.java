@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import share.AppShareHelper;
 import android.net.Uri;
@@ -254,6 +255,7 @@ public class bio_one_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.action_rate_app, R.id.action_toggle_speech, R.id.action_mute_unmute, R.id.action_share_app);
         MenuItem speechItem = menu.findItem(R.id.action_toggle_speech);
         if (speechItem != null) {
             speechItem.setIcon(Preferences.isSpeechEnabled(this) ? R.drawable.ic_speaker : R.drawable.ic_silent);

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
+import app.quiz.MenuItems;
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
@@ -122,6 +123,7 @@ public class bio_two_level extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.main_menu, menu);
+        MenuItems.showOnly(menu, R.id.menu_item1, R.id.menu_item2, R.id.menu_item4, R.id.menu_item5);
         return true;
     }
 

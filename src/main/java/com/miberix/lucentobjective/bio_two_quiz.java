@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import settings.Preferences;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import share.AppShareHelper;
 import android.net.Uri;
@@ -272,6 +273,7 @@ public class bio_two_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, R.id.menu_privacy, R.id.menu_tts, R.id.menu_sound, R.id.menu_share);
 
         // Find the menu item and set the correct icon
         MenuItem ttsMenuItem = menu.findItem(R.id.menu_tts);

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
+import app.quiz.MenuItems;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
 import app.quiz.AdHelper;
@@ -163,6 +164,7 @@ public class chemistry_main extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.main_menu, menu);
+        MenuItems.showOnly(menu, R.id.menu_item1, R.id.menu_item2, R.id.menu_item4, R.id.menu_item5);
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.QuizActionListener;
 
 import android.content.Intent;
@@ -255,6 +256,7 @@ public class chemistry_one_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_speech, R.id.action_sound, R.id.action_share);
 
         // Each icon reflects the stored preference. invalidateOptionsMenu calls rebuild the menu
         // through this method.

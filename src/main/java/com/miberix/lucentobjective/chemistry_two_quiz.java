@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import settings.Preferences;
 import share.AppShareHelper;
@@ -238,6 +239,7 @@ public class chemistry_two_quiz extends AppCompatActivity {
         // Any invalidateOptionsMenu call re-runs this method, so the icons below are re-picked
         // from the saved preferences each time.
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, MENU_FEEDBACK, MENU_SPEECH, MENU_SOUND, MENU_SHARE);
         MenuItem item1 = menu.findItem(MENU_SPEECH);
         MenuItem item4 = menu.findItem(MENU_SOUND);
 

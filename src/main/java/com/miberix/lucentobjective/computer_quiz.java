@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import share.AppShareHelper;
 import android.net.Uri;
@@ -257,6 +258,7 @@ public class computer_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.quiz_menu, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_toggle_speech, R.id.action_toggle_sound, R.id.action_share);
 
         MenuItem soundItem = menu.findItem(R.id.action_toggle_sound);
         if (soundItem != null) {

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import share.AppShareHelper;
 import android.net.Uri;
@@ -258,6 +259,7 @@ public class culture_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.quiz_menu, menu);
+        MenuItems.showOnly(menu, R.id.action_ratings, R.id.action_speak, R.id.action_sound, R.id.action_share);
 
         MenuItem speak = menu.findItem(R.id.action_speak);
         if (speak != null) {

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.CardAdapter;
+import app.quiz.MenuItems;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
 
@@ -81,6 +82,7 @@ public class eco_main extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.clearResultsChartMenu, R.id.shareMenu, R.id.rateMenu, R.id.historyMenu);
         return true;
     }
 

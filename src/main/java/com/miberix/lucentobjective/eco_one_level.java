@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
 import app.quiz.ItemSelectListener;
@@ -113,6 +114,7 @@ public class eco_one_level extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.clearResultsChartMenu, R.id.shareMenu, R.id.rateMenu, R.id.historyMenu);
         return true;
     }
 

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import share.AppShareHelper;
 import android.net.Uri;
@@ -297,6 +298,7 @@ public class eco_one_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.quiz_menu, menu);
+        MenuItems.showOnly(menu, R.id.action_audio, R.id.action_sound, R.id.action_rate, R.id.action_share);
         MenuItem audioItem = menu.findItem(R.id.action_audio);
         if (audioItem != null)
             audioItem.setIcon(Preferences.isSpeechEnabled(this)?R.drawable.ic_sound_on

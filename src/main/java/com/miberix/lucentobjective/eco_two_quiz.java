@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import share.AppShareHelper;
 import android.net.Uri;
@@ -266,6 +267,7 @@ public class eco_two_quiz extends AppCompatActivity {
         // The icons reflect the stored preferences each time the menu is built;
         // invalidateOptionsMenu triggers a rebuild.
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, 2131296339, 2131296338, 2131296343, 2131296342);
         MenuItem soundItem = menu.findItem(2131296343);
         if (soundItem != null) {
             soundItem.setIcon(Preferences.isSoundEnabled(this)

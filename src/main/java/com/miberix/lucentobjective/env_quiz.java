@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.QuizButtonListener;
 
 import android.content.Intent;
@@ -299,6 +300,7 @@ public class env_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, R.id.action_rate, R.id.action_sound, R.id.action_speech, R.id.action_share);
 
         // The action_sound item shows and toggles the speech preference, while action_speech shows
         // and toggles the sound-effect preference. The icon pairs in onOptionsItemSelected must

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.QuizActionListener2;
 import app.quiz.SoundPlayRunnable;
 
@@ -279,6 +280,7 @@ public class hindi_one_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.quiz_menu, menu);
+        MenuItems.showOnly(menu, R.id.action_app_maker, R.id.action_speech, R.id.action_sound, R.id.action_more_apps);
 
         MenuItem speechItem = menu.findItem(R.id.action_speech);
         if (speechItem != null) {

@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 import app.quiz.AdHelper;
 import app.quiz.HindiQuizActionListener;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 
 import settings.Preferences;
@@ -266,6 +267,7 @@ public class hindi_two_quiz extends AppCompatActivity {
         // The icons come from saved preferences, so they stay right after invalidateOptionsMenu
         // rebuilds the menu.
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_rate, R.id.action_speaker, R.id.action_hindi, R.id.action_share);
 
         MenuItem guj = menu.findItem(R.id.action_hindi);
         if (guj != null) {

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.CardAdapter;
+import app.quiz.MenuItems;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -156,6 +157,7 @@ public class history_main extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_bookmarks_main, R.id.action_share, R.id.action_chart);
         return true;
     }
 

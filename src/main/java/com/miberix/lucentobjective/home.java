@@ -5,6 +5,7 @@ import util.TextHelper;
 import app.quiz.CardAdapter;
 import app.quiz.FontSizeSeekListener;
 import app.quiz.HomeDialogListener;
+import app.quiz.MenuItems;
 import app.quiz.MenuNavigator;
 import app.quiz.PrefToggleListener;
 import app.quiz.ScoreDialogFragment;
@@ -199,8 +200,7 @@ public class home extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
-        // The settings item is hidden in this menu's other screens.
-        menu.findItem(R.id.action_theme_settings).setVisible(true);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_bookmarks_main, R.id.action_share, R.id.action_chart, R.id.action_theme_settings);
         return true;
     }
 

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 import settings.Preferences;
 import share.AppShareHelper;
@@ -298,6 +299,7 @@ public class in_geo_one_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_speak, R.id.action_speaker, R.id.action_share);
 
         // Update speech icon
         MenuItem speakItem = menu.findItem(R.id.action_speak);

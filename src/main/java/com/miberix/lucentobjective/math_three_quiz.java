@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 import app.quiz.AdHelper;
 import app.quiz.MathThreeQuizActionListener;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 
 import share.AppShareHelper;
@@ -268,6 +269,7 @@ public class math_three_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, R.id.action_privacy, R.id.action_tts, R.id.action_sound, R.id.action_share);
 
         // Find the TTS menu item
         MenuItem ttsItem = menu.findItem(R.id.action_tts);

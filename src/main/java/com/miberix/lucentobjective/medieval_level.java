@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
@@ -78,6 +79,7 @@ public class medieval_level extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_bookmarks_main, R.id.action_share, R.id.action_chart);
         return true;
     }
 

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.MedievalQuizClickListener;
+import app.quiz.MenuItems;
 import app.quiz.SoundPlayRunnable;
 
 import share.AppShareHelper;
@@ -235,6 +236,7 @@ public class medieval_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.action_share_audio, R.id.action_speak, R.id.action_sound_toggle, R.id.action_share_app);
 
         MenuItem speakerItem = menu.findItem(R.id.action_speak);
         if (speakerItem != null) speakerItem.setIcon(Preferences.isSpeechEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);

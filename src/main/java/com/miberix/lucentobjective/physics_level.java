@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.TopicListAdapter;
@@ -116,6 +117,7 @@ public class physics_level extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
+        MenuItems.showOnly(menu, R.id.action_rate, R.id.action_question_bank, R.id.action_share, R.id.action_score);
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.PhysicsQuizClickListener;
 import app.quiz.PhysicsQuizNextListener;
 import app.quiz.QuestionBank;
@@ -211,6 +212,7 @@ public class physics_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_speech, R.id.action_sound, R.id.action_share);
         MenuItem speechItem = menu.findItem(R.id.action_speech);
         if (speechItem != null) {
             speechItem.setIcon(Preferences.isSpeechEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.quiz.AdHelper;
 import app.quiz.CardAdapter;
+import app.quiz.MenuItems;
 import app.quiz.MenuNavigator;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.SpanSizeMenuLookup;
@@ -134,6 +135,7 @@ public class polity_main extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
+        MenuItems.showOnly(menu, R.id.action_rate, R.id.action_question_bank, R.id.action_share, R.id.action_score);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.miberix.lucentobjective;
 
+import app.quiz.MenuItems;
 import app.quiz.TopicListAdapter;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
@@ -122,6 +123,7 @@ public class polity_one_main extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
+        MenuItems.showOnly(menu, R.id.action_play_store, R.id.action_quiz_blogs, R.id.action_score, R.id.action_app);
         return true;
     }
 

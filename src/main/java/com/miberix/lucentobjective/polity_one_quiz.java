@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
+import app.quiz.MenuItems;
 import app.quiz.PolityQuizClickListener;
 import app.quiz.AdHelper;
 
@@ -283,6 +284,7 @@ public class polity_one_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_send_feedback, R.id.action_speaker, R.id.action_sound, R.id.action_share);
 
         MenuItem speakerItem = menu.findItem(R.id.action_speaker);
         if (speakerItem != null) {

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
+import app.quiz.MenuItems;
 import app.quiz.PolityThreeQuizActions;
 import app.quiz.AdHelper;
 
@@ -272,6 +273,7 @@ public class polity_three_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.menu_view_diagram, R.id.menu_speech_toggle, R.id.menu_sound_toggle, R.id.menu_share);
         MenuItem speechToggle = menu.findItem(R.id.menu_speech_toggle);
         if (speechToggle != null) {
             speechToggle.setIcon(Preferences.isSpeechEnabled(this) ? R.drawable.ic_volume : R.drawable.ic_volume_off);

@@ -3,6 +3,7 @@ package com.miberix.lucentobjective;
 import util.TextHelper;
 
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.PolityTwoQuizActions;
 
 import android.content.Intent;
@@ -286,6 +287,7 @@ public class polity_two_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.about, R.id.sound, R.id.quiz_sound, R.id.nav_share);
 
         MenuItem soundItem = menu.findItem(R.id.sound);
         if (soundItem != null) {

@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.SportsQuizActionListener;
 
 import android.content.Intent;
@@ -272,6 +273,7 @@ public class sports_quiz extends AppCompatActivity{
     public final boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_rate, R.id.action_tts, R.id.action_sound, R.id.action_share);
 
 
         MenuItem ttsItem = menu.findItem(R.id.action_tts);

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import app.network.ConnectivityReceiver;
 
+import app.quiz.MenuItems;
 import app.quiz.ValueChangeListener;
 import app.quiz.MultiChoiceCallback;
 import app.quiz.LandingPageNavListener;
@@ -329,6 +330,7 @@ public class t_landing extends AppCompatActivity implements ValueChangeListener 
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_settings, R.id.action_vote);
         return true;
     }
 

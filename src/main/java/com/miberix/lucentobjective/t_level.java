@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 
+import app.quiz.MenuItems;
 import app.tasks.ItemClickHandler;
 
 import app.quiz.TopicListAdapter;
@@ -552,6 +553,7 @@ public class t_level extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Uses the shared main_menu resource. Returning true is what makes the menu appear.
         getMenuInflater().inflate(R.menu.main_menu,menu);
+        MenuItems.showOnly(menu, R.id.rateUs, R.id.shareApp);
         return true;
     }
 

@@ -4,6 +4,7 @@ import util.TextHelper;
 
 import tasks.ConsentUpdateListener;
 
+import app.quiz.MenuItems;
 import app.quiz.ScoreDialogFragment;
 import app.quiz.AdHelper;
 import app.quiz.CardAdapter;
@@ -185,6 +186,7 @@ public class t_q_main extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItems.showOnly(menu, R.id.action_settings, R.id.action_history, R.id.action_vote, R.id.action_score);
         return true;
     }
 

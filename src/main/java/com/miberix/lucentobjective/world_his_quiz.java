@@ -2,6 +2,7 @@ package com.miberix.lucentobjective;
 
 import util.TextHelper;
 import app.quiz.AdHelper;
+import app.quiz.MenuItems;
 import app.quiz.WorldHisQuizActionListener;
 
 import android.content.Intent;
@@ -321,6 +322,7 @@ public class world_his_quiz extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623939, menu);
+        MenuItems.showOnly(menu, 2131296339, 2131296338, 2131296343, 2131296342);
 
         // Update the icon based on current preference
         MenuItem voiceToggle = menu.findItem(2131296338);

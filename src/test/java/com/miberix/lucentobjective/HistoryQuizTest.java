@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,7 +151,9 @@ public class HistoryQuizTest {
         assertTrue(bookmarks("sports").contains(sports.questionTexts[0]));
     }
 
+    /** On a phone's width (411 dp), the toolbar has room for both toggle icons. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void soundSpeechMenuShareReportAndLevelProgress() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ancient_level level = tapRow(open(ancient_main.class, null), 0, ancient_level.class);
@@ -168,11 +171,14 @@ public class HistoryQuizTest {
         Intent report = shadowOf(quiz).getNextStartedActivity();
         assertEquals("support@example.com", report.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).contains(quiz.questions[10]));
-        // The menu's toggles switch the saved settings and their icons.
+        // The menu holds only the quiz's items; its toggles are toolbar icons that show the saved
+        // settings and switch them with a tap.
+        menuShows(quiz, new Integer[]{R.id.action_speaker, R.id.action_sound}, R.id.action_credit, R.id.action_share);
         Menu menu = ((Toolbar) quiz.findViewById(R.id.toolbar)).getMenu();
-        quiz.onOptionsItemSelected(menu.findItem(R.id.action_sound));
-        quiz.onOptionsItemSelected(menu.findItem(R.id.action_speaker));
-        idle();
+        assertSame(state(quiz, R.drawable.ic_sound_on), menu.findItem(R.id.action_sound).getIcon().getConstantState());
+        assertSame(state(quiz, R.drawable.ic_speaker_on), menu.findItem(R.id.action_speaker).getIcon().getConstantState());
+        tapIcon(quiz, R.id.action_sound);
+        tapIcon(quiz, R.id.action_speaker);
         assertFalse(Preferences.isSoundEnabled(quiz));
         assertFalse(Preferences.isSpeechEnabled(quiz));
         assertSame(state(quiz, R.drawable.ic_sound_off), menu.findItem(R.id.action_sound).getIcon().getConstantState());

@@ -4,6 +4,7 @@ import static com.miberix.lucentobjective.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,12 +291,14 @@ public class HomeNavigationTest {
         menu(worldGeo, R.id.action_score, "chart", null);
         for (Class<? extends Activity> cls : java.util.Arrays.asList(bio_main.class, chemistry_main.class)) {
             Activity screen = open(cls, null);
-            menu(screen, R.id.menu_item1, STORE, null);
+            menu(screen, R.id.menu_item1, "https://www.youtube.com/", null);
             menu(screen, R.id.menu_item2, q_b_activity.class, "science");
             menu(screen, R.id.menu_item4, "share", null);
             menu(screen, R.id.menu_item5, "chart", null);
         }
         Activity category = open(t_q_main.class, source("sports"));
+        // Of the menu it shares, a screen shows only the items that it handles.
+        menuShows(category, new Integer[0], R.id.action_settings, R.id.action_vote, R.id.action_history, R.id.action_score);
         menu(category, R.id.action_settings, privacy, null);
         menu(category, R.id.action_history, q_b_activity.class, "history");
         menu(category, R.id.action_vote, "share", null);
@@ -366,6 +369,10 @@ public class HomeNavigationTest {
     public void consentAndBannersThroughTheStandIns() {
         home screen = open(home.class, null);
         assertFalse(screen.isFinishing());
+        // Home's banner takes its size and unit from the layout.
+        com.google.android.gms.ads.AdView banner = screen.findViewById(R.id.adView);
+        assertSame(com.google.android.gms.ads.AdSize.BANNER, banner.getAdSize());
+        assertEquals(screen.getString(R.string.banner_ad_unit_id), banner.getAdUnitId());
         Activity history = open(history_main.class, null);
         ViewGroup box = history.findViewById(R.id.adView);
         assertTrue(box.getChildAt(0) instanceof com.google.android.gms.ads.AdView);

@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -253,6 +257,47 @@ final class Screens {
 
     static Object state(Activity screen, int drawable) {
         return ContextCompat.getDrawable(screen, drawable).getConstantState();
+    }
+
+    /** The screen's menu shows exactly {@code icons} as toolbar icons and {@code overflow} in its overflow list. */
+    static void menuShows(Activity screen, Integer[] icons, Integer... overflow) {
+        Toolbar bar = menuBar(screen.getWindow().getDecorView());
+        List<Integer> onBar = new ArrayList<>();
+        List<Integer> inList = new ArrayList<>();
+        for (View icon : toolbarIcons(bar, new ArrayList<>())) {
+            onBar.add(((ActionMenuItemView) icon).getItemData().getItemId());
+        }
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            int id = bar.getMenu().getItem(i).getItemId();
+            if (bar.getMenu().getItem(i).isVisible() && !onBar.contains(id)) inList.add(id);
+        }
+        assertEquals(Arrays.asList(icons), onBar);
+        assertEquals(Arrays.asList(overflow), inList);
+    }
+
+    /** A finger taps the toolbar icon of menu item {@code id}. */
+    static void tapIcon(Activity screen, int id) {
+        for (View icon : toolbarIcons(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (((ActionMenuItemView) icon).getItemData().getItemId() == id) tap(icon);
+        }
+        idle();
+    }
+
+    private static Toolbar menuBar(View view) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().size() > 0) return (Toolbar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = menuBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<View> toolbarIcons(View view, List<View> icons) {
+        if (view instanceof ActionMenuItemView) icons.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            toolbarIcons(((ViewGroup) view).getChildAt(i), icons);
+        }
+        return icons;
     }
 
     /** A finger pulls {@code layout} down from its top and lets go. */

@@ -6,6 +6,9 @@ import android.content.Context;
 
 /** The size of a banner, in dp. */
 public final class AdSize {
+    /** The standard banner, 320 x 50 dp. */
+    public static final AdSize BANNER = new AdSize(320, 50);
+
     private final int width;
     private final int height;
 

@@ -3,6 +3,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -23,8 +24,21 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    /** From a layout: the ad size ("BANNER") and unit id come from its ads attributes. */
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdsAttrs);
+        adSize = "BANNER".equals(a.getString(R.styleable.AdsAttrs_adSize)) ? AdSize.BANNER : null;
+        adUnitId = a.getString(R.styleable.AdsAttrs_adUnitId);
+        a.recycle();
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
