@@ -142,16 +142,10 @@ public class HomeNavigationTest {
         }
     }
 
-    /** The item {@code id} of the screen's toolbar menu (the one that holds it). */
+    /** The item {@code id} of the screen's toolbar menu. */
     static MenuItem item(View view, int id) {
-        if (view instanceof Toolbar) return ((Toolbar) view).getMenu().findItem(id);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MenuItem found = item(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        Toolbar bar = menuBar(view);
+        return bar == null ? null : bar.getMenu().findItem(id);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,8 +269,8 @@ final class Screens {
             onBar.add(((ActionMenuItemView) icon).getItemData().getItemId());
         }
         for (int i = 0; i < bar.getMenu().size(); i++) {
-            int id = bar.getMenu().getItem(i).getItemId();
-            if (bar.getMenu().getItem(i).isVisible() && !onBar.contains(id)) inList.add(id);
+            MenuItem item = bar.getMenu().getItem(i);
+            if (item.isVisible() && !onBar.contains(item.getItemId())) inList.add(item.getItemId());
         }
         assertEquals(Arrays.asList(icons), onBar);
         assertEquals(Arrays.asList(overflow), inList);
@@ -283,7 +284,8 @@ final class Screens {
         idle();
     }
 
-    private static Toolbar menuBar(View view) {
+    /** The toolbar that holds the screen's menu. */
+    static Toolbar menuBar(View view) {
         if (view instanceof Toolbar && ((Toolbar) view).getMenu().size() > 0) return (Toolbar) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             Toolbar found = menuBar(((ViewGroup) view).getChildAt(i));
