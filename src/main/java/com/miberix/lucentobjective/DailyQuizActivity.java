@@ -488,7 +488,7 @@ public class DailyQuizActivity extends AppCompatActivity
                     break;
             }
 
-            String correctAnswerOption = questions.get(activeQuestionIndex) != null ? questions.get(activeQuestionIndex).getAnswer() : "";
+            String correctAnswerOption = questions.get(activeQuestionIndex) != null && questions.get(activeQuestionIndex).getAnswer() != null ? questions.get(activeQuestionIndex).getAnswer() : "";
             if (questions.get(activeQuestionIndex) == null) {
                 Log.e("HighlightOption", "Question at index " + activeQuestionIndex + " is null.");
             }
