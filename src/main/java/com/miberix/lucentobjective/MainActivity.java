@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity implements ValueChangeListen
     public CardAdapter preferencesManager;
     public AdHelper bannerAdHelper;
     public static final int DEFAULT_VALUE = 0;
+    private final Handler deferredHandler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -154,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements ValueChangeListen
         }
         // This runs 15 s later whether or not the request below has finished. Each call to
         // loadData posts another one.
-        new Handler().postDelayed(new DeferredScreenTask(this, 3), 15000L);
+        deferredHandler.postDelayed(new DeferredScreenTask(this, 3), 15000L);
 
         // The request is asynchronous, and its result is handled by ApiCallback, not here.
         apiService.getYears().enqueue(new ApiCallback(this, 5));
@@ -233,6 +234,7 @@ public class MainActivity extends AppCompatActivity implements ValueChangeListen
     @Override
     public final void onDestroy() {
         if (bannerAdHelper != null) bannerAdHelper.destroyBanner();
+        deferredHandler.removeCallbacksAndMessages(null);
         // unregisterReceiver throws if the receiver was never registered, for example when
         // onCreate failed before registering it. The catch makes sure super.onDestroy() still
         // runs.
