@@ -318,13 +318,13 @@ public class PieChartView extends View {
         }
 
         // Determine which slice the touch angle corresponds to
-        float startAngle = rotation;
+        float startAngle = this.startAngle + rotation;
         int selectedSlice = -1; // Initialize with no selection
 
         for (int i = 0; i < weights.length; i++) {
             float sweepAngle = (weights[i] / total) * 360;
             // Both bounds are inclusive, so a touch exactly on a boundary picks the earlier slice.
-            if (touchAngle >= startAngle && touchAngle <= startAngle + sweepAngle) {
+            if (((touchAngle - startAngle) % 360 + 360) % 360 <= sweepAngle) {
                 selectedSlice = i; // Found the slice that was tapped
                 break;
             }
