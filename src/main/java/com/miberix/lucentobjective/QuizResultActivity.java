@@ -57,6 +57,7 @@ public class QuizResultActivity extends AppCompatActivity {
     public ArrayList<Question> questions;
     public ImageView resultBadge;
     public AdHelper adManager;
+    private Handler deferredHandler;
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -152,19 +153,21 @@ public class QuizResultActivity extends AppCompatActivity {
         unattemptedView.setText(getString(R.string.unattempted_message) + unattempted);
 
         // Add this quiz's counts to the stored totals
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.performance_data), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        if (savedInstanceState == null) {
+            SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.performance_data), Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        int correctTotal = sharedPreferences.getInt(getString(R.string.total_correct), 0) + score;
-        int incorrectTotal = sharedPreferences.getInt(getString(R.string.total_incorrect), 0) + incorrect;
-        int unattemptedTotal = sharedPreferences.getInt(getString(R.string.total_unattempted), 0) + unattempted;
-        editor.putInt(getString(R.string.total_correct), correctTotal);
-        editor.putInt(getString(R.string.total_incorrect), incorrectTotal);
-        editor.putInt(getString(R.string.total_unattempted), unattemptedTotal);
+            int correctTotal = sharedPreferences.getInt(getString(R.string.total_correct), 0) + score;
+            int incorrectTotal = sharedPreferences.getInt(getString(R.string.total_incorrect), 0) + incorrect;
+            int unattemptedTotal = sharedPreferences.getInt(getString(R.string.total_unattempted), 0) + unattempted;
+            editor.putInt(getString(R.string.total_correct), correctTotal);
+            editor.putInt(getString(R.string.total_incorrect), incorrectTotal);
+            editor.putInt(getString(R.string.total_unattempted), unattemptedTotal);
 
-        // apply() writes to disk asynchronously, but the in-memory values change at once, so later
-        // reads in this process see the new totals.
-        editor.apply();
+            // apply() writes to disk asynchronously, but the in-memory values change at once, so later
+            // reads in this process see the new totals.
+            editor.apply();
+        }
 
         // Initialize the current index and show the first question
         currentIndex = 0;
@@ -195,7 +198,8 @@ public class QuizResultActivity extends AppCompatActivity {
         resultBadge.startAnimation(pulse);
         // DeferredScreenTask runs 3000 ms after setup, on the looper of the thread that ran
         // onCreate.
-        new Handler().postDelayed(new DeferredScreenTask(this, 1), 3000);
+        deferredHandler = new Handler();
+        deferredHandler.postDelayed(new DeferredScreenTask(this, 1), 3000);
     }
 
     @Override
@@ -298,16 +302,16 @@ public class QuizResultActivity extends AppCompatActivity {
                 // Determine the correct answer to replace the underscore
                 switch (correctAnswer) {
                     case "a":
-                        correctAnswerText = optionAText.getText().toString();
+                        correctAnswerText = optionA;
                         break;
                     case "b":
-                        correctAnswerText = optionBText.getText().toString();
+                        correctAnswerText = optionB;
                         break;
                     case "c":
-                        correctAnswerText = optionCText.getText().toString();
+                        correctAnswerText = optionC;
                         break;
                     case "d":
-                        correctAnswerText = optionDText.getText().toString();
+                        correctAnswerText = optionD;
                         break;
                 }
 
@@ -413,6 +417,9 @@ public class QuizResultActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        if (deferredHandler != null) {
+            deferredHandler.removeCallbacksAndMessages(null);
+        }
         if (adManager != null) {
             // The banner is released before super.onDestroy.
             adManager.destroyBanner();
