@@ -54,6 +54,7 @@ public class ResultActivity extends AppCompatActivity
     public Button nextButton;
     public Button previousButton;
     public AdHelper lifecycleHelper;
+    private final Handler deferredHandler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -163,10 +164,12 @@ public class ResultActivity extends AppCompatActivity
         }
         // These are running totals: this session's counts are added to the stored ones and written
         // back asynchronously with apply.
-        edit.putInt("correctAnswers", alltimeCorrect + sessionCorrect);
-        edit.putInt("incorrectAnswers", alltimeIncorrect + sessionIncorrect);
-        edit.putInt("skippedQuestions", alltimeSkipped + sessionSkipped);
-        edit.apply();
+        if (savedInstanceState == null) {
+            edit.putInt("correctAnswers", alltimeCorrect + sessionCorrect);
+            edit.putInt("incorrectAnswers", alltimeIncorrect + sessionIncorrect);
+            edit.putInt("skippedQuestions", alltimeSkipped + sessionSkipped);
+            edit.apply();
+        }
         correctTextView.setText("Correct: " + sessionCorrect);
         incorrectTextView.setText("Incorrect: " + sessionIncorrect);
         skippedTextView.setText("Skipped: " + sessionSkipped);
@@ -189,7 +192,7 @@ public class ResultActivity extends AppCompatActivity
         this.resultIcon.setVisibility(View.VISIBLE);
         this.resultIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.triptoright));
         // This runs 3 seconds after creation on the looper of the thread running onCreate.
-        new Handler().postDelayed(new DeferredScreenTask(this, 2), 3000L);
+        deferredHandler.postDelayed(new DeferredScreenTask(this, 2), 3000L);
     }
 
     /**
@@ -237,23 +240,23 @@ public class ResultActivity extends AppCompatActivity
             markOptions(this.optionDView, selectedAnswer, correctAnswer, "d");
         }
         if (explanationText != null) {
-            // The option text is read after markOptions has run, so it includes any suffix
-            // appended there, such as " ✔".
+            // The plain option text from the question is used, without any suffix appended by
+            // markOptions, such as " ✔".
             String correctAnswerText = "";
             // A String switch throws on null, but correctAnswer is never null for questions built
             // in onCreate. If no case matches, the blank is filled with an empty string.
             switch (correctAnswer) {
                 case "a":
-                    correctAnswerText = this.optionAView.getText().toString();
+                    correctAnswerText = optionA;
                     break;
                 case "b":
-                    correctAnswerText = this.optionBView.getText().toString();
+                    correctAnswerText = optionB;
                     break;
                 case "c":
-                    correctAnswerText = this.optionCView.getText().toString();
+                    correctAnswerText = optionC;
                     break;
                 case "d":
-                    correctAnswerText = this.optionDView.getText().toString();
+                    correctAnswerText = optionD;
                     break;
             }
             // Each underscore in the explanation is replaced by the correct option's text.
@@ -407,6 +410,7 @@ public class ResultActivity extends AppCompatActivity
         if (this.lifecycleHelper != null) {
             this.lifecycleHelper.destroyBanner();
         }
+        deferredHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -68,7 +68,7 @@ public class ResultTest {
         assertEquals(intent.getStringExtra("QUESTIONS1"), text(screen, R.id.questionView));
         String right = intent.getStringExtra("OPTION_A1") + " ✔";
         assertEquals(right, text(screen, R.id.optionA));
-        assertEquals("Explanation:\n" + right, text(screen, R.id.explanationView));
+        assertEquals("Explanation:\n" + intent.getStringExtra("OPTION_A1"), text(screen, R.id.explanationView));
         // The pager walks the ten questions; question 8 marks the wrong pick and the key.
         for (int i = 2; i <= 10; i++) {
             screen.nextButton.performClick();
