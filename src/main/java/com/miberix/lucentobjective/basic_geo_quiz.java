@@ -275,8 +275,9 @@ public class basic_geo_quiz extends AppCompatActivity {
             invalidateOptionsMenu();
         }
 
-        // super is not called, so this method itself does not finish the activity.
+        // super is not called; the activity finishes itself after opening the level list.
         startActivity(new Intent(getApplicationContext(), basic_geo_level.class));
+        finish();
     }
 
     @Override
