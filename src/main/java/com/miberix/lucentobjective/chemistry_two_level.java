@@ -44,6 +44,9 @@ public class chemistry_two_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            chemistry_two_main.chapterIndex = savedInstanceState.getInt("chapterIndex", chemistry_two_main.chapterIndex);
+        }
         setContentView(R.layout.activity_recyclerview);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -148,6 +151,12 @@ public class chemistry_two_level extends AppCompatActivity {
         chemistry_two_main.chapterIndex=0;
         Intent i = new Intent(getApplicationContext(), chemistry_two_main.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("chapterIndex", chemistry_two_main.chapterIndex);
     }
 
     @Override
