@@ -390,7 +390,8 @@ public class computer_quiz extends AppCompatActivity {
                 ". Option C: " + optionCView.getText() +
                 ". Option D: " + optionDView.getText() + ".")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 
