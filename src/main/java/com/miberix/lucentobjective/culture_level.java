@@ -64,7 +64,7 @@ public class culture_level extends AppCompatActivity {
         // progress. A topic added in culture_main needs a branch here.
         if (culture_main.selectedIndex == 0){
             prefs = getSharedPreferences("culture_level_1", MODE_PRIVATE);
-            levelNames = new String[]{"Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 6", "Level - 5", "Level - 7"};
+            levelNames = new String[]{"Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7"};
         }
         else if (culture_main.selectedIndex == 1){
             prefs = getSharedPreferences("culture_level_2", MODE_PRIVATE);
