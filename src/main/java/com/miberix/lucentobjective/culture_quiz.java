@@ -483,7 +483,7 @@ public class culture_quiz extends AppCompatActivity {
         if (Preferences.isSpeechEnabled(this)) {
             String speakText = isCorrect ? "Correct answer. " : "Wrong answer. ";
 
-            if (description.equals("_")) {
+            if (description == null || description.equals("_")) {
                 speakText = speakText + "Explanation Not Available";
             } else {
                 speakText = TextHelper.joinAndReplace(speakText, "Explanation: ",
