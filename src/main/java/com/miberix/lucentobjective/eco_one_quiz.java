@@ -468,7 +468,7 @@ public class eco_one_quiz extends AppCompatActivity {
             hasAnswered = true;
             skipButton.setEnabled(false);
 
-            String explanation = explanations[currentQuestion];
+            String explanation = explanations[currentQuestion] != null ? explanations[currentQuestion] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String speechText = "";
                 speechText += isCorrect ? "Correct answer. " : "Wrong answer. ";
