@@ -371,7 +371,8 @@ public class english_quiz extends AppCompatActivity {
                 + ". Option C: " + optionCView.getText()
                 + ". Option D: " + feedbackView.getText() + ".")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 
