@@ -172,15 +172,17 @@ public class env_level extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so this method does not finish the screen itself. It clears both
-     * indices and starts env_main.
+     * super is not called. It clears both indices, starts env_main on top of any earlier
+     * instance and finishes this screen.
      */
     @Override
     public void onBackPressed() {
         selectedIndex = 0;
         env_main.selectedIndex = 0;
         Intent intent = new Intent(getApplicationContext(), env_main.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override
