@@ -488,6 +488,7 @@ public class env_quiz extends AppCompatActivity {
             hasAnswered = true;
             buttonNext.setEnabled(false);
             String solution = explanations[currentIndex];
+            if (solution == null) solution = "_";
             if (Preferences.isSpeechEnabled(this)) {
                 // Suffixes are replaced longest first: "Class-III" becomes "ClassThree", while
                 // replacing "-I" first would give "ClassOneII". Only the explanation part is
