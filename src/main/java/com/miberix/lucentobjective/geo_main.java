@@ -104,10 +104,12 @@ public class geo_main extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Always returns to home. super is not called, so this method does not finish the screen
+        // Always returns to home. super is not called, so this method finishes the screen
         // itself.
         Intent intent = new Intent(getApplicationContext(), home.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override
