@@ -101,10 +101,11 @@ public class hindi_main extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Always returns to home. super is not called, so this method does not finish the screen
+        // Always returns to home. super is not called, so this method finishes the screen
         // itself.
         Intent intent = new Intent(getApplicationContext(), home.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
