@@ -471,7 +471,7 @@ public class hindi_one_quiz extends AppCompatActivity {
         if (settings.Preferences.isSpeechEnabled(this)) {
             String ttsText = isCorrect ? "Correct answer. " : "Wrong answer. ";
             // "_" means no explanation is stored for this question.
-            if (explanation.equals("_")) {
+            if (explanation == null || explanation.equals("_")) {
                 ttsText += "Explanation Not Available";
             } else {
                 // Longer suffixes are replaced first because "-I" is a prefix of "-II" and "-III".
