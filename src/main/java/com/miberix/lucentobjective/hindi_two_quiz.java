@@ -584,8 +584,10 @@ public class hindi_two_quiz extends AppCompatActivity {
         // Replace underscores with spaces
         String result = speech.toString().replace("_", " ");
 
-        // "II" is replaced before "-I" so that "Part-II" reads "Part-Two" rather than "PartOneI".
-        result = result.replace("II", "Two");
+        // The longest numeral is replaced first so that "Part-III" reads "Part-Three" and "Part-II"
+        // reads "Part-Two" rather than "PartOneI". "II" is replaced only as a whole word.
+        result = result.replace("-III", "-Three");
+        result = result.replaceAll("\\bII\\b", "Two");
         result = result.replace("-I", "One");
 
         return result;
