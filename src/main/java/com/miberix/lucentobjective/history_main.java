@@ -144,7 +144,8 @@ public class history_main extends AppCompatActivity {
         // ends on home.
         super.onBackPressed();
         // Launch main menu activity if back is pressed
-        startActivity(new Intent(getApplicationContext(), home.class));
+        startActivity(new Intent(getApplicationContext(), home.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     /**
