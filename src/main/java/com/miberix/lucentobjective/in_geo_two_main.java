@@ -144,12 +144,15 @@ public class in_geo_two_main extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so back does not finish this activity. Each press starts a new
-     * in_geo_main.
+     * super is not called. Back returns to in_geo_main, reusing an existing instance, and
+     * finishes this activity.
      */
     @Override
     public final void onBackPressed() {
-        startActivity(new Intent(getApplicationContext(), in_geo_main.class));
+        Intent backIntent = new Intent(getApplicationContext(), in_geo_main.class);
+        backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(backIntent);
+        finish();
     }
 
     @Override
