@@ -325,7 +325,7 @@ public class medieval_quiz extends AppCompatActivity {
                 + ". Option B: " + optionBTextView.getText().toString()
                 + ". Option C: " + optionCTextView.getText().toString()
                 + ". Option D: " + optionDTextView.getText().toString()
-                + "." + " ").replace("_", " ").replace("II", "Two").replace("-I", "One");
+                + "." + " ").replace("_", " ").replace("-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     public final String getOptionText(int questionIndex) {
