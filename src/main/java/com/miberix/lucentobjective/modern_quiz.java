@@ -319,14 +319,14 @@ public class modern_quiz extends AppCompatActivity {
 
     public final String buildSpeechText() {
         // replaceAll reads the two string resources as regular expressions, so any metacharacters
-        // in them act as patterns. Underscores become spaces, then "II" becomes "Two" before "-I"
-        // becomes "One", so "Part-II" gives "Part-Two".
+        // in them act as patterns. Underscores become spaces, then "-III" becomes "-Three" and "II"
+        // as a whole word becomes "Two" before "-I" becomes "One", so "Part-II" gives "Part-Two".
         return (questionText.getText().toString().replaceAll(getString(R.string.quiz_question), "").replaceAll(getString(R.string.quiz_question2), "").trim()
                 + ". Option A: " + optionATextView.getText().toString()
                 + ". Option B: " + optionBTextView.getText().toString()
                 + ". Option C: " + optionCTextView.getText().toString()
                 + ". Option D: " + optionDTextView.getText().toString()
-                + "." + " ").replace("_", " ").replace("II", "Two").replace("-I", "One");
+                + "." + " ").replace("_", " ").replace("-III", "-Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     public final String getOptionText(int productSelected) {
@@ -385,7 +385,7 @@ public class modern_quiz extends AppCompatActivity {
             answerLocked = true;
             optionButtonD.setEnabled(false);
 
-            String description = descriptions[activeQuestionIndex];
+            String description = descriptions[activeQuestionIndex] != null ? descriptions[activeQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String speechText = correct ? "Correct answer. " : "Wrong answer. ";
                 if (description.equals("_")) {
