@@ -465,7 +465,7 @@ public class polity_one_quiz extends AppCompatActivity {
             if (Preferences.isSpeakerEnabled(this)) {
                 String answerPrefix = correct ? "Correct answer. " : "Wrong answer. ";
                 String spokenText;
-                if (explanation.equals("_")) {
+                if (explanation == null || explanation.equals("_")) {
                     spokenText = answerPrefix + "Explanation Not Available";
                 } else {
                     spokenText = answerPrefix + "Explanation: "
