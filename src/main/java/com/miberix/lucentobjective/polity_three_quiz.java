@@ -476,7 +476,7 @@ public class polity_three_quiz extends AppCompatActivity {
                 String speechText;
                 // "_" is the marker for "no explanation". In that case only the result is spoken,
                 // without the explanation.
-                if (explanationText.equals("_")) {
+                if (explanationText == null || explanationText.equals("_")) {
                     speechText = result + "Explanation Not Available";
                 } else {
                     String expPrefix = "Explanation: ";
