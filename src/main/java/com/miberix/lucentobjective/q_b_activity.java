@@ -95,11 +95,11 @@ public class q_b_activity extends AppCompatActivity {
         // by every menu action.
         loadBookmarks();
 
-        if (bookmarks.isEmpty()) {
+        if (bookmarks == null || bookmarks.isEmpty()) {
             Toast.makeText(this, "No bookmarks available", Toast.LENGTH_SHORT).show();
             // Calling finish() inside onCreate makes the system skip onStart and onResume and go
-            // straight to onDestroy.
-            finish(); // Close if no bookmarks
+            // straight to onDestroy. An empty subject stays open under the notice, whose OK closes it.
+            if (bookmarks == null) finish(); // Close if no subject was found
         }
 
     }

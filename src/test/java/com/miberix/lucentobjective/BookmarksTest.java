@@ -279,13 +279,16 @@ public class BookmarksTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 5: a subject with no bookmarks shows the notice and closes. */
+    /** Job 5: a subject with no bookmarks shows the notice, and its OK closes the screen. */
     @Test
     public void emptySubjectShowsNotice() {
         q_b_activity list = subject(5);
         assertTrue(list.bookmarks.isEmpty());
         assertEquals("No bookmarks available", ShadowToast.getTextOfLatestToast());
-        assertEquals(list.getString(R.string.no_bookmarks_title), ((TextView) dialog().findViewById(R.id.title)).getText().toString());
+        Dialog notice = dialog();
+        assertEquals(list.getString(R.string.no_bookmarks_title), ((TextView) notice.findViewById(R.id.title)).getText().toString());
+        assertFalse(list.isFinishing());
+        notice.findViewById(R.id.cancel).performClick();
         assertTrue(list.isFinishing());
     }
 
