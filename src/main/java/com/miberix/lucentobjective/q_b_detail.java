@@ -208,6 +208,8 @@ public class q_b_detail extends AppCompatActivity {
             // into range.
             currentIndex = bookmarkKeys.indexOf(bookmarkKey); // Start with the clicked bookmark
             loadBookmark(bookmarkKey);
+            previousButton.setEnabled(currentIndex > 0);
+            nextButton.setEnabled(currentIndex < bookmarkKeys.size() - 1);
         } else {
             Toast.makeText(this, "No bookmark key provided", Toast.LENGTH_SHORT).show();
             finish(); // Exit activity if no bookmark key
@@ -279,6 +281,7 @@ public class q_b_detail extends AppCompatActivity {
                 explanationTextView.setVisibility(View.VISIBLE);
                 explanationTextView.setBackgroundResource(R.drawable.layout_bg4);
             } else {
+                explanationTextView.setText("");
                 explanationTextView.setVisibility(View.GONE);
             }
         }
@@ -333,9 +336,9 @@ public class q_b_detail extends AppCompatActivity {
 
         // Replace specific terms for better pronunciation
         return speechBuilder.toString()
-                .replaceAll("III", "Three")
-                .replaceAll("II", "Two")
-                .replaceAll("I", "One")
+                .replaceAll("\\bIII\\b", "Three")
+                .replaceAll("\\bII\\b", "Two")
+                .replaceAll("\\bI\\b", "One")
                 .replaceAll("ई.", "इसवी")
                 .replaceAll("पू.", "पूर्व");
     }

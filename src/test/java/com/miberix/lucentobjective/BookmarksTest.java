@@ -159,14 +159,12 @@ public class BookmarksTest {
         assertEquals(R.drawable.layout_bg1, bg(rows[right]));
         assertTrue(tts.getSpokenTextList().contains("Correct Answer"));
 
-        // Next and previous move between the two bookmarks, in the detail's own order; at its
-        // end next stays put and enables previous.
+        // Next and previous move between the two bookmarks, in the detail's own order; the
+        // opened bookmark's place sets them: at the end next is off and previous on.
         String first = text(detail, R.id.question);
         boolean atEnd = detail.currentIndex == 1;
-        if (atEnd) {
-            clickEnabled(detail, R.id.nextBtn);
-            assertEquals(first, text(detail, R.id.question));
-        }
+        assertEquals(atEnd, !detail.nextButton.isEnabled());
+        assertEquals(atEnd, detail.previousButton.isEnabled());
         clickEnabled(detail, atEnd ? R.id.previousBtn : R.id.nextBtn);
         assertNotEquals(first, text(detail, R.id.question));
         assertTrue(list.bookmarks.contains(text(detail, R.id.question)));
