@@ -369,7 +369,8 @@ public class reasoning_quiz extends AppCompatActivity {
                 + ". Option C: " + optionCText.getText()
                 + ". Option D: " + optionDText.getText() + ".")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 
