@@ -419,7 +419,7 @@ public class sports_quiz extends AppCompatActivity{
 
         // Underscores become spaces so blank markers are not read aloud. For example, "Article-II"
         // is spoken as "Article-Two".
-        return speechContent.toString().replace("_", " ").replace("II", "Two").replace("-I", "One");
+        return speechContent.toString().replace("_", " ").replace("-III", "-Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     public final String getCorrectAnswerText(int questionIndex) {
