@@ -311,11 +311,14 @@ public class t_landing extends AppCompatActivity implements ValueChangeListener 
 
     @Override
     public final void onValueChanged(boolean isConnected) {
-        // Each time the connection comes back, the current page is fetched again. The category is
-        // re-read from the intent, while chapterNumber and currentPage keep their current values.
+        // Each time the connection comes back, the current page is fetched again if the lookup in
+        // onCreate succeeded (chapterNumber is set only then). The category is re-read from the
+        // intent, while chapterNumber and currentPage keep their current values.
         if (isConnected) {
-            String category = getIntent().getStringExtra("source");
-            loadImage(category);
+            if (chapterNumber > 0) {
+                String category = getIntent().getStringExtra("source");
+                loadImage(category);
+            }
         } else {
             Toast.makeText(this, "No internet connection.", Toast.LENGTH_SHORT).show();
         }
