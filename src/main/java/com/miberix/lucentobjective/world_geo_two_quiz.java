@@ -434,7 +434,7 @@ public class world_geo_two_quiz extends AppCompatActivity {
             String solution = descriptions[activeQuestionIndex];
             if (Preferences.isTtsEnabled(this)) {
                 String ttsText = (isCorrect ? "Correct answer. " : "Wrong answer. ");
-                if (solution.equals("_")) {
+                if (solution == null || solution.equals("_")) {
                     ttsText += "Explanation Not Available";
                 } else {
                     ttsText += "Explanation: " + solution;
