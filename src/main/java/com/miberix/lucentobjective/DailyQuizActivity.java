@@ -430,7 +430,7 @@ public class DailyQuizActivity extends AppCompatActivity
         TextHelper.appendOption(optionCView, speechText, ". Option D: ");
 
         // Roman numeral suffixes are spelled out so the speech engine reads them as words
-        return TextHelper.appendOptionReplacing(optionDView, speechText, "II", "Two").replace("-I", "One");
+        return TextHelper.appendOptionReplacing(optionDView, speechText, "-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     /**

@@ -405,7 +405,7 @@ public class ancient_quiz extends AppCompatActivity {
         String combined = (qStr.trim() + ". Option A: " + aStr + ". Option B: " + bStr + ". Option C: " + cStr + ". Option D: " + dStr).replace("_", " ");
 
         // الخطوة 3: تحويل الاختصارات إلى كلمات منطوقة
-        String finalSpeech = combined.replace("III", "तृतीय").replace("II", "द्वितीय").replace("-I", "प्रथम").replace("ई.", "इसवी").replace("पू.", "पूर्व");
+        String finalSpeech = combined.replaceAll("\\bIII\\b", "तृतीय").replaceAll("\\bII\\b", "द्वितीय").replace("-I", "प्रथम").replace("ई.", "इसवी").replace("पू.", "पूर्व");
 
         return finalSpeech;
     }

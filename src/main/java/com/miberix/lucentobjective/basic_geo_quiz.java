@@ -542,7 +542,7 @@ public class basic_geo_quiz extends AppCompatActivity {
         String combinedText = speechBuilder.toString();
         // Underscores are read as pauses. "II" is replaced before "-I", so "-II" becomes "-Two"
         // rather than "One" followed by "I".
-        combinedText = combinedText.replace("_", " ").replace("II", "Two").replace("-I", "One");
+        combinedText = combinedText.replace("_", " ").replace("-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
         return combinedText;
     }
 

@@ -405,7 +405,8 @@ public class bio_one_quiz extends AppCompatActivity {
                 ". Option D: " + optionDView.getText() + ".")
                 .replace(".", " ")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

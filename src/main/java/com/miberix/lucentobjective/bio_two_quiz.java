@@ -401,10 +401,11 @@ public class bio_two_quiz extends AppCompatActivity {
         TextHelper.appendOption(optionBTextView, speech, ". Option C: ");
         TextHelper.appendOption(optionCTextView, speech, ". Option D: ");
         // "II" is replaced before "-I" for the same reason. "Type-II" becomes "Type-Two" and then
-        // no longer matches "-I". "II" is replaced wherever it appears, not only after a hyphen.
+        // no longer matches "-I". "II" is replaced only as a whole word, after "-III".
         return TextHelper.finishOption(optionDTextView, speech, ".", " ")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

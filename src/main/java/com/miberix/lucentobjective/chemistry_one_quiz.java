@@ -379,7 +379,7 @@ public class chemistry_one_quiz extends AppCompatActivity {
         // "II" is replaced before "-I", so "-II" is read as "-Two" and only a lone "-I" becomes
         // "One". For example, "Fe-II" becomes "Fe-Two", but if the order were swapped it would
         // become "FeOneI".
-        return speechBuilder.toString().replace("_", " ").replace("II", "Two").replace("-I", "One");
+        return speechBuilder.toString().replace("_", " ").replace("-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     /**

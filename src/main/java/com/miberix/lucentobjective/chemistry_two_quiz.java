@@ -414,7 +414,8 @@ public class chemistry_two_quiz extends AppCompatActivity {
         // Convert the final string to a plain text string
         return builder.toString()
                 .replace("_", " ") // Replace underscores with a space for better speech synthesis
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

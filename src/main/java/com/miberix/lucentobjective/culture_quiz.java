@@ -401,7 +401,8 @@ public class culture_quiz extends AppCompatActivity {
         // Underscores become spaces so the placeholder is not read out.
         speak = TextHelper.appendAndBuild(optionDTextView, sb, ".", " ")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
         return speak;
     }

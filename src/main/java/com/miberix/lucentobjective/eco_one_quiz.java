@@ -406,7 +406,7 @@ public class eco_one_quiz extends AppCompatActivity {
                 .append(". Option D: ")
                 .append(optionDText.getText().toString())
                 .append(".")
-                .toString().replace("_", " ").replace("II", "Two").replace("-I", "One");
+                .toString().replace("_", " ").replace("-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     public final String getCorrectOptionText(int questionIndex) {

@@ -388,7 +388,8 @@ public class eco_two_quiz extends AppCompatActivity {
         String speechStringBefore = speechText.toString().replace(" ", " ").trim();
         String speechString = speechStringBefore
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
         return speechString;
     }

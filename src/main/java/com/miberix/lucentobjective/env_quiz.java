@@ -432,7 +432,8 @@ public class env_quiz extends AppCompatActivity {
                 ". Option D: " + textOptionD.getText().toString() +
                 ".")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One"); // For TTS Engine
     }
 

@@ -408,7 +408,7 @@ public class hindi_one_quiz extends AppCompatActivity {
 
         // "II" is replaced before "-I", so "-II" is read as "-Two" and not "OneI". Underscores
         // become spaces so blanks are not passed to speech as underscores.
-        return combinedText.toString().replace("_", " ").replace("II", "Two").replace("-I", "One");
+        return combinedText.toString().replace("_", " ").replace("-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I", "One");
     }
 
     /**

@@ -421,7 +421,8 @@ public class in_geo_one_quiz extends AppCompatActivity {
         // The replacements apply anywhere in the text, not just to numerals.
         return text.toString()
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
     public final void checkAnswer(String userAnswer) {

@@ -423,7 +423,8 @@ public class in_geo_two_quiz extends AppCompatActivity {
         // would become "PartOneI".
         return TextHelper.finishWithViewText(optionDTextView, questionText, ".", " ")
                 .replace("_", " ")    // Replace underscore with space
-                .replace("II", "Two")   // Replace "II" with "Two"
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")   // Replace "II" with "Two"
                 .replace("-I", "One");  // Replace "-I" with "One"
     }
     public final String getOptionText(int questionNumber) {

@@ -407,7 +407,8 @@ public class math_three_quiz extends AppCompatActivity {
         // Convert the string to TTS-readable form
         String readableText = questionBuilder.toString()
                 .replace("_", " ") // Replace underscores with space
-                .replace("II", "Two") // Convert Roman numeral II to Two
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two") // Convert Roman numeral II to Two
                 .replace("-I", "One");  // Convert Roman numeral -I to One
 
         // Return the readable string

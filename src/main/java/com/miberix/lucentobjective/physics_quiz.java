@@ -288,7 +288,8 @@ public class physics_quiz extends AppCompatActivity {
                 + ". Option C: " + optionCTextView.getText()
                 + ". Option D: " + correctAnswerView.getText() + ".")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

@@ -402,7 +402,8 @@ public class polity_one_quiz extends AppCompatActivity {
         // are read as spaces.
         return speech.toString()
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

@@ -405,7 +405,8 @@ public class polity_three_quiz extends AppCompatActivity {
         // than "PartOneI". "Part-I" becomes "PartOne".
         return updatedQuestion
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

@@ -416,7 +416,8 @@ public class polity_two_quiz extends AppCompatActivity {
         return sb
                 .toString()
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
     /**

@@ -446,7 +446,8 @@ public class vividh_quiz extends AppCompatActivity {
         // "I".
         return sb.toString()
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

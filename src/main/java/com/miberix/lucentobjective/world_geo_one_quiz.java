@@ -414,7 +414,8 @@ public class world_geo_one_quiz extends AppCompatActivity {
         // "II" is replaced before "-I", so "-II" is read as "-Two" rather than "OneI".
         return TextHelper.appendAndBuild(optionDTextView, stringBuilder, ".", " ")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 

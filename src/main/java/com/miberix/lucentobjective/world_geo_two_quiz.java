@@ -381,7 +381,7 @@ public class world_geo_two_quiz extends AppCompatActivity {
                 .append(optionDTextView.getText().toString())
                 .append(".");
         // "II" is replaced before "-I", so "War-II" is spoken as "War-Two" and not as "WarOneI".
-        return speech.toString().replace("_", " ").replace("II","Two").replace("-I","One");
+        return speech.toString().replace("_", " ").replace("-III", "Three").replaceAll("\\bII\\b", "Two").replace("-I","One");
     }
 
     public final String getCorrectOptionText(int position) {

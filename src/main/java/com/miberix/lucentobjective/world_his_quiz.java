@@ -463,7 +463,8 @@ public class world_his_quiz extends AppCompatActivity {
         // "Part-OneI". Underscores are blanks in the question text and are read as spaces.
         return TextHelper.finishText(optionDTextView, builder, ".", " ")
                 .replace("_", " ")
-                .replace("II", "Two")
+                .replace("-III", "Three")
+                .replaceAll("\\bII\\b", "Two")
                 .replace("-I", "One");
     }
 
