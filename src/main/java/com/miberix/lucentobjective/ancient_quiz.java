@@ -462,7 +462,7 @@ public class ancient_quiz extends AppCompatActivity {
             setOptionsEnabled(false);
             answerRevealed = true;
             fourthButton.setEnabled(false);
-            String explanation = explanations[activeQuestionIndex];
+            String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
             if (Preferences.isSpeakerOn(this)) {
                 String speakText = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 // A "_" explanation is spoken as "Explanation Not Available" rather than read

@@ -500,7 +500,7 @@ public class basic_geo_quiz extends AppCompatActivity {
             nextButton.setEnabled(false);
 
             String textToSpeak;
-            String explanationText = explanations[activeQuestionIndex];
+            String explanationText = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
 
             if (Preferences.isSpeechEnabled(this)) {
                 String assessment = isCorrect ? "Correct answer. " : "Wrong answer. ";

@@ -456,7 +456,7 @@ public class bio_one_quiz extends AppCompatActivity {
             toggleOptionsEnabled(false);
             answerShown = true;
             nextButton.setEnabled(false);
-            String explanation = explanations[activeQuestionIndex];
+            String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String prefixMessage = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 // Order matters: "-III" and "-II" must be replaced before "-I", or "Type-III"

@@ -456,7 +456,7 @@ public class bio_two_quiz extends AppCompatActivity {
             setOptionsEnabled(false);
             answerGiven = true;
             answerButton.setEnabled(false);
-            String solution = descriptions[currentIndex];
+            String solution = descriptions[currentIndex] != null ? descriptions[currentIndex] : "_";
             if (Preferences.isTtsOn(this)) {
                 String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 // "-II" is replaced before "-I" so the shorter pattern cannot split it. For

@@ -441,7 +441,7 @@ public class chemistry_one_quiz extends AppCompatActivity {
             explanationShown = true;
             answerButtonD.setEnabled(false);
 
-            String solution = explanations[currentQuestionIndex];
+            String solution = explanations[currentQuestionIndex] != null ? explanations[currentQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String explanationPrefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 // "_" marks a question that has no written explanation.

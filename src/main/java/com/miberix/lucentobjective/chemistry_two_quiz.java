@@ -551,7 +551,7 @@ public class chemistry_two_quiz extends AppCompatActivity {
             // re-enables it.
             answerButtonD.setEnabled(false);
             // Get the explanation or solution text for the current question
-            String solutionText = explanations[activeQuestionIndex];
+            String solutionText = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
 
             // If TTS is enabled, speak the feedback and solution
             if (Preferences.isSpeechEnabled(this)) {

@@ -452,7 +452,7 @@ public class computer_quiz extends AppCompatActivity {
             hasAnswered = true;
             submitButton.setEnabled(false);
 
-            String explanation = explanations[activeQuestionIndex];
+            String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 String fullText = explanation.equals("_")

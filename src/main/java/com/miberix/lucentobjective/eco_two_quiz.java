@@ -460,7 +460,7 @@ public class eco_two_quiz extends AppCompatActivity {
                                                  solutionShown = true;
                                                  nextButton.setEnabled(false);
 
-                                                 String currentExplanation = explanations[activeQuestionIndex];
+                                                 String currentExplanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
                                                  if (Preferences.isSpeechEnabled(this)) {
                                                      String speechText;
                                                      if (isCorrect)

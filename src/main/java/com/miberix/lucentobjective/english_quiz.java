@@ -331,7 +331,7 @@ public class english_quiz extends AppCompatActivity {
             setOptionsEnabled(false);
             answerShown = true;
             optionButtonD.setEnabled(false);
-            String solution = explanations[currentQuestionIndex];
+            String solution = explanations[currentQuestionIndex] != null ? explanations[currentQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this) && textToSpeech != null) {
                 String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 String textToSpeak = solution.equals("_") ? prefix + "Explanation Not Available"

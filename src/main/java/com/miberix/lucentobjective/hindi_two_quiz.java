@@ -476,7 +476,7 @@ public class hindi_two_quiz extends AppCompatActivity {
             nextButton.setEnabled(false);
 
             // Speak feedback
-            String message = explanations[currentQuestion];
+            String message = explanations[currentQuestion] != null ? explanations[currentQuestion] : "_";
 
             if (Preferences.isSpeechEnabled(this)) {
 

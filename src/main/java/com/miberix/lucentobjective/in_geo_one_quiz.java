@@ -477,7 +477,7 @@ public class in_geo_one_quiz extends AppCompatActivity {
 
             nextButton2.setEnabled(false);
 
-            String explanation = explanations[activeQuestionIndex];
+            String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
 
             if (Preferences.isTtsEnabled(this)) {
                 String speechText = isCorrect ? "Correct answer. " : "Wrong answer. ";

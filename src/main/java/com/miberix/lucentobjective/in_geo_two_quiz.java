@@ -493,7 +493,7 @@ public class in_geo_two_quiz extends AppCompatActivity {
             firstButton.setEnabled(false);
 
             // Provide feedback using TTS
-            String description = descriptions[activeQuestionIndex];
+            String description = descriptions[activeQuestionIndex] != null ? descriptions[activeQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String currentAnswerFeedback = correct ? "Correct answer. " : "Wrong answer. ";
 

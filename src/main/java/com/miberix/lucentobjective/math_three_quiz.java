@@ -484,7 +484,7 @@ public class math_three_quiz extends AppCompatActivity {
                 hintButton.setEnabled(false);  // Disable hint button
 
                 // Dynamically fetch the explanation for the current question
-                String explanationText = explanations[activeQuestionIndex];
+                String explanationText = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
 
                 if (Preferences.isTtsEnabled(this)) {
                     String toSpeak = correctAnswers[activeQuestionIndex].equals(answer) ? "Correct answer. " : "Wrong answer. ";

@@ -378,7 +378,7 @@ public class medieval_quiz extends AppCompatActivity {
             answerShown = true;
             hintButton.setEnabled(false);
 
-            String explanation = explanations[activeQuestionIndex];
+            String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
             if (Preferences.isSpeechEnabled(this)) {
                 String speechText = correct ? "Correct answer. " : "Wrong answer. ";
                 if (explanation.equals("_")) {

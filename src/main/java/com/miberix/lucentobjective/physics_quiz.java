@@ -326,7 +326,7 @@ public class physics_quiz extends AppCompatActivity {
             setOptionsEnabled(false);
             hasAnswered = true;
             nextButton.setEnabled(false);
-            String solution = explanations[currentQuestion];
+            String solution = explanations[currentQuestion] != null ? explanations[currentQuestion] : "_";
             if (Preferences.isSpeechEnabled(this) && textToSpeech != null) {
                 String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 String textToSpeak = solution.equals("_") ? prefix + "Explanation Not Available"

@@ -476,7 +476,7 @@ public class polity_two_quiz extends AppCompatActivity {
             setOptionsEnabled(false);
             answered = true;
             nextButton.setEnabled(false);
-            String explanation = explanations[currentQuestion];
+            String explanation = explanations[currentQuestion] != null ? explanations[currentQuestion] : "_";
 
             if (Preferences.isSpeechEnabled(this)) {
                 String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";

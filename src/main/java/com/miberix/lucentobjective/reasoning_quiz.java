@@ -329,7 +329,7 @@ public class reasoning_quiz extends AppCompatActivity {
             setOptionsEnabled(false);
             answerShown = true;
             listenButton.setEnabled(false);
-            String solution = explanations[currentIndex];
+            String solution = explanations[currentIndex] != null ? explanations[currentIndex] : "_";
             if (Preferences.isSpeechEnabled(this) && tts != null) {
                 String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";
                 String textToSpeak = solution.equals("_") ? prefix + "Explanation Not Available"

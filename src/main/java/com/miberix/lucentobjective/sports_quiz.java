@@ -508,7 +508,7 @@ public class sports_quiz extends AppCompatActivity{
             answerButton.setEnabled(false);
 
 
-            String explanation = explanations[activeQuestionIndex];
+            String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
             if (Preferences.isTtsEnabled(this)) {
 
 

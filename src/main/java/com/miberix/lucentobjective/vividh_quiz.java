@@ -520,7 +520,7 @@ public class vividh_quiz extends AppCompatActivity {
             optionDButton.setEnabled(false);
 
             // Speak feedback + explanation
-            String rawStem = descriptions[currentIndex];
+            String rawStem = descriptions[currentIndex] != null ? descriptions[currentIndex] : "_";
             if (Preferences.isPlayTtsEnabled(this)) {
                 String resultPrefix = isCorrect
                         ? "Correct answer. "

@@ -474,7 +474,7 @@ public class world_geo_one_quiz extends AppCompatActivity {
         answerSubmitted = true;
         finishButton.setEnabled(false);
 
-        String explanation = explanations[activeQuestionIndex];
+        String explanation = explanations[activeQuestionIndex] != null ? explanations[activeQuestionIndex] : "_";
 
         if (Preferences.isTtsEnabled(this)) {
             String prefix = isCorrect ? "Correct answer. " : "Wrong answer. ";

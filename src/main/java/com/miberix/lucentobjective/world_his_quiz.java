@@ -522,7 +522,7 @@ public class world_his_quiz extends AppCompatActivity {
 
                 optionDButton.setEnabled(false);
 
-                String erText = descriptions[activeQuestionIndex];
+                String erText = descriptions[activeQuestionIndex] != null ? descriptions[activeQuestionIndex] : "_";
                 if (Preferences.isVoiceReadingEnabled(this)) {
                     String speechText;
                     if (correct) {
