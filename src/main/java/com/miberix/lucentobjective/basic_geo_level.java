@@ -311,10 +311,11 @@ public class basic_geo_level extends AppCompatActivity {
         // topic choice, it shows topic 0 ("basic_geo_level_1", two levels).
         selectedLevel=0;
         basic_geo_main.selectedTopicIndex=0;
-        // No flags are set, so a new basic_geo_main is started on top. Because super is not
-        // called, this screen is not finished.
+        // No flags are set, so a new basic_geo_main is started. super is not called; this screen
+        // finishes itself.
         Intent intent = new Intent(getApplicationContext(), basic_geo_main.class);
         startActivity(intent);
+        finish();
     }
     @Override
     public final void onResume() {

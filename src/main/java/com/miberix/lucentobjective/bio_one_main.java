@@ -147,8 +147,8 @@ public class bio_one_main extends AppCompatActivity {
     }
 
     /**
-     * super is not called and no flags are set. A new bio_main starts on top, and this activity
-     * stays in the back stack.
+     * super is not called and no flags are set. A new bio_main starts, and this activity
+     * finishes itself.
      */
     @Override
     public final void onBackPressed() {
@@ -156,6 +156,7 @@ public class bio_one_main extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), bio_main.class);
 
         startActivity(intent);
+        finish();
     }
 
 

@@ -163,6 +163,7 @@ public class bio_one_quiz extends AppCompatActivity {
             invalidateOptionsMenu();
         }
         startActivity(new Intent(getApplicationContext(),  bio_one_level.class));
+        finish();
     }
     /**
      * Static, so these values are shared by every instance of this class and outlive any single

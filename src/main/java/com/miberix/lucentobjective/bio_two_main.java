@@ -118,6 +118,7 @@ public class bio_two_main extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), bio_main.class));
+        finish();
     }
 
     @Override

@@ -194,6 +194,7 @@ public class bio_two_quiz extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), bio_two_level.class);
         startActivity(intent);
+        finish();
     }
 
     /**

@@ -121,6 +121,7 @@ public class chemistry_one_main extends AppCompatActivity {
     public final void onBackPressed() {
         Intent i = new Intent(getApplicationContext(), chemistry_main.class);
         startActivity(i);
+        finish();
     }
 
     @Override

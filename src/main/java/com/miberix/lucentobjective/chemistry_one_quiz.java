@@ -183,6 +183,7 @@ public class chemistry_one_quiz extends AppCompatActivity {
         // Go back to the level screen
         Intent intent = new Intent(getApplicationContext(), chemistry_one_level.class);
         startActivity(intent);
+        finish();
     }
 
     // --- Instance Members ---

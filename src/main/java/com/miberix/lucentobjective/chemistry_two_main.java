@@ -115,6 +115,7 @@ public class chemistry_two_main extends AppCompatActivity {
     public final void onBackPressed() {
         Intent i = new Intent(getApplicationContext(), chemistry_main.class);
         startActivity(i);
+        finish();
     }
 
     @Override

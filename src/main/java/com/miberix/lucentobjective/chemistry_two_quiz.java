@@ -212,6 +212,7 @@ public class chemistry_two_quiz extends AppCompatActivity {
         resetProgress();
         if (textToSpeech != null) {textToSpeech.stop();invalidateOptionsMenu();}
         startActivity(new Intent(getApplicationContext(), chemistry_two_level.class));
+        finish();
     }
 
     // Options

@@ -130,10 +130,11 @@ public class computer_quiz_main extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // super is not called, so this activity stays in the task under the newly started home
-        // screen.
+        // super is not called; this activity finishes itself after returning to home.
         Intent intent = new Intent(getApplicationContext(), home.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+        finish();
     }
 
     @Override

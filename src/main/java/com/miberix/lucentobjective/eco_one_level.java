@@ -120,11 +120,12 @@ public class eco_one_level extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back resets both statics to 0 and starts eco_one_main instead of finishing. A later
+        // Back resets both statics to 0, starts eco_one_main and finishes this screen. A later
         // visit therefore begins from topic 0 unless a row is tapped again.
         levelIndex = 0;
         eco_one_main.selectedTopic = 0;
         startActivity(new Intent(getApplicationContext(), eco_one_main.class));
+        finish();
     }
 
     @Override

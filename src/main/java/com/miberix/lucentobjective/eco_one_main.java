@@ -90,8 +90,9 @@ public class eco_one_main extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back starts eco_main rather than finishing this screen.
+        // Back starts eco_main and finishes this screen.
         startActivity(new Intent(getApplicationContext(), eco_main.class));
+        finish();
     }
 
     @Override

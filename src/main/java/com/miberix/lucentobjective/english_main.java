@@ -139,6 +139,7 @@ public class english_main extends AppCompatActivity {
     public void onBackPressed() {
         // Home is started first, then super finishes this screen.
         Intent intent = new Intent(getApplicationContext(), home.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         super.onBackPressed();
     }

@@ -104,6 +104,7 @@ public class hindi_main extends AppCompatActivity {
         // Always returns to home. super is not called, so this method finishes the screen
         // itself.
         Intent intent = new Intent(getApplicationContext(), home.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }

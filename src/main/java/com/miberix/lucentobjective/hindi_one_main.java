@@ -138,6 +138,7 @@ public class hindi_one_main extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), hindi_main.class);
 
         startActivity(intent);
+        finish();
     }
 
     @Override

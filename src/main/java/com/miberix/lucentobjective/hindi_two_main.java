@@ -139,6 +139,7 @@ public class hindi_two_main extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), hindi_main.class);
 
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -191,10 +191,11 @@ public class in_geo_one_level extends AppCompatActivity {
         // first.
         selectedPart = 0;
         in_geo_one_main.selectedPart = 0;
-        // There is no super call and no flags, so this screen is not finished here, and
-        // in_geo_one_main is started as a new activity.
+        // There is no super call and no flags: in_geo_one_main is started as a new activity,
+        // and this screen finishes itself.
         Intent intent = new Intent(getApplicationContext(), in_geo_one_main.class);
         startActivity(intent);
+        finish();
     }
 
     /**

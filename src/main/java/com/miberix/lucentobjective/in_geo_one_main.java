@@ -132,10 +132,11 @@ public class in_geo_one_main extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        // This starts in_geo_main without calling super or adding flags, so this screen is not
-        // finished here.
+        // This starts in_geo_main without calling super or adding flags, and finishes this
+        // screen.
         Intent intent = new Intent(getApplicationContext(), in_geo_main.class);
         startActivity(intent);
+        finish();
     }
 
     /**

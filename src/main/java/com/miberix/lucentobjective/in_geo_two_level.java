@@ -123,6 +123,7 @@ public class in_geo_two_level extends AppCompatActivity {
         in_geo_two_main.geoSelectedIndex = 0;
         Intent intent = new Intent(getApplicationContext(), in_geo_two_main.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

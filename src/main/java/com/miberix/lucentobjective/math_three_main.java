@@ -159,13 +159,15 @@ public class math_three_main extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so back never finishes this activity. It starts home instead.
+     * super is not called. Back starts home and finishes this activity.
      */
     @Override
     public final void onBackPressed() {
 
         // Navigate back to the home screen
-        startActivity(new Intent(getApplicationContext(), home.class));
+        startActivity(new Intent(getApplicationContext(), home.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 
     @Override

@@ -134,13 +134,13 @@ public class medieval_main extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        // super is not called, so back does not finish this activity by default; it opens t_q_main
-        // instead.
+        // super is not called; back opens t_q_main and finishes this activity.
         Intent intent = new Intent( getApplicationContext(), t_q_main.class);
         intent.putExtra("source", "medieval_history");
         // addFlags ORs this raw value into the intent's existing flags.
         intent.addFlags(335544320);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -132,13 +132,14 @@ public class modern_main extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        // Back is replaced rather than extended: with no super call this activity stays in the
-        // stack unless the flags below clear it.
+        // Back is replaced rather than extended: with no super call, it opens t_q_main and
+        // finishes this activity.
         Intent intent = new Intent( getApplicationContext(), t_q_main.class);
         intent.putExtra("source", "modern_history");
         // Raw flag bits ORed into the intent; they shape how t_q_main is launched.
         intent.addFlags(335544320);
         startActivity(intent);
+        finish();
     }
 
     @Override

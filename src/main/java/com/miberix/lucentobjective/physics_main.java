@@ -133,6 +133,7 @@ public class physics_main extends AppCompatActivity {
         // This raw value is ORed into the intent's launch flags.
         intent.addFlags(335544320);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -201,6 +201,7 @@ public class physics_quiz extends AppCompatActivity {
             invalidateOptionsMenu();
         }
         startActivity(new Intent(getApplicationContext(), physics_level.class));
+        finish();
     }
 
     @Override

@@ -130,6 +130,7 @@ public class polity_main extends AppCompatActivity {
         // Raw flag value ORed into the intent's launch flags.
         intent.addFlags(335544320);
         startActivity(intent);
+        finish();
     }
 
     @Override

@@ -170,9 +170,9 @@ public class polity_one_main extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // There is no superclass call, so this activity is not finished here. polity_main is
-        // started on top of it.
+        // There is no superclass call. polity_main is started, and this activity finishes itself.
         Intent intent = new Intent(getApplicationContext(), polity_main.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -119,10 +119,11 @@ public class polity_three_main extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // This starts polity_main instead of calling super, so this activity is not finished here.
+        // This starts polity_main instead of calling super, and finishes this activity.
         startActivity(new Intent(
                 getApplicationContext(),
                 polity_main.class));
+        finish();
     }
 
     @Override

@@ -122,7 +122,8 @@ public class q_b_main extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        startActivity(new Intent(getApplicationContext(), home.class));
+        startActivity(new Intent(getApplicationContext(), home.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         super.onBackPressed();
     }
 

@@ -133,9 +133,11 @@ FrameLayout banner = findViewById(R.id.adframe);
 
         @Override
         public final void onBackPressed() {
-            // This activity is not finished here, so it stays on the back stack beneath home.
+            // Returns to home and finishes this activity.
             Intent intent = new Intent(getApplicationContext(), home.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         }
 
     @Override

@@ -111,9 +111,10 @@ public class science_main extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // super.onBackPressed is not called, so this screen is not finished and stays beneath
-        // home.
-        startActivity(new Intent(getApplicationContext(), home.class));
+        // super.onBackPressed is not called; this screen returns to home and finishes itself.
+        startActivity(new Intent(getApplicationContext(), home.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
 
     }
 

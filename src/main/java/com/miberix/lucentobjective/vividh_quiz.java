@@ -230,10 +230,11 @@ public class vividh_quiz extends AppCompatActivity {
             textToSpeech.stop();
             invalidateOptionsMenu();
         }
-        // super.onBackPressed() is not called, so this activity is not finished here; the level
-        // screen is started on top of it.
+        // super.onBackPressed() is not called; the level screen is started and this activity
+        // finishes itself.
         Intent i = new Intent(getApplicationContext(), vividh_level.class);
         startActivity(i);
+        finish();
     }
 
     public boolean[] answered2;
