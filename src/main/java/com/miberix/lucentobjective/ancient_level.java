@@ -42,6 +42,9 @@ public class ancient_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            ancient_main.selectedIndex = savedInstanceState.getInt("selectedIndex", ancient_main.selectedIndex);
+        }
         setContentView(R.layout.h_m_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -76,6 +79,12 @@ public class ancient_level extends AppCompatActivity {
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", ancient_main.selectedIndex);
     }
 
     @Override

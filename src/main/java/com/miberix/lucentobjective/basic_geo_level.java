@@ -40,6 +40,9 @@ public class basic_geo_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            basic_geo_main.selectedTopicIndex = savedInstanceState.getInt("selectedTopicIndex", basic_geo_main.selectedTopicIndex);
+        }
         setContentView(R.layout.activity_topic_list);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN );
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -268,6 +271,12 @@ public class basic_geo_level extends AppCompatActivity {
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedTopicIndex", basic_geo_main.selectedTopicIndex);
     }
 
     @Override

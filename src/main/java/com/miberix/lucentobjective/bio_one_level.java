@@ -51,6 +51,9 @@ public class bio_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bio_one_main.selectedLevel = savedInstanceState.getInt("selectedLevel", bio_one_main.selectedLevel);
+        }
         setContentView(R.layout.activity_main);
 
         // Make the activity full screen
@@ -198,6 +201,12 @@ public class bio_one_level extends AppCompatActivity {
         startActivity(intent);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedLevel", bio_one_main.selectedLevel);
+    }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {

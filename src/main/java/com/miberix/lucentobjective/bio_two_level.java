@@ -43,6 +43,9 @@ public class bio_two_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bio_two_main.selectedIndex = savedInstanceState.getInt("selectedIndex", bio_two_main.selectedIndex);
+        }
         setContentView(R.layout.activity_main);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -117,6 +120,12 @@ public class bio_two_level extends AppCompatActivity {
         levelIndex = 0;
         bio_two_main.selectedIndex = 0;
         startActivity(new Intent(getApplicationContext(), bio_two_main.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", bio_two_main.selectedIndex);
     }
 
     @Override

@@ -41,6 +41,9 @@ public class chemistry_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            chemistry_one_main.chapterIndex = savedInstanceState.getInt("chapterIndex", chemistry_one_main.chapterIndex);
+        }
         setContentView(R.layout.activity_recyclerview);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -111,6 +114,12 @@ public class chemistry_one_level extends AppCompatActivity {
         chemistry_one_main.chapterIndex = 0;
         Intent i = new Intent(getApplicationContext(), chemistry_one_main.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("chapterIndex", chemistry_one_main.chapterIndex);
     }
 
     @Override

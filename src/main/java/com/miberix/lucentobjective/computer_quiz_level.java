@@ -45,6 +45,9 @@ public class computer_quiz_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            computer_quiz_main.selectedIndex = savedInstanceState.getInt("selectedIndex", computer_quiz_main.selectedIndex);
+        }
         setContentView(R.layout.activity_recyclerview);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -173,6 +176,12 @@ public class computer_quiz_level extends AppCompatActivity {
         computer_quiz_main.selectedIndex=0;
         Intent i = new Intent(getApplicationContext(), computer_quiz_main.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", computer_quiz_main.selectedIndex);
     }
 
     @Override

@@ -40,6 +40,9 @@ public class culture_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            culture_main.selectedIndex = savedInstanceState.getInt("selectedIndex", culture_main.selectedIndex);
+        }
         setContentView(R.layout.activity_recycler);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -205,6 +208,12 @@ public class culture_level extends AppCompatActivity {
         culture_main.selectedIndex = 0;
         Intent intent = new Intent(getApplicationContext(), culture_main.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", culture_main.selectedIndex);
     }
 
     @Override

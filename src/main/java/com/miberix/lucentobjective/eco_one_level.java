@@ -47,6 +47,9 @@ public class eco_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            eco_one_main.selectedTopic = savedInstanceState.getInt("selectedTopic", eco_one_main.selectedTopic);
+        }
         setContentView(R.layout.activity_index_screen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -109,6 +112,12 @@ public class eco_one_level extends AppCompatActivity {
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedTopic", eco_one_main.selectedTopic);
     }
 
     @Override

@@ -45,6 +45,9 @@ public class env_level extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            env_main.selectedIndex = savedInstanceState.getInt("selectedIndex", env_main.selectedIndex);
+        }
         setContentView(R.layout.quiz);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -183,6 +186,12 @@ public class env_level extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", env_main.selectedIndex);
     }
 
     @Override

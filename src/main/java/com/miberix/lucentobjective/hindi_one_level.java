@@ -40,6 +40,9 @@ public class hindi_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            hindi_one_main.selectedIndex = savedInstanceState.getInt("selectedIndex", hindi_one_main.selectedIndex);
+        }
         setContentView(2131492895);
 
 
@@ -205,6 +208,12 @@ public class hindi_one_level extends AppCompatActivity {
         hindi_one_main.selectedIndex = 0;
         Intent i = new Intent(getApplicationContext(), hindi_one_main.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", hindi_one_main.selectedIndex);
     }
 
     @Override

@@ -41,6 +41,9 @@ public class hindi_two_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            hindi_two_main.selectedIndex = savedInstanceState.getInt("selectedIndex", hindi_two_main.selectedIndex);
+        }
         setContentView(2131492895);
 
         // The same value is passed as flag and mask, so only the fullscreen bit changes and other
@@ -195,6 +198,12 @@ public class hindi_two_level extends AppCompatActivity {
         hindi_two_main.selectedIndex = 0;
         Intent i = new Intent(getApplicationContext(), hindi_two_main.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", hindi_two_main.selectedIndex);
     }
 
     @Override

@@ -52,6 +52,9 @@ public class in_geo_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            in_geo_one_main.selectedPart = savedInstanceState.getInt("selectedPart", in_geo_one_main.selectedPart);
+        }
         setContentView(R.layout.h_m_main);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -201,6 +204,12 @@ public class in_geo_one_level extends AppCompatActivity {
     /**
      * Inflates the options menu in the toolbar.
      */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPart", in_geo_one_main.selectedPart);
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);

@@ -46,6 +46,9 @@ public class in_geo_two_level extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            in_geo_two_main.geoSelectedIndex = savedInstanceState.getInt("geoSelectedIndex", in_geo_two_main.geoSelectedIndex);
+        }
         setContentView(R.layout.h_m_main);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -124,6 +127,12 @@ public class in_geo_two_level extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), in_geo_two_main.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("geoSelectedIndex", in_geo_two_main.geoSelectedIndex);
     }
 
     @Override

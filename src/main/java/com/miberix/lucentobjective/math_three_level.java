@@ -48,6 +48,9 @@ public class math_three_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            math_three_main.topicIndex = savedInstanceState.getInt("topicIndex", math_three_main.topicIndex);
+        }
 
         setContentView(R.layout.activity_rec_view);
 
@@ -239,6 +242,12 @@ public class math_three_level extends AppCompatActivity {
 
         // Navigate back to the topic list
         startActivity(new Intent(getApplicationContext(), math_three_main.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("topicIndex", math_three_main.topicIndex);
     }
 
     @Override

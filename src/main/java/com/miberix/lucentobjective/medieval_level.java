@@ -44,6 +44,9 @@ public class medieval_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            medieval_main.counter = savedInstanceState.getInt("counter", medieval_main.counter);
+        }
         setContentView(R.layout.h_m_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -74,6 +77,12 @@ public class medieval_level extends AppCompatActivity {
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("counter", medieval_main.counter);
     }
 
     @Override

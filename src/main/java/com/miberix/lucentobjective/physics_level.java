@@ -41,6 +41,9 @@ public class physics_level extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            physics_main.counter = savedInstanceState.getInt("counter", physics_main.counter);
+        }
         setContentView(R.layout.activity_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -112,6 +115,12 @@ public class physics_level extends AppCompatActivity {
         selectedLevel = 0;
         physics_main.counter = 0;
         startActivity(new Intent(getApplicationContext(), physics_main.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("counter", physics_main.counter);
     }
 
     @Override

@@ -46,6 +46,9 @@ public class polity_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            polity_one_main.selectedChapter = savedInstanceState.getInt("selectedChapter", polity_one_main.selectedChapter);
+        }
         setContentView(R.layout.force_recycler);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -158,6 +161,12 @@ public class polity_one_level extends AppCompatActivity {
     /**
      * Inflate the menu.
      */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedChapter", polity_one_main.selectedChapter);
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);

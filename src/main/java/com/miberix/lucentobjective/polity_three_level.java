@@ -45,6 +45,9 @@ public class polity_three_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            polity_three_main.sectionIndex = savedInstanceState.getInt("sectionIndex", polity_three_main.sectionIndex);
+        }
         setContentView(R.layout.force_recycler);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -150,6 +153,12 @@ public class polity_three_level extends AppCompatActivity {
     /**
      * Inflate the menu.
      */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sectionIndex", polity_three_main.sectionIndex);
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);

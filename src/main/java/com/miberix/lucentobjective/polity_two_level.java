@@ -45,6 +45,9 @@ public class polity_two_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            polity_two_main.sectionIndex = savedInstanceState.getInt("sectionIndex", polity_two_main.sectionIndex);
+        }
         setContentView(R.layout.force_recycler);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -97,6 +100,12 @@ public class polity_two_level extends AppCompatActivity {
         super.onDestroy();
         if (adManager != null)
             adManager.destroyBanner();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sectionIndex", polity_two_main.sectionIndex);
     }
 
     @Override

@@ -46,6 +46,9 @@ public class sports_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            sports_main.selectedLevel = bundle.getInt("selectedLevel", sports_main.selectedLevel);
+        }
 
         setContentView(R.layout.text_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -150,6 +153,12 @@ public class sports_level extends AppCompatActivity {
             // Handle error if RecyclerView is null
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedLevel", sports_main.selectedLevel);
     }
 
     @Override

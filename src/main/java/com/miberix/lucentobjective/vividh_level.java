@@ -46,6 +46,9 @@ public class vividh_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            vividh_main.selectedIndex = savedInstanceState.getInt("selectedIndex", vividh_main.selectedIndex);
+        }
         setContentView(R.layout.activity_level_list);
 
         //Set fullscreen mode
@@ -335,6 +338,12 @@ public class vividh_level extends AppCompatActivity {
         levelIndex = 0;
         vividh_main.selectedIndex = 0;
         startActivity(new Intent(getApplicationContext(), vividh_main.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", vividh_main.selectedIndex);
     }
 
     @Override

@@ -43,6 +43,9 @@ public class world_geo_one_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            world_geo_one_main.selectedIndex = savedInstanceState.getInt("selectedIndex", world_geo_one_main.selectedIndex);
+        }
         setContentView(R.layout.activity_level_list);
 
         //Set fullscreen mode
@@ -263,6 +266,12 @@ public class world_geo_one_level extends AppCompatActivity {
         levelIndex = 0;
         world_geo_one_main.selectedIndex = 0;
         startActivity(new Intent(getApplicationContext(), world_geo_one_main.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", world_geo_one_main.selectedIndex);
     }
 
     @Override

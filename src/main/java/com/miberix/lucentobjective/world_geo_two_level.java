@@ -45,6 +45,9 @@ public class world_geo_two_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            world_geo_two_main.selectedIndex = savedInstanceState.getInt("selectedIndex", world_geo_two_main.selectedIndex);
+        }
         setContentView(R.layout.activity_level_list);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -125,6 +128,12 @@ public class world_geo_two_level extends AppCompatActivity {
         levelIndex = 0;
         world_geo_two_main.selectedIndex = 0;
         startActivity(new Intent(getApplicationContext(), world_geo_two_main.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", world_geo_two_main.selectedIndex);
     }
 
     @Override

@@ -42,6 +42,9 @@ public class world_his_level extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            world_his_main.selectedLevel = savedInstanceState.getInt("selectedLevel", world_his_main.selectedLevel);
+        }
         setContentView(R.layout.recycler_view);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -106,6 +109,12 @@ public class world_his_level extends AppCompatActivity {
         } else {
             Log.e("RecyclerViewError", "RecyclerView is null. Check your layout.");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedLevel", world_his_main.selectedLevel);
     }
 
     @Override
