@@ -151,6 +151,19 @@ public class HistoryQuizTest {
         assertTrue(bookmarks("sports").contains(sports.questionTexts[0]));
     }
 
+    /** Read aloud: numerals in the options are spoken as words, and "II" only as a whole word. */
+    @Test
+    public void speechReadsNumeralsAsWords() {
+        medieval_quiz quiz = quiz(medieval_main.class, medieval_level.class, medieval_quiz.class, 0, 0);
+        quiz.optionATextView.setText("Part-III");
+        quiz.optionBTextView.setText("Henry VIII");
+        quiz.optionCTextView.setText("Statement II");
+        quiz.optionDTextView.setText("IIT Delhi");
+        quiz.speakQuestion();
+        assertTrue(shadowOf(quiz.textToSpeech).getLastSpokenText().endsWith(
+                ". Option A: PartThree. Option B: Henry VIII. Option C: Statement Two. Option D: IIT Delhi. "));
+    }
+
     /** On a phone's width (411 dp), the toolbar has room for both toggle icons. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")

@@ -229,7 +229,13 @@ public class HomeNavigationTest {
         for (Object[] back : backs) {
             Activity screen = open(((Class<?>) back[0]).asSubclass(Activity.class), null);
             screen.onBackPressed();
-            follow(shadowOf(screen).getNextStartedActivity(), ((Class<?>) back[1]).asSubclass(Activity.class), (String) back[2]);
+            Intent left = shadowOf(screen).getNextStartedActivity();
+            if (back[1] == home.class) {
+                // The group screen closes, and the home below is reused rather than stacked.
+                assertTrue(screen.isFinishing());
+                assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, left.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            }
+            follow(left, ((Class<?>) back[1]).asSubclass(Activity.class), (String) back[2]);
             screen = open(((Class<?>) back[0]).asSubclass(Activity.class), null);
             shadowOf(screen).clickMenuItem(android.R.id.home);
             follow(shadowOf(screen).getNextStartedActivity(), ((Class<?>) back[1]).asSubclass(Activity.class), (String) back[2]);
@@ -238,6 +244,11 @@ public class HomeNavigationTest {
         t_q_main category = open(t_q_main.class, source("polity"));
         shadowOf(category).clickMenuItem(android.R.id.home);
         assertTrue(category.isFinishing());
+        // A quiz's back opens its level list and closes the quiz.
+        basic_geo_quiz quiz = scrolledQuiz(basic_geo_main.class, basic_geo_level.class, basic_geo_quiz.class, 0, 0);
+        quiz.onBackPressed();
+        assertTrue(quiz.isFinishing());
+        follow(shadowOf(quiz).getNextStartedActivity(), basic_geo_level.class, null);
     }
 
     @Test

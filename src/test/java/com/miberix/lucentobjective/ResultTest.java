@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.quiz.ScoreDialogFragment;
@@ -101,8 +103,10 @@ public class ResultTest {
         open(ResultActivity.class, first);
         // Second run: level 2, nine right and one wrong.
         ancient_quiz quiz = quiz(ancient_main.class, ancient_level.class, ancient_quiz.class, 0, 1);
-        ResultActivity screen = open(ResultActivity.class,
-                answerLevel(quiz, quiz.correctAnswers, 10, 4, 0));
+        // Turning the device recreates the screen; the run is counted once.
+        ResultActivity screen = Robolectric.buildActivity(ResultActivity.class,
+                answerLevel(quiz, quiz.correctAnswers, 10, 4, 0)).setup().recreate().get();
+        idle();
 
         shadowOf(screen).clickMenuItem(R.id.action_show_chart);
         idle();
@@ -117,6 +121,14 @@ public class ResultTest {
         assertArrayEquals(pie.weights, pie.values, 0f);
         pie.layout(0, 0, 600, 600);
         pie.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        // A drag to the right turns the chart by 50 degrees; a tap below the centre's right
+        // (about 27 degrees) still lands on a slice and pops the slices out.
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 550, 300, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 550, 300, 0));
+        assertFalse(pie.selected);
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 400, 350, 0));
+        assertTrue(pie.selected);
     }
 
     @Test

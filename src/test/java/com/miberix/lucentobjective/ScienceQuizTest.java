@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.QuestionBank;
 
@@ -18,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +53,17 @@ public class ScienceQuizTest {
         chemistry_two_main main = tapScrolled(group, 1, chemistry_two_main.class);
         chemistry_two_quiz quiz = scrolledQuiz(main, chemistry_two_level.class, chemistry_two_quiz.class, 0, 1);
         play(quiz, "chemistry_two", 1, R.drawable.correct_answer, R.drawable.background_one);
+    }
+
+    /** A level list that comes back after its process was killed keeps the chosen chapter. */
+    @Test
+    public void restoredLevelListKeepsItsChapter() {
+        tapScrolled(open(chemistry_two_main.class, null), 1, chemistry_two_level.class);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(chemistry_two_level.class).setup().saveInstanceState(saved);
+        chemistry_two_main.chapterIndex = 0;
+        chemistry_two_level restored = Robolectric.buildActivity(chemistry_two_level.class).setup(saved).get();
+        assertEquals(37, ((RecyclerView) restored.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
