@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.miberix.lucentobjective.R;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +47,7 @@ public final class AdHelper {
 
     // Create and configure banner ad
     bannerView = new AdView(activityRef.get());
-    bannerView.setAdUnitId(activityRef.get().getString(2131886124));
+    bannerView.setAdUnitId(activityRef.get().getString(R.string.banner_ad_unit_id));
 
     // Set banner size based on screen width
     int adWidth = (int) (activityRef.get().getResources().getDisplayMetrics().widthPixels /
@@ -78,7 +79,7 @@ public final class AdHelper {
     var adRequest = new AdRequest.Builder().build();
     InterstitialAd.load(
             this.activityRef.get(),
-            this.activityRef.get().getString(2131886112),
+            this.activityRef.get().getString(R.string.interstitial_ad_unit_id),
             adRequest,
             new InterstitialLoadListener(this)
     );

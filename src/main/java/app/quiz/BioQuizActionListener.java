@@ -48,20 +48,20 @@ public final class BioQuizActionListener implements View.OnClickListener {
                 String key = bioQuizActivity.getString(R.string.name) + System.currentTimeMillis();
                 // Each call stores one value and starts the key of the next one from the bookmark key
                 String keyA = TextHelper.putAndPrefix(edit, key, bioQuizActivity.questions[bio_two_quiz.currentIndex], key)
-                        .append(bioQuizActivity.getString(2131886352)).toString();
+                        .append(bioQuizActivity.getString(R.string.bookmarkOptionA)).toString();
                 String keyB = TextHelper.putAndPrefix(edit, keyA, bioQuizActivity.optionA[bio_two_quiz.currentIndex], key)
-                        .append(bioQuizActivity.getString(2131886353)).toString();
+                        .append(bioQuizActivity.getString(R.string.bookmarkOptionB)).toString();
                 String keyC = TextHelper.putAndPrefix(edit, keyB, bioQuizActivity.optionB[bio_two_quiz.currentIndex], key)
-                        .append(bioQuizActivity.getString(2131886354)).toString();
+                        .append(bioQuizActivity.getString(R.string.bookmarkOptionC)).toString();
                 String keyD = TextHelper.putAndPrefix(edit, keyC, bioQuizActivity.optionC[bio_two_quiz.currentIndex], key)
-                        .append(bioQuizActivity.getString(2131886355)).toString();
+                        .append(bioQuizActivity.getString(R.string.bookmarkOptionD)).toString();
                 String answerKey = TextHelper.putAndPrefix(edit, keyD, bioQuizActivity.optionD[bio_two_quiz.currentIndex], key)
-                        .append(bioQuizActivity.getString(2131886356)).toString();
+                        .append(bioQuizActivity.getString(R.string.bookmarkCorrectAnswer)).toString();
                 // The last chained key gets the correct answer text rather than another option.
                 edit.putString(answerKey, bioQuizActivity.getCorrectAnswerText(bio_two_quiz.currentIndex));
                 // The description key is built straight from the bookmark key and its own suffix,
                 // outside the chain.
-                edit.putString(key + bioQuizActivity.getString(2131886357), bioQuizActivity.descriptions[bio_two_quiz.currentIndex]);
+                edit.putString(key + bioQuizActivity.getString(R.string.bookmarkExplanation), bioQuizActivity.descriptions[bio_two_quiz.currentIndex]);
 
                 // Nothing in the editor is stored until apply, which updates memory at once and
                 // writes to disk in the background.

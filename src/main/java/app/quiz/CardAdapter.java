@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miberix.lucentobjective.R;
+
 /**
  * Binds three parallel arrays to card rows; the same index in each array describes one card.
  */
@@ -71,11 +73,11 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     holder.icon.setImageResource(imageIds[position]);
                     Log.d("CardAdapter", "Image set: " + imageIds[position]);
                 } else {
-                    holder.icon.setImageResource(2131689501);
+                    holder.icon.setImageResource(R.mipmap.card_placeholder);
                     Log.d("CardAdapter", "Image set to placeholder");
                 }
             } else {
-                holder.icon.setImageResource(2131689501);
+                holder.icon.setImageResource(R.mipmap.card_placeholder);
                 Log.d("CardAdapter", "Image set to placeholder due to index");
             }
 
@@ -98,7 +100,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492904, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
         return new QuizItemViewHolder(view);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.chemistry_two_quiz;
 
 import settings.Preferences;
@@ -64,7 +65,7 @@ public final class ChemistryQuizNavListener implements View.OnClickListener {
                         r.answerButtonD.setEnabled(true);
                         // This re-enables answerButtonC and restores the label that bookmarking
                         // replaced.
-                        r.answerButtonC.setText(r.getString(2131886391));
+                        r.answerButtonC.setText(r.getString(R.string.text3));
                         r.showQuestion();
                         // answerLocked is cleared only after showQuestion, so showQuestion still
                         // sees the previous value.
@@ -110,7 +111,7 @@ public final class ChemistryQuizNavListener implements View.OnClickListener {
                     r.explanationView.setText("");
                     r.showQuestion();
                     r.answerButtonC.setEnabled(true);
-                    r.answerButtonC.setText(r.getString(2131886391));
+                    r.answerButtonC.setText(r.getString(R.string.text3));
                     r.questionView.startAnimation(r.fadeAnimation);
                     if (Preferences.isSpeechEnabled(r)) {
                         r.speakQuestion();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.computer_quiz;
 import com.miberix.lucentobjective.computer_quiz_level;
 import com.miberix.lucentobjective.computer_quiz_main;
@@ -45,24 +46,24 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 computer_quiz a = activity;
                 // Bookmarks go to a preferences file named by a string resource; mode 0 is
                 // Context.MODE_PRIVATE.
-                String prefsName = a.getString(2131886146);
+                String prefsName = a.getString(R.string.computer_app);
                 SharedPreferences prefs = a.getSharedPreferences(prefsName, 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key is a resource prefix plus the current time in milliseconds, so each tap
                 // starts a new entry. Two taps in the same millisecond would share a key, and the
                 // second would overwrite the first.
-                String key = a.getString(2131886375) + System.currentTimeMillis();
+                String key = a.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 // each part is stored under the key plus its own suffix
                 editor.putString(key, a.questions[computer_quiz.activeQuestionIndex]);
-                editor.putString(key + a.getString(2131886352), a.optionA[computer_quiz.activeQuestionIndex]);
-                editor.putString(key + a.getString(2131886353), a.optionB[computer_quiz.activeQuestionIndex]);
-                editor.putString(key + a.getString(2131886354), a.optionC[computer_quiz.activeQuestionIndex]);
-                editor.putString(key + a.getString(2131886355), a.optionD[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(R.string.bookmarkOptionA), a.optionA[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(R.string.bookmarkOptionB), a.optionB[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(R.string.bookmarkOptionC), a.optionC[computer_quiz.activeQuestionIndex]);
+                editor.putString(key + a.getString(R.string.bookmarkOptionD), a.optionD[computer_quiz.activeQuestionIndex]);
                 // The answer field stores the text from getCorrectAnswerText for the current
                 // question.
-                editor.putString(key + a.getString(2131886356),
+                editor.putString(key + a.getString(R.string.bookmarkCorrectAnswer),
                         a.getCorrectAnswerText(computer_quiz.activeQuestionIndex));
-                editor.putString(key + a.getString(2131886357),
+                editor.putString(key + a.getString(R.string.bookmarkExplanation),
                         a.explanations[computer_quiz.activeQuestionIndex]);
                 // apply() writes in the background and reports no failure, so the toast shows
                 // before the data is on disk.
@@ -71,7 +72,7 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 // Disabling the bookmark button after saving stops a second tap from storing the
                 // same question again.
                 a.nextButton.setEnabled(false);
-                a.nextButton.setText(a.getString(2131886392));
+                a.nextButton.setText(a.getString(R.string.bookmarked));
                 break;
             }
             // ── Email button ────────────────────────────────────────────────
@@ -82,7 +83,7 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 // recipient comes from a string resource.
                 intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL",
-                        new String[] { a.getString(2131886188) });
+                        new String[] { a.getString(R.string.my_mail) });
                 StringBuilder body = new StringBuilder();
                 // The body uses the text now shown in the views. The answer is read from
                 // correctAnswers at activeQuestionIndex, so both must refer to the same question.
@@ -93,7 +94,7 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 body.append(a.optionDView.getText()); body.append("\nAns:- ");
                 body.append(a.correctAnswers[computer_quiz.activeQuestionIndex]);
                 String bodyStr = body.toString();
-                intent.putExtra("android.intent.extra.SUBJECT", a.getString(2131886116));
+                intent.putExtra("android.intent.extra.SUBJECT", a.getString(R.string.check_out_this_app));
                 StringBuilder extra = new StringBuilder();
                 // The topic title and level title each sit on their own line, read through the
                 // static indices of the topic and level screens. Both indices must be valid for
@@ -112,10 +113,10 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 computer_quiz a = activity;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", a.getString(2131886116));
+                intent.putExtra("android.intent.extra.SUBJECT", a.getString(R.string.check_out_this_app));
                 // Unlike the report, the shared text leaves out the answer and ends with this
                 // resource string after a blank line.
-                String auto = a.getString(2131886427);
+                String auto = a.getString(R.string.my_app);
                 StringBuilder body = new StringBuilder();
                 body.append(a.questionView.getText()); body.append("\n[A] ");
                 body.append(a.optionAView.getText()); body.append("\n[B] ");

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.computer_quiz;
 
 import settings.Preferences;
@@ -55,7 +56,7 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
                quiz.backButton.setEnabled(true);
                quiz.nextButton.setEnabled(true);
                quiz.submitButton.setEnabled(true);
-               quiz.nextButton.setText(quiz.getString(2131886391));
+               quiz.nextButton.setText(quiz.getString(R.string.text3));
                quiz.showQuestion();
                // Cleared only after the new question is on screen, so it has to be answered again.
                computer_quiz.answerLocked = 0;
@@ -102,7 +103,7 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
             quiz.explanationView.setText("");
             quiz.showQuestion();
             quiz.nextButton.setEnabled(true);
-            quiz.nextButton.setText(quiz.getString(2131886391));
+            quiz.nextButton.setText(quiz.getString(R.string.text3));
             quiz.questionView.startAnimation(quiz.fadeOutAnimation);
             if(Preferences.isSpeechEnabled(quiz)) {
                quiz.speakQuestion();

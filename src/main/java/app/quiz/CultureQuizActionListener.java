@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.culture_level;
 import com.miberix.lucentobjective.culture_main;
 import com.miberix.lucentobjective.culture_quiz;
@@ -35,9 +36,9 @@ public final class CultureQuizActionListener implements View.OnClickListener {
          quiz.onAnswerSelected("d");
          break;
       case 2: {
-         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(2131886084), 0).edit();
+         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.art_culture), 0).edit();
          // Each bookmark part is stored under a key made of a timestamped prefix and a field label
-         String key = quiz.getString(2131886375) + System.currentTimeMillis();
+         String key = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
          // The helper calls nest inside out: question first, then options A to D, then
          // getOptionText. Each call's returned builder, plus the next label, forms the key for the
          // following value. Two bookmarks made in the same millisecond share a prefix, and the
@@ -47,13 +48,13 @@ public final class CultureQuizActionListener implements View.OnClickListener {
                  TextHelper.putStringAndStartKey(editor,
                  TextHelper.putStringAndStartKey(editor,
                  TextHelper.putStringAndStartKey(editor, key, quiz.questions[culture_quiz.activeQuestionIndex], key)
-                 .append(quiz.getString(2131886352)).toString(),
-                 quiz.optionA[culture_quiz.activeQuestionIndex], key).append(quiz.getString(2131886353)).toString(),
-                 quiz.optionB[culture_quiz.activeQuestionIndex], key).append(quiz.getString(2131886354)).toString(),
-                 quiz.optionC[culture_quiz.activeQuestionIndex], key).append(quiz.getString(2131886355)).toString(),
-                 quiz.optionD[culture_quiz.activeQuestionIndex], key).append(quiz.getString(2131886356)).toString(),
+                 .append(quiz.getString(R.string.bookmarkOptionA)).toString(),
+                 quiz.optionA[culture_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkOptionB)).toString(),
+                 quiz.optionB[culture_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkOptionC)).toString(),
+                 quiz.optionC[culture_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkOptionD)).toString(),
+                 quiz.optionD[culture_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkCorrectAnswer)).toString(),
                  quiz.getOptionText(culture_quiz.activeQuestionIndex));
-         editor.putString(key + quiz.getString(2131886357), quiz.descriptions[culture_quiz.activeQuestionIndex]);
+         editor.putString(key + quiz.getString(R.string.bookmarkExplanation), quiz.descriptions[culture_quiz.activeQuestionIndex]);
          // apply updates memory at once and writes to disk in the background, so the toast does
          // not wait for the write.
          editor.apply();
@@ -61,14 +62,14 @@ public final class CultureQuizActionListener implements View.OnClickListener {
          // Disabled so the same question cannot be bookmarked twice. CultureQuizNavListener
          // re-enables it on the next question.
          quiz.optionCButton.setEnabled(false);
-         quiz.optionCButton.setText(quiz.getString(2131886392));
+         quiz.optionCButton.setText(quiz.getString(R.string.bookmarked));
          break;
       }
       case 3: {
          Intent intent = new Intent("android.intent.action.SEND");
          // message/rfc822 limits the chooser to email apps.
          intent.setType("message/rfc822");
-         intent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+         intent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(R.string.my_mail)});
          StringBuilder builder = new StringBuilder();
          // Each call appends a view's text and then the next label, e.g. "Q\n[A] a\n[B] b\n[C]
          // c\n[D] d\nAns:- x".
@@ -78,7 +79,7 @@ public final class CultureQuizActionListener implements View.OnClickListener {
          TextHelper.appendViewText(quiz.optionCTextView, builder, "\n[D] ");
          TextHelper.appendViewText(quiz.optionDTextView, builder, "\nAns:- ");
          String report = builder.append(quiz.correctAnswers[culture_quiz.activeQuestionIndex]).toString();
-         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
          // The body is the topic title and level name chosen on earlier screens, then the report,
          // then a prompt asking the user to describe the error.
          intent.putExtra("android.intent.extra.TEXT",
@@ -91,8 +92,8 @@ public final class CultureQuizActionListener implements View.OnClickListener {
       case 4: {
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("text/plain");
-         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
-         String shareText = quiz.getString(2131886427);
+         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
+         String shareText = quiz.getString(R.string.my_app);
          StringBuilder builder = new StringBuilder();
          TextHelper.appendViewText(quiz.questionTextView, builder, "\n[A] ");
          TextHelper.appendViewText(quiz.optionATextView, builder, "\n[B] ");

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.culture_quiz;
 
 import settings.Preferences;
@@ -54,7 +55,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
                quiz.optionBButton.setEnabled(true);
                quiz.optionCButton.setEnabled(true);
                quiz.nextButton.setEnabled(true);
-               quiz.optionCButton.setText(quiz.getString(2131886391));
+               quiz.optionCButton.setText(quiz.getString(R.string.text3));
                quiz.showQuestion();
                // Cleared once the new question is shown, so it needs its own answer.
                culture_quiz.answerLocked = 0;
@@ -100,7 +101,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
             quiz.feedbackTextView.setText("");
             quiz.showQuestion();
             quiz.optionCButton.setEnabled(true);
-            quiz.optionCButton.setText(quiz.getString(2131886391));
+            quiz.optionCButton.setText(quiz.getString(R.string.text3));
             quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
             if(Preferences.isSpeechEnabled(quiz)) {
                quiz.speakQuestion();

@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import settings.Preferences;
 import util.TextHelper;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.eco_one_quiz;
 
 /**
@@ -57,7 +58,7 @@ public final class EcoOneQuizClickListener2 implements View.OnClickListener {
                     activity.nextButton.setEnabled(true);
                     activity.backButton.setEnabled(true);
                     activity.skipButton.setEnabled(true);
-                    activity.backButton.setText(activity.getString(2131886391));
+                    activity.backButton.setText(activity.getString(R.string.text3));
                     activity.showQuestion();
                     // Reset after showQuestion so the new question starts unanswered.
                     eco_one_quiz.answerSubmitted = 0;
@@ -92,7 +93,7 @@ public final class EcoOneQuizClickListener2 implements View.OnClickListener {
                     activity.showQuestion();
                     activity.nextButton.setEnabled(true);
                     activity.backButton.setEnabled(true);
-                    activity.backButton.setText(activity.getString(2131886391));
+                    activity.backButton.setText(activity.getString(R.string.text3));
                     activity.questionText.startAnimation(activity.wrongAnimation);
                     if (Preferences.isSpeechEnabled(activity)) {
                         activity.speakQuestion();

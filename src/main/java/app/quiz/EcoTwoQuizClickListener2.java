@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import settings.Preferences;
 import util.TextHelper;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.eco_two_quiz;
 
 /**
@@ -58,7 +59,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                         activity.previousButton.setEnabled(true);
                         activity.hintButton.setEnabled(true);
                         activity.nextButton.setEnabled(true);
-                        activity.hintButton.setText(activity.getString(2131886391));
+                        activity.hintButton.setText(activity.getString(R.string.text3));
                         activity.showQuestion();
                         // This is reset after showQuestion so the new question starts unanswered.
                         eco_two_quiz.answerSubmitted = 0;
@@ -108,7 +109,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                     activity.explanationView.setText("");
                     activity.showQuestion();
                     activity.hintButton.setEnabled(true);
-                    activity.hintButton.setText(activity.getString(2131886391));
+                    activity.hintButton.setText(activity.getString(R.string.text3));
                     activity.questionView.startAnimation(activity.wrongAnimation);
                     if(Preferences.isAutoSpeakEnabled(activity)) {
                         activity.speakQuestion();

@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import settings.Preferences;
 import util.TextHelper;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.english_quiz;
 
 /**
@@ -57,7 +58,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                         activity.optionButtonD.setEnabled(true);
                         // This restores the label and enabled state that the bookmark action
                         // changes.
-                        activity.optionButtonC.setText(activity.getString(2131886391));
+                        activity.optionButtonC.setText(activity.getString(R.string.text3));
                         activity.showQuestion();
                         // The lock is cleared after showQuestion so the new question can be
                         // answered.
@@ -110,7 +111,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                     activity.optionLabelC.setText("");
                     activity.showQuestion();
                     activity.optionButtonC.setEnabled(true);
-                    activity.optionButtonC.setText(activity.getString(2131886391));
+                    activity.optionButtonC.setText(activity.getString(R.string.text3));
                     activity.optionLabelA.startAnimation(activity.questionAnimation);
                     if(Preferences.isAutoSpeakEnabled(activity)) {
                         activity.speakQuestion();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.math_three_level;
 import com.miberix.lucentobjective.math_three_main;
 import com.miberix.lucentobjective.math_three_quiz;
@@ -39,10 +40,10 @@ public final class MathThreeQuizActionListener implements View.OnClickListener {
             case 2: {
                 int state = math_three_quiz.answerLock;
                 // Mode 0 is a private preferences file, named by a string resource.
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(2131886233), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.math), 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 StringBuilder keyBuilder = new StringBuilder();
-                keyBuilder.append(quiz.getString(2131886375));
+                keyBuilder.append(quiz.getString(R.string.bookmarkQuestion));
                 // A prefix plus the current time in milliseconds gives each bookmark its own key.
                 // Two bookmarks in the same millisecond share a key, and the later write wins.
                 keyBuilder.append(System.currentTimeMillis());
@@ -51,19 +52,19 @@ public final class MathThreeQuizActionListener implements View.OnClickListener {
                 editor.putString(key, quiz.questionTexts[math_three_quiz.activeQuestionIndex]);
                 // Each part uses a suffix from string resources; whatever reads bookmarks back
                 // must use the same suffixes.
-                editor.putString(key + quiz.getString(2131886352), quiz.optionA[math_three_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886353), quiz.optionB[math_three_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886354), quiz.optionC[math_three_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886355), quiz.optionD[math_three_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886356), quiz.getOptionText(math_three_quiz.activeQuestionIndex));
-                editor.putString(key + quiz.getString(2131886357), quiz.explanations[math_three_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionA), quiz.optionA[math_three_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionB), quiz.optionB[math_three_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionC), quiz.optionC[math_three_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionD), quiz.optionD[math_three_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkCorrectAnswer), quiz.getOptionText(math_three_quiz.activeQuestionIndex));
+                editor.putString(key + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[math_three_quiz.activeQuestionIndex]);
                 // apply writes in the background; all seven values go in one commit.
                 editor.apply();
                 Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // The back button is disabled and relabelled after bookmarking, so the same
                 // question is not saved twice from this screen.
                 quiz.backButton.setEnabled(false);
-                quiz.backButton.setText(quiz.getString(2131886392));
+                quiz.backButton.setText(quiz.getString(R.string.bookmarked));
                 return;
             }
             case 3: {
@@ -71,7 +72,7 @@ public final class MathThreeQuizActionListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 // This type narrows the chooser to email apps.
                 intent.setType("message/rfc822");
-                intent.putExtra("android.intent.extra.EMAIL", new String[] { quiz.getString(2131886188) });
+                intent.putExtra("android.intent.extra.EMAIL", new String[] { quiz.getString(R.string.my_mail) });
                 StringBuilder questionBuilder = new StringBuilder();
                 // The report takes the text now shown in the views, but the answer comes from
                 // correctAnswers at the active index.
@@ -87,7 +88,7 @@ public final class MathThreeQuizActionListener implements View.OnClickListener {
                 questionBuilder.append("\nAns:- ");
                 questionBuilder.append(quiz.correctAnswers[math_three_quiz.activeQuestionIndex]);
                 String questionText = questionBuilder.toString();
-                intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+                intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
                 // A single space comes first, then the topic and set titles from the static
                 // selections of the main and level screens.
                 StringBuilder bodyBuilder = new StringBuilder(" ");
@@ -106,9 +107,9 @@ public final class MathThreeQuizActionListener implements View.OnClickListener {
                 int state = math_three_quiz.answerLock;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                String subject = quiz.getString(2131886116);
+                String subject = quiz.getString(R.string.check_out_this_app);
                 intent.putExtra("android.intent.extra.SUBJECT", subject);
-                String shareText = quiz.getString(2131886427);
+                String shareText = quiz.getString(R.string.my_app);
                 StringBuilder builder = new StringBuilder();
                 builder.append(quiz.questionTextView.getText().toString());
                 builder.append("\n[A] ");

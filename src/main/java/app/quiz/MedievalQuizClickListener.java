@@ -60,7 +60,7 @@ public final class MedievalQuizClickListener implements View.OnClickListener {
                 // Report an error in the current question by e-mail
                 Intent mailIntent = new Intent("android.intent.action.SEND");
                 mailIntent.setType("message/rfc822");
-                mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+                mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(R.string.my_mail)});
                 StringBuilder reportBuilder = new StringBuilder();
                 // Each call is given the label of the field after it. The report reads question,
                 // [A] to [D], then Ans:- with the stored answer.

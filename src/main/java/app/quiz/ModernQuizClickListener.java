@@ -59,7 +59,7 @@ public final class ModernQuizClickListener implements View.OnClickListener {
                 // Report an error in the current question by e-mail
                 Intent mailIntent = new Intent("android.intent.action.SEND");
                 mailIntent.setType("message/rfc822");
-                mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+                mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(R.string.my_mail)});
                 StringBuilder reportBuilder = new StringBuilder();
                 // Each call is given the label of the next field, giving question, [A] to [D],
                 // then Ans:- and the answer.

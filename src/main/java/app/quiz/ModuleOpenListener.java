@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.miberix.lucentobjective.DaysActivity;
 import com.miberix.lucentobjective.MonthActivity;
 import com.miberix.lucentobjective.MI;
+import com.miberix.lucentobjective.R;
 import callbacks.ModuleHost;
 
 import java.util.List;
@@ -35,9 +36,9 @@ public final class ModuleOpenListener implements ItemSelectListener {
             Intent intent = new Intent(context, DaysActivity.class);
             // The extra keys come from string resources, so the receiving activity must read the
             // same keys.
-            intent.putExtra(context.getString(2131886258), item.getId());
-            intent.putExtra(context.getString(2131886432), this.level);
-            intent.putExtra(context.getString(2131886259), name);
+            intent.putExtra(context.getString(R.string.month_id), item.getId());
+            intent.putExtra(context.getString(R.string.year_id), this.level);
+            intent.putExtra(context.getString(R.string.selectedDay), name);
             context.startActivity(intent);
         }
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.in_geo_one_quiz;
 
 import util.TextHelper;
@@ -58,7 +59,7 @@ public final class OneQuizNavListener implements View.OnClickListener {
                         quiz.nextButton.setEnabled(true);
                         quiz.submitButton.setEnabled(true);
                         quiz.nextButton2.setEnabled(true);
-                        quiz.submitButton.setText(quiz.getString(2131886391));
+                        quiz.submitButton.setText(quiz.getString(R.string.text3));
                         // Runs after the index is advanced, so it shows the new question.
                         quiz.showQuestion();
 
@@ -109,7 +110,7 @@ public final class OneQuizNavListener implements View.OnClickListener {
                     quiz.showQuestion();
 
                     quiz.submitButton.setEnabled(true);
-                    quiz.submitButton.setText(quiz.getString(2131886391));
+                    quiz.submitButton.setText(quiz.getString(R.string.text3));
                     quiz.questionText.startAnimation(quiz.wrongAnimation);
 
                     if (Preferences.isSpeechEnabled(quiz)) {

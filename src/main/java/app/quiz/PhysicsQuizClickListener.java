@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import util.TextHelper;
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.physics_level;
 import com.miberix.lucentobjective.physics_main;
 import com.miberix.lucentobjective.physics_quiz;
@@ -37,11 +38,11 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 break;
 
             case 2: {
-                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(2131886390), 0).edit();
+                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(R.string.science), 0).edit();
                 // Every key of one bookmark starts with this prefix plus the current millis.
                 // Fields of the same bookmark group together, and separate bookmarks differ unless
                 // they are saved in the same millisecond.
-                String timestamp = quiz.getString(2131886375) + System.currentTimeMillis();
+                String timestamp = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 // Java evaluates the nested calls innermost first. The question, options A to C
                 // and the correct answer are handed over in that order, and the outer putString
                 // stores the option text.
@@ -49,20 +50,20 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                         TextHelper.saveAndAppend(prefs,
                                 TextHelper.saveAndAppend(prefs,
                                         TextHelper.saveAndAppend(prefs,
-                                                TextHelper.saveAndAppend(prefs, timestamp, quiz.questions[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
-                                                quiz.optionA[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886353)).toString(),
-                                        quiz.optionB[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886354)).toString(),
-                                quiz.optionC[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886355)).toString(),
-                        quiz.optionD[physics_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
+                                                TextHelper.saveAndAppend(prefs, timestamp, quiz.questions[physics_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionA)).toString(),
+                                                quiz.optionA[physics_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionB)).toString(),
+                                        quiz.optionB[physics_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionC)).toString(),
+                                quiz.optionC[physics_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionD)).toString(),
+                        quiz.optionD[physics_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkCorrectAnswer)).toString(),
                         quiz.getOptionText(physics_quiz.currentQuestion));
-                prefs.putString(timestamp + quiz.getString(2131886357), quiz.explanations[physics_quiz.currentQuestion]);
+                prefs.putString(timestamp + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[physics_quiz.currentQuestion]);
                 // apply() writes in the background, so the toast does not wait for the disk.
                 prefs.apply();
                 Toast.makeText(quiz, "Bookmarked!", 0).show();
                 // Disabling this button after bookmarking blocks a second bookmark of the same
                 // question. Both next-question paths re-enable it and restore its label.
                 quiz.optionButtonC.setEnabled(false);
-                quiz.optionButtonC.setText(quiz.getString(2131886392));
+                quiz.optionButtonC.setText(quiz.getString(R.string.bookmarked));
                 break;
             }
 
@@ -71,7 +72,7 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 // comes from a string resource.
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(R.string.my_mail)});
                 // The body follows the on-screen order, question then options. It ends with the
                 // entry for the current question in correctAnswers.
                 StringBuilder body = new StringBuilder();
@@ -81,7 +82,7 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 TextHelper.appendText(quiz.optionCTextView, body, "\n[D] ");
                 TextHelper.appendText(quiz.correctAnswerView, body, "\nAns:- ");
                 String emailBody = body.append(quiz.correctAnswers[physics_quiz.currentQuestion]).toString();
-                emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+                emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
                 // The text opens with a fixed heading, the topic title at physics_main.counter and
                 // the level title. The question block and a prompt asking the user to describe the
                 // error follow.
@@ -97,8 +98,8 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 // appendAnswer. The string resource is appended after a blank line.
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
-                String str = quiz.getString(2131886427);
+                shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
+                String str = quiz.getString(R.string.my_app);
                 StringBuilder body2 = new StringBuilder();
                 TextHelper.appendText(quiz.questionTextView, body2, "\n[A] ");
                 TextHelper.appendText(quiz.optionATextView, body2, "\n[B] ");

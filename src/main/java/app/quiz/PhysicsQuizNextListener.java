@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import settings.Preferences;
 import util.TextHelper;
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.physics_quiz;
 
 /**
@@ -54,7 +55,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                         quiz.optionBButton.setEnabled(true);
                         quiz.optionButtonC.setEnabled(true);
                         quiz.nextButton.setEnabled(true);
-                        quiz.optionButtonC.setText(quiz.getString(2131886391));
+                        quiz.optionButtonC.setText(quiz.getString(R.string.text3));
                         quiz.showQuestion();
                         // The reset comes after showQuestion, so the new question must be answered
                         // before Next works again.
@@ -108,7 +109,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                     // Skipping re-enables only optionButtonC. It leaves answerLocked,
                     // optionBButton and nextButton as they were.
                     quiz.optionButtonC.setEnabled(true);
-                    quiz.optionButtonC.setText(quiz.getString(2131886391));
+                    quiz.optionButtonC.setText(quiz.getString(R.string.text3));
                     quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
                     if (Preferences.isSpeechEnabled(quiz)) {
                         quiz.speakQuestion();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import util.TextHelper;
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.polity_one_level;
 import com.miberix.lucentobjective.polity_one_main;
 import com.miberix.lucentobjective.polity_one_quiz;
@@ -38,30 +39,30 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 break;
 
             case 2: {
-                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(2131886362), 0).edit();
+                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(R.string.polity), 0).edit();
                 // All keys of this bookmark share the resource prefix and current millis, so two
                 // bookmarks collide only within the same millisecond.
-                String timestamp = quiz.getString(2131886375) + System.currentTimeMillis();
+                String timestamp = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 // The innermost call runs first, passing the question and options A to D in that
                 // order. The outer putString stores the correct option's text.
                 prefs.putString(TextHelper.saveAndAppend(prefs,
                         TextHelper.saveAndAppend(prefs,
                                 TextHelper.saveAndAppend(prefs,
                                         TextHelper.saveAndAppend(prefs,
-                                                TextHelper.saveAndAppend(prefs, timestamp, quiz.questions[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886352)).toString(),
-                                                quiz.optionA[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886353)).toString(),
-                                        quiz.optionB[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886354)).toString(),
-                                quiz.optionC[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886355)).toString(),
-                        quiz.optionD[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(2131886356)).toString(),
+                                                TextHelper.saveAndAppend(prefs, timestamp, quiz.questions[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionA)).toString(),
+                                                quiz.optionA[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionB)).toString(),
+                                        quiz.optionB[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionC)).toString(),
+                                quiz.optionC[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkOptionD)).toString(),
+                        quiz.optionD[polity_one_quiz.currentQuestion], timestamp).append(quiz.getString(R.string.bookmarkCorrectAnswer)).toString(),
                         quiz.getOptionText(polity_one_quiz.currentQuestion));
-                prefs.putString(timestamp + quiz.getString(2131886357), quiz.explanations[polity_one_quiz.currentQuestion]);
+                prefs.putString(timestamp + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[polity_one_quiz.currentQuestion]);
                 // The save is asynchronous. The toast and button change happen right away.
                 prefs.apply();
                 Toast.makeText(quiz, "Bookmarked!", 0).show();
                 // The disabled button stops duplicate bookmarks of this question. The
                 // next-question listener re-enables it and restores its label.
                 quiz.optionButtonC.setEnabled(false);
-                quiz.optionButtonC.setText(quiz.getString(2131886392));
+                quiz.optionButtonC.setText(quiz.getString(R.string.bookmarked));
                 break;
             }
 
@@ -70,7 +71,7 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 // string resource.
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(R.string.my_mail)});
                 // The report lists the question and options in display order. It closes with the
                 // current entry of correctAnswers.
                 StringBuilder body = new StringBuilder();
@@ -80,7 +81,7 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 TextHelper.appendText(quiz.optionCTextView, body, "\n[D] ");
                 TextHelper.appendText(quiz.correctAnswerView, body, "\nAns:- ");
                 String emailBody = body.append(quiz.correctAnswers[polity_one_quiz.currentQuestion]).toString();
-                emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+                emailIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
                 // The text starts with a fixed heading, the chapter title at selectedChapter and
                 // the level title. The question block and a request to explain the error follow.
                 emailIntent.putExtra("android.intent.extra.TEXT",
@@ -95,8 +96,8 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 // is appended after a blank line.
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
-                String str = quiz.getString(2131886427);
+                shareIntent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
+                String str = quiz.getString(R.string.my_app);
                 StringBuilder body2 = new StringBuilder();
                 TextHelper.appendText(quiz.questionTextView, body2, "\n[A] ");
                 TextHelper.appendText(quiz.optionATextView, body2, "\n[B] ");

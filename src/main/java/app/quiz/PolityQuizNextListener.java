@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import settings.Preferences;
 import util.TextHelper;
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.polity_one_quiz;
 
 /**
@@ -52,7 +53,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                         quiz.optionButtonB.setEnabled(true);
                         quiz.optionButtonC.setEnabled(true);
                         quiz.nextButton.setEnabled(true);
-                        quiz.optionButtonC.setText(quiz.getString(2131886391));
+                        quiz.optionButtonC.setText(quiz.getString(R.string.text3));
                         quiz.showQuestion();
                         // Cleared after showQuestion so the newly shown question needs its own
                         // answer.
@@ -106,7 +107,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                     // A skip restores only optionButtonC. answerSubmitted, optionButtonB and
                     // nextButton keep their state.
                     quiz.optionButtonC.setEnabled(true);
-                    quiz.optionButtonC.setText(quiz.getString(2131886391));
+                    quiz.optionButtonC.setText(quiz.getString(R.string.text3));
                     quiz.questionTextView.startAnimation(quiz.fadeOutAnimation);
                     if (Preferences.isSpeechEnabled(quiz)) {
                         quiz.speakQuestion();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.chemistry_one_level;
 import com.miberix.lucentobjective.chemistry_one_main;
 import com.miberix.lucentobjective.chemistry_one_quiz;
@@ -42,10 +43,10 @@ public final class QuizActionListener implements View.OnClickListener {
             case 2:
                 int unused3 = chemistry_one_quiz.answerSubmitted;
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        activity.getString(2131886390), 0).edit();
+                        activity.getString(R.string.science), 0).edit();
                 // This prefix is shared by all entries of one bookmark. It is unique only down to
                 // the millisecond.
-                String timestamp = activity.getString(2131886375) + System.currentTimeMillis();
+                String timestamp = activity.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 // The innermost call is evaluated first, so the question text is handled before
                 // options A to D. Each key is the timestamp plus a different suffix resource. The
                 // outer putString stores the correct-answer text.
@@ -54,13 +55,13 @@ public final class QuizActionListener implements View.OnClickListener {
                                 TextHelper.putAndStartKey(editor,
                                 TextHelper.putAndStartKey(editor,
                                 TextHelper.putAndStartKey(editor, timestamp,
-                                                activity.questions[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886352)).toString(),
-                                        activity.optionA[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886353)).toString(),
-                                activity.optionB[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886354)).toString(),
-                        activity.optionC[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886355)).toString(),
-                        activity.optionD[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(2131886356)).toString(),
+                                                activity.questions[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(R.string.bookmarkOptionA)).toString(),
+                                        activity.optionA[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(R.string.bookmarkOptionB)).toString(),
+                                activity.optionB[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(R.string.bookmarkOptionC)).toString(),
+                        activity.optionC[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(R.string.bookmarkOptionD)).toString(),
+                        activity.optionD[chemistry_one_quiz.currentQuestionIndex], timestamp).append(activity.getString(R.string.bookmarkCorrectAnswer)).toString(),
                         activity.getOptionText(chemistry_one_quiz.currentQuestionIndex));
-                editor.putString(timestamp + activity.getString(2131886357),
+                editor.putString(timestamp + activity.getString(R.string.bookmarkExplanation),
                         activity.explanations[chemistry_one_quiz.currentQuestionIndex]);
                 // apply() writes in the background, so the toast does not wait for the disk write.
                 editor.apply();
@@ -68,14 +69,14 @@ public final class QuizActionListener implements View.OnClickListener {
                 // Stays disabled until the navigation listener moves to another question and
                 // enables it again.
                 activity.bookmarkButton.setEnabled(false);
-                activity.bookmarkButton.setText(activity.getString(2131886392));
+                activity.bookmarkButton.setText(activity.getString(R.string.bookmarked));
                 return;
             case 3:
                 int unused4 = chemistry_one_quiz.answerSubmitted;
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra("android.intent.extra.EMAIL",
-                        new String[]{activity.getString(2131886188)});
+                        new String[]{activity.getString(R.string.my_mail)});
                 StringBuilder buffer = new StringBuilder();
                 // Each call is given the label for the next piece, so the question comes first and
                 // "[A]" precedes option A's text.
@@ -88,7 +89,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 // out.
                 String questionBlock = buffer.append(activity.correctAnswers[chemistry_one_quiz.currentQuestionIndex]).toString();
                 emailIntent.putExtra("android.intent.extra.SUBJECT",
-                        activity.getString(2131886116));
+                        activity.getString(R.string.check_out_this_app));
                 // The chapter and level titles come from static indices in other activities. Those
                 // must still point at the quiz currently shown.
                 emailIntent.putExtra("android.intent.extra.TEXT",
@@ -104,8 +105,8 @@ public final class QuizActionListener implements View.OnClickListener {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT",
-                        activity.getString(2131886116));
-                String shareFooter = activity.getString(2131886427);
+                        activity.getString(R.string.check_out_this_app));
+                String shareFooter = activity.getString(R.string.my_app);
                 StringBuilder buffer2 = new StringBuilder();
                 TextHelper.appendText(activity.questionView, buffer2, "\n[A] ");
                 TextHelper.appendText(activity.optionAView, buffer2, "\n[B] ");

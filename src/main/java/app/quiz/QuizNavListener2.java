@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.chemistry_one_quiz;
 
 import androidx.appcompat.app.ActionBar;
@@ -57,7 +58,7 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     activity.answerButtonB.setEnabled(true);
                     activity.bookmarkButton.setEnabled(true);
                     activity.answerButtonD.setEnabled(true);
-                    activity.bookmarkButton.setText(activity.getString(2131886391));
+                    activity.bookmarkButton.setText(activity.getString(R.string.text3));
                     activity.showCurrentQuestion();
                     // Reset after showing the new question, so that question starts unanswered.
                     chemistry_one_quiz.answerSubmitted = 0;
@@ -105,7 +106,7 @@ public final class QuizNavListener2 implements View.OnClickListener {
                     activity.explanationView.setText("");
                     activity.showCurrentQuestion();
                     activity.bookmarkButton.setEnabled(true);
-                    activity.bookmarkButton.setText(activity.getString(2131886391));
+                    activity.bookmarkButton.setText(activity.getString(R.string.text3));
                     activity.questionView.startAnimation(activity.wrongAnimation);
                     if (Preferences.isSpeechEnabled(activity)) {
                         activity.speakQuestion();

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import com.miberix.lucentobjective.PieChartView;
+import com.miberix.lucentobjective.R;
 
 /**
  * Dialog that reads the stored correct, wrong and skipped counts and shows them as a pie chart
@@ -26,9 +27,9 @@ import com.miberix.lucentobjective.PieChartView;
 public class ScoreDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        View dialogView = requireActivity().getLayoutInflater().inflate(2131492923, null);
-        PieChartView pieChartView = dialogView.findViewById(2131296693);
-        TextView scoreTextView = dialogView.findViewById(2131296692);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_score_chart, null);
+        PieChartView pieChartView = dialogView.findViewById(R.id.pie_chart);
+        TextView scoreTextView = dialogView.findViewById(R.id.score_text);
 
         // If either view is missing from the inflated layout, an empty dialog is returned so
         // neither view is dereferenced.
@@ -36,13 +37,13 @@ public class ScoreDialogFragment extends DialogFragment {
             return new AlertDialog.Builder(requireActivity()).create();
         }
 
-        SharedPreferences sharedScore = requireActivity().getSharedPreferences(getString(2131886080), Context.MODE_PRIVATE);
+        SharedPreferences sharedScore = requireActivity().getSharedPreferences(getString(R.string.button_states_key), Context.MODE_PRIVATE);
         
-        int correct = sharedScore.getInt(getString(2131886169), 0);
+        int correct = sharedScore.getInt(getString(R.string.correct_answers_key), 0);
         
-        int wrong = sharedScore.getInt(getString(2131886210), 0);
+        int wrong = sharedScore.getInt(getString(R.string.incorrect_answers_key), 0);
         
-        int skipped = sharedScore.getInt(getString(2131886410), 0);
+        int skipped = sharedScore.getInt(getString(R.string.skipped_questions_key), 0);
 
         // One negative count resets all three, so the chart and the percentage never mix valid and
         // invalid counts.
@@ -62,9 +63,9 @@ public class ScoreDialogFragment extends DialogFragment {
             int[] colors = new int[3];
 
             try {
-                colors[0] = ContextCompat.getColor(requireContext(), 2131034173);
-                colors[1] = ContextCompat.getColor(requireContext(), 2131034174);
-                colors[2] = ContextCompat.getColor(requireContext(), 2131034177);
+                colors[0] = ContextCompat.getColor(requireContext(), R.color.chart_correct);
+                colors[1] = ContextCompat.getColor(requireContext(), R.color.chart_incorrect);
+                colors[2] = ContextCompat.getColor(requireContext(), R.color.chart_skipped);
             } catch (Resources.NotFoundException e) {
                 colors[0] = Color.GREEN;
                 colors[1] = Color.RED;
@@ -119,7 +120,7 @@ public class ScoreDialogFragment extends DialogFragment {
             Context context = requireContext();
             // A restricted context skips font loading and passes null.
             pieChartView.setCustomFont(context.isRestricted() ? null
-                    : ResourcesCompat.getFont(context, 2131230721));
+                    : ResourcesCompat.getFont(context, R.font.chart_font));
         }
 
         String scoreMessage = "You Got " + correct + " Correct Answers (" + String.format("%.2f", percentageScore) + "%).";

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.sports_level;
 import com.miberix.lucentobjective.sports_main;
 import com.miberix.lucentobjective.sports_quiz;
@@ -43,10 +44,10 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 // The preferences file name comes from its own resource, so sports bookmarks are
                 // kept apart from chemistry ones.
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        activity.getString(2131886415), 0).edit();
+                        activity.getString(R.string.sports), 0).edit();
                 // All entries of one bookmark share this prefix, which is unique only down to the
                 // millisecond.
-                String timestamp = activity.getString(2131886375) + System.currentTimeMillis();
+                String timestamp = activity.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 // Evaluation runs innermost first: the question text, then options A to D, each
                 // under the timestamp plus its own suffix. The outer putString stores the
                 // correct-answer text.
@@ -56,17 +57,17 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                                 TextHelper.putAndStartKey(editor,
                                 TextHelper.putAndStartKey(editor, timestamp,
                                                 activity.questionTexts[sports_quiz.activeQuestionIndex],
-                                                timestamp).append(activity.getString(2131886352)).toString(),
+                                                timestamp).append(activity.getString(R.string.bookmarkOptionA)).toString(),
                                         activity.optionATexts[sports_quiz.activeQuestionIndex],
-                                        timestamp).append(activity.getString(2131886353)).toString(),
+                                        timestamp).append(activity.getString(R.string.bookmarkOptionB)).toString(),
                                 activity.optionBTexts[sports_quiz.activeQuestionIndex], timestamp)
-                                .append(activity.getString(2131886354)).toString(),
+                                .append(activity.getString(R.string.bookmarkOptionC)).toString(),
                         activity.optionCTexts[sports_quiz.activeQuestionIndex], timestamp)
-                        .append(activity.getString(2131886355)).toString(),
+                        .append(activity.getString(R.string.bookmarkOptionD)).toString(),
                         activity.optionDTexts[sports_quiz.activeQuestionIndex], timestamp)
-                        .append(activity.getString(2131886356)).toString(),
+                        .append(activity.getString(R.string.bookmarkCorrectAnswer)).toString(),
                         activity.getCorrectAnswerText(sports_quiz.activeQuestionIndex));
-                editor.putString(timestamp + activity.getString(2131886357),
+                editor.putString(timestamp + activity.getString(R.string.bookmarkExplanation),
                         activity.explanations[sports_quiz.activeQuestionIndex]);
                 // apply() does not block, so the toast and button update happen before the write
                 // finishes.
@@ -75,14 +76,14 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 // Disabled until the user moves to another question, so the same question is not
                 // bookmarked twice.
                 activity.optionCButton.setEnabled(false);
-                activity.optionCButton.setText(activity.getString(2131886392));
+                activity.optionCButton.setText(activity.getString(R.string.bookmarked));
                 return;
             case 3:
                 int unused4 = sports_quiz.answerSubmitted;
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra("android.intent.extra.EMAIL",
-                        new String[]{activity.getString(2131886188)});
+                        new String[]{activity.getString(R.string.my_mail)});
                 StringBuilder buffer = new StringBuilder();
                 // Each call receives the label for the next piece, which puts "[A]" ahead of
                 // option A and "Ans:- " ahead of the answer.
@@ -93,7 +94,7 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 TextHelper.appendText(activity.optionDTextView, buffer, "\nAns:- ");
                 String questionBlock = buffer.append(activity.correctAnswers[sports_quiz.activeQuestionIndex]).toString();
                 emailIntent.putExtra("android.intent.extra.SUBJECT",
-                        activity.getString(2131886116));
+                        activity.getString(R.string.check_out_this_app));
                 // The section and level titles come from static indices in sports_main and
                 // sports_level. Those must match the quiz on screen.
                 emailIntent.putExtra("android.intent.extra.TEXT",
@@ -109,8 +110,8 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT",
-                        activity.getString(2131886116));
-                String shareFooter = activity.getString(2131886427);
+                        activity.getString(R.string.check_out_this_app));
+                String shareFooter = activity.getString(R.string.my_app);
                 StringBuilder buffer2 = new StringBuilder();
                 TextHelper.appendText(activity.questionTextView, buffer2, "\n[A] ");
                 TextHelper.appendText(activity.optionATextView, buffer2, "\n[B] ");

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.sports_quiz;
 
 import settings.Preferences;
@@ -62,7 +63,7 @@ public final class SportsQuizNavListener implements View.OnClickListener {
                         s.optionBButton.setEnabled(true);
                         s.optionCButton.setEnabled(true);
                         s.answerButton.setEnabled(true);
-                        s.optionCButton.setText(s.getString(2131886391));
+                        s.optionCButton.setText(s.getString(R.string.text3));
                         s.showQuestion();
                         // answerSubmitted is cleared only after showQuestion, so showQuestion
                         // still sees the previous value.
@@ -108,7 +109,7 @@ public final class SportsQuizNavListener implements View.OnClickListener {
                     s.explanationView.setText("");
                     s.showQuestion();
                     s.optionCButton.setEnabled(true);
-                    s.optionCButton.setText(s.getString(2131886391));
+                    s.optionCButton.setText(s.getString(R.string.text3));
                     s.questionTextView.startAnimation(s.fadeOutAnimation);
                     if (Preferences.isSpeechEnabled(s)) {
                         s.speakQuestion();

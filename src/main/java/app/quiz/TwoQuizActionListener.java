@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.in_geo_two_level;
 import com.miberix.lucentobjective.in_geo_two_main;
 import com.miberix.lucentobjective.in_geo_two_quiz;
@@ -39,10 +40,10 @@ public final class TwoQuizActionListener implements View.OnClickListener {
             case 2: {
                 int state = in_geo_two_quiz.answerSubmitted;
                 // Mode 0 is a private preferences file, named by a string resource.
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(2131886203), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.geography), 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 StringBuilder keyBuilder = new StringBuilder();
-                keyBuilder.append(quiz.getString(2131886375));
+                keyBuilder.append(quiz.getString(R.string.bookmarkQuestion));
                 // A prefix plus the current time in milliseconds gives each bookmark its own key.
                 // Two bookmarks in the same millisecond share a key, and the later write wins.
                 keyBuilder.append(System.currentTimeMillis());
@@ -51,19 +52,19 @@ public final class TwoQuizActionListener implements View.OnClickListener {
                 editor.putString(key, quiz.questionTexts[in_geo_two_quiz.activeQuestionIndex]);
                 // Each part uses a suffix from string resources; whatever reads bookmarks back
                 // must use the same suffixes.
-                editor.putString(key + quiz.getString(2131886352), quiz.optionA[in_geo_two_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886353), quiz.optionB[in_geo_two_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886354), quiz.optionC[in_geo_two_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886355), quiz.optionD[in_geo_two_quiz.activeQuestionIndex]);
-                editor.putString(key + quiz.getString(2131886356), quiz.getOptionText(in_geo_two_quiz.activeQuestionIndex));
-                editor.putString(key + quiz.getString(2131886357), quiz.descriptions[in_geo_two_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionA), quiz.optionA[in_geo_two_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionB), quiz.optionB[in_geo_two_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionC), quiz.optionC[in_geo_two_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkOptionD), quiz.optionD[in_geo_two_quiz.activeQuestionIndex]);
+                editor.putString(key + quiz.getString(R.string.bookmarkCorrectAnswer), quiz.getOptionText(in_geo_two_quiz.activeQuestionIndex));
+                editor.putString(key + quiz.getString(R.string.bookmarkExplanation), quiz.descriptions[in_geo_two_quiz.activeQuestionIndex]);
                 // apply writes in the background; all seven values go in one commit.
                 editor.apply();
                 Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // Stops a second bookmark of the same question. TwoQuizNavListener enables this
                 // button again on the next question.
                 quiz.fourthButton.setEnabled(false);
-                quiz.fourthButton.setText(quiz.getString(2131886392));
+                quiz.fourthButton.setText(quiz.getString(R.string.bookmarked));
                 return;
             }
             case 3: {
@@ -71,7 +72,7 @@ public final class TwoQuizActionListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 // This type narrows the chooser to email apps.
                 intent.setType("message/rfc822");
-                intent.putExtra("android.intent.extra.EMAIL", new String[] { quiz.getString(2131886188) });
+                intent.putExtra("android.intent.extra.EMAIL", new String[] { quiz.getString(R.string.my_mail) });
                 StringBuilder questionBuilder = new StringBuilder();
                 // The report takes the text now shown in the views, but the answer comes from
                 // correctAnswers at the active index.
@@ -87,7 +88,7 @@ public final class TwoQuizActionListener implements View.OnClickListener {
                 questionBuilder.append("\nAns:- ");
                 questionBuilder.append(quiz.correctAnswers[in_geo_two_quiz.activeQuestionIndex]);
                 String questionText = questionBuilder.toString();
-                intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+                intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
                 // After a fixed prefix come the topic and set titles, read from the static
                 // selections of the main and level screens.
                 StringBuilder bodyBuilder = new StringBuilder("\u092d\u093e\u0930\u0924 \u092d\u0942\u0917\u094b\u0932 ");
@@ -107,9 +108,9 @@ public final class TwoQuizActionListener implements View.OnClickListener {
                 int state = in_geo_two_quiz.answerSubmitted;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                String subject = quiz.getString(2131886116);
+                String subject = quiz.getString(R.string.check_out_this_app);
                 intent.putExtra("android.intent.extra.SUBJECT", subject);
-                String shareText = quiz.getString(2131886427);
+                String shareText = quiz.getString(R.string.my_app);
                 StringBuilder builder = new StringBuilder();
                 builder.append(quiz.questionTextView.getText().toString());
                 builder.append("\n[A] ");

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.in_geo_two_quiz;
 
 import util.TextHelper;
@@ -58,7 +59,7 @@ public final class TwoQuizNavListener implements View.OnClickListener {
                         quiz.secondButton.setEnabled(true);
                         quiz.fourthButton.setEnabled(true);
                         quiz.firstButton.setEnabled(true);
-                        quiz.fourthButton.setText(quiz.getString(2131886391));
+                        quiz.fourthButton.setText(quiz.getString(R.string.text3));
                         // Runs after the index is advanced, so it shows the new question.
                         quiz.showQuestion();
 
@@ -108,7 +109,7 @@ public final class TwoQuizNavListener implements View.OnClickListener {
                     quiz.explanationView.setText("");
                     quiz.showQuestion();
                     quiz.fourthButton.setEnabled(true);
-                    quiz.fourthButton.setText(quiz.getString(2131886391));
+                    quiz.fourthButton.setText(quiz.getString(R.string.text3));
                     quiz.questionTextView.startAnimation(quiz.wrongAnimation);
 
                     if (Preferences.isSpeechEnabled(quiz)) {

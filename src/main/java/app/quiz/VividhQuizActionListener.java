@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.vividh_level;
 import com.miberix.lucentobjective.vividh_main;
 import com.miberix.lucentobjective.vividh_quiz;
@@ -47,23 +48,23 @@ public final class VividhQuizActionListener implements View.OnClickListener {
                 vividh_quiz r = activity;
                 // Bookmarks go to a preferences file named by a string resource; mode 0 is
                 // Context.MODE_PRIVATE.
-                String prefsName = r.getString(2131886425);
+                String prefsName = r.getString(R.string.miscellaneous);
                 SharedPreferences prefs = r.getSharedPreferences(prefsName, 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key is a resource prefix plus the current time in milliseconds, so each tap
                 // starts a new entry. Two taps in the same millisecond would share a key, and the
                 // second would overwrite the first.
-                String key = r.getString(2131886375) + System.currentTimeMillis();
+                String key = r.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 // each part is stored under the key plus its own suffix
                 editor.putString(key, r.questions[vividh_quiz.currentIndex]);
-                editor.putString(key + r.getString(2131886352), r.optionA[vividh_quiz.currentIndex]);
-                editor.putString(key + r.getString(2131886353), r.optionB[vividh_quiz.currentIndex]);
-                editor.putString(key + r.getString(2131886354), r.optionC[vividh_quiz.currentIndex]);
-                editor.putString(key + r.getString(2131886355), r.optionD[vividh_quiz.currentIndex]);
+                editor.putString(key + r.getString(R.string.bookmarkOptionA), r.optionA[vividh_quiz.currentIndex]);
+                editor.putString(key + r.getString(R.string.bookmarkOptionB), r.optionB[vividh_quiz.currentIndex]);
+                editor.putString(key + r.getString(R.string.bookmarkOptionC), r.optionC[vividh_quiz.currentIndex]);
+                editor.putString(key + r.getString(R.string.bookmarkOptionD), r.optionD[vividh_quiz.currentIndex]);
                 // The answer field stores the text from getOptionText, and the last field stores
                 // the entry from descriptions.
-                editor.putString(key + r.getString(2131886356), r.getOptionText(vividh_quiz.currentIndex));
-                editor.putString(key + r.getString(2131886357),
+                editor.putString(key + r.getString(R.string.bookmarkCorrectAnswer), r.getOptionText(vividh_quiz.currentIndex));
+                editor.putString(key + r.getString(R.string.bookmarkExplanation),
                         r.descriptions[vividh_quiz.currentIndex]);
                 // apply() writes in the background and reports no failure, so the toast shows
                 // before the data is on disk.
@@ -72,7 +73,7 @@ public final class VividhQuizActionListener implements View.OnClickListener {
                 // Disabling optionCButton after saving stops a second tap from storing the same
                 // question again.
                 r.optionCButton.setEnabled(false);
-                r.optionCButton.setText(r.getString(2131886392));
+                r.optionCButton.setText(r.getString(R.string.bookmarked));
                 break;
             }
             // ── report the current question by email ─────────────────────────
@@ -83,7 +84,7 @@ public final class VividhQuizActionListener implements View.OnClickListener {
                 // recipient comes from a string resource.
                 intent.setType("message/rfc822");
                 intent.putExtra("android.intent.extra.EMAIL",
-                        new String[] { r.getString(2131886188) });
+                        new String[] { r.getString(R.string.my_mail) });
                 StringBuilder body = new StringBuilder();
                 // The body uses the text now shown in the views. The answer is read from
                 // correctAnswers at currentIndex, so both must refer to the same question.
@@ -94,7 +95,7 @@ public final class VividhQuizActionListener implements View.OnClickListener {
                 body.append(r.optionDView.getText()); body.append("\nAns:- ");
                 body.append(r.correctAnswers[vividh_quiz.currentIndex]);
                 String bodyStr = body.toString();
-                intent.putExtra("android.intent.extra.SUBJECT", r.getString(2131886116));
+                intent.putExtra("android.intent.extra.SUBJECT", r.getString(R.string.check_out_this_app));
                 StringBuilder extra = new StringBuilder();
                 // The heading joins the title and level title through the static indices of the
                 // main and level screens. Both indices must be valid for their arrays.
@@ -113,10 +114,10 @@ public final class VividhQuizActionListener implements View.OnClickListener {
                 vividh_quiz r = activity;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", r.getString(2131886116));
+                intent.putExtra("android.intent.extra.SUBJECT", r.getString(R.string.check_out_this_app));
                 // Unlike the report, the shared text leaves out the answer and ends with this
                 // resource string after a blank line.
-                String auto = r.getString(2131886427);
+                String auto = r.getString(R.string.my_app);
                 StringBuilder body = new StringBuilder();
                 body.append(r.questionText.getText()); body.append("\n[A] ");
                 body.append(r.optionAView.getText()); body.append("\n[B] ");

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.vividh_quiz;
 
 import settings.Preferences;
@@ -55,7 +56,7 @@ public final class VividhQuizNavListener implements View.OnClickListener {
                quiz.optionBButton.setEnabled(true);
                quiz.optionCButton.setEnabled(true);
                quiz.optionDButton.setEnabled(true);
-               quiz.optionCButton.setText(quiz.getString(2131886391));
+               quiz.optionCButton.setText(quiz.getString(R.string.text3));
                quiz.showQuestion();
                // Reset after the new question is shown so it must be answered afresh.
                vividh_quiz.answerSubmitted = 0;
@@ -101,7 +102,7 @@ public final class VividhQuizNavListener implements View.OnClickListener {
             quiz.explanationView.setText("");
             quiz.showQuestion();
             quiz.optionCButton.setEnabled(true);
-            quiz.optionCButton.setText(quiz.getString(2131886391));
+            quiz.optionCButton.setText(quiz.getString(R.string.text3));
             quiz.questionText.startAnimation(quiz.fadeOutAnimation);
             if(Preferences.isSpeechEnabled(quiz)) {
                quiz.speakQuestion();

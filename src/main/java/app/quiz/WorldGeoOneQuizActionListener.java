@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.world_geo_one_level;
 import com.miberix.lucentobjective.world_geo_one_main;
 import com.miberix.lucentobjective.world_geo_one_quiz;
@@ -35,9 +36,9 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
          quiz.submitAnswer("d");
          break;
       case 2: {
-         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(2131886203), 0).edit();
+         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.geography), 0).edit();
          // Each bookmark part is stored under a key made of a timestamped prefix and a field label
-         String key = quiz.getString(2131886375) + System.currentTimeMillis();
+         String key = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
          // The innermost call stores the question, and the calls then work outward through options
          // A to D and the getOptionText value. Each key is the previous call's builder with the
          // next label appended. Because the prefix is only millisecond-precise, two saves in the
@@ -47,27 +48,27 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
                  TextHelper.putStringAndStartKey(editor,
                  TextHelper.putStringAndStartKey(editor,
                  TextHelper.putStringAndStartKey(editor, key, quiz.questions[world_geo_one_quiz.activeQuestionIndex], key)
-                 .append(quiz.getString(2131886352)).toString(),
-                 quiz.optionA[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(2131886353)).toString(),
-                 quiz.optionB[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(2131886354)).toString(),
-                 quiz.optionC[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(2131886355)).toString(),
-                 quiz.optionD[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(2131886356)).toString(),
+                 .append(quiz.getString(R.string.bookmarkOptionA)).toString(),
+                 quiz.optionA[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkOptionB)).toString(),
+                 quiz.optionB[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkOptionC)).toString(),
+                 quiz.optionC[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkOptionD)).toString(),
+                 quiz.optionD[world_geo_one_quiz.activeQuestionIndex], key).append(quiz.getString(R.string.bookmarkCorrectAnswer)).toString(),
                  quiz.getOptionText(world_geo_one_quiz.activeQuestionIndex));
-         editor.putString(key + quiz.getString(2131886357), quiz.explanations[world_geo_one_quiz.activeQuestionIndex]);
+         editor.putString(key + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[world_geo_one_quiz.activeQuestionIndex]);
          // apply returns before the disk write finishes, so the toast below does not wait for it.
          editor.apply();
          Toast.makeText(quiz, "Bookmarked!", 0).show();
          // This is the button being disabled, so the same question cannot be saved twice from this
          // screen.
          quiz.speakButton.setEnabled(false);
-         quiz.speakButton.setText(quiz.getString(2131886392));
+         quiz.speakButton.setText(quiz.getString(R.string.bookmarked));
          break;
       }
       case 3: {
          Intent intent = new Intent("android.intent.action.SEND");
          // The message/rfc822 type keeps the chooser to email clients.
          intent.setType("message/rfc822");
-         intent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(2131886188)});
+         intent.putExtra("android.intent.extra.EMAIL", new String[]{quiz.getString(R.string.my_mail)});
          StringBuilder builder = new StringBuilder();
          // Each view's text is followed by the next label, building e.g. "Q\n[A] a\n[B] b\n[C]
          // c\n[D] d\nAns:- x".
@@ -77,7 +78,7 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
          TextHelper.appendViewText(quiz.optionCTextView, builder, "\n[D] ");
          TextHelper.appendViewText(quiz.optionDTextView, builder, "\nAns:- ");
          String report = builder.append(quiz.correctAnswers[world_geo_one_quiz.activeQuestionIndex]).toString();
-         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
+         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
          // The body holds the geography title and level picked earlier, then the report, then
          // space for the user to explain the error.
          intent.putExtra("android.intent.extra.TEXT",
@@ -90,8 +91,8 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
       case 4: {
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("text/plain");
-         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(2131886116));
-         String shareText = quiz.getString(2131886427);
+         intent.putExtra("android.intent.extra.SUBJECT", quiz.getString(R.string.check_out_this_app));
+         String shareText = quiz.getString(R.string.my_app);
          StringBuilder builder = new StringBuilder();
          TextHelper.appendViewText(quiz.questionText, builder, "\n[A] ");
          TextHelper.appendViewText(quiz.optionATextView, builder, "\n[B] ");

@@ -55,9 +55,9 @@ public final class WorldGeoTwoQuizClickListener implements View.OnClickListener 
             case 3: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("message/rfc822");
-                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{quiz.getString(2131886188)});
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{quiz.getString(R.string.my_mail)});
                 String report = questionBlock() + "\nAns:- " + quiz.correctAnswers[index];
-                intent.putExtra(Intent.EXTRA_SUBJECT, quiz.getString(2131886116));
+                intent.putExtra(Intent.EXTRA_SUBJECT, quiz.getString(R.string.check_out_this_app));
                 intent.putExtra(Intent.EXTRA_TEXT, "विश्व भूगोल " + world_geo_two_main.geoTitles[world_geo_two_main.selectedIndex]
                         + " " + world_geo_two_level.levelTitles[world_geo_two_level.levelIndex] + "\n" + report
                         + "\n\nExplain About Error:\n");
@@ -67,8 +67,8 @@ public final class WorldGeoTwoQuizClickListener implements View.OnClickListener 
             case 4: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, quiz.getString(2131886116));
-                intent.putExtra(Intent.EXTRA_TEXT, questionBlock() + "\n\n" + quiz.getString(2131886427));
+                intent.putExtra(Intent.EXTRA_SUBJECT, quiz.getString(R.string.check_out_this_app));
+                intent.putExtra(Intent.EXTRA_TEXT, questionBlock() + "\n\n" + quiz.getString(R.string.my_app));
                 quiz.startActivity(Intent.createChooser(intent, "Share It :--"));
                 break;
             }

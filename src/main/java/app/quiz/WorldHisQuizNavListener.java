@@ -10,6 +10,7 @@ import android.widget.Toast;
 import settings.Preferences;
 import util.TextHelper;
 
+import com.miberix.lucentobjective.R;
 import com.miberix.lucentobjective.world_his_quiz;
 
 /**
@@ -59,7 +60,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                         activity.optionDButton.setEnabled(true);
                         // This restores the label that the bookmark action replaced, along with
                         // re-enabling the button.
-                        activity.optionCButton.setText(activity.getString(2131886391));
+                        activity.optionCButton.setText(activity.getString(R.string.text3));
                         activity.showQuestion();
                         // The lock is cleared after showQuestion, so the new question accepts an
                         // answer.
@@ -113,7 +114,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                     activity.explanationView.setText("");
                     activity.showQuestion();
                     activity.optionCButton.setEnabled(true);
-                    activity.optionCButton.setText(activity.getString(2131886391));
+                    activity.optionCButton.setText(activity.getString(R.string.text3));
                     activity.questionTextView.startAnimation(activity.wrongAnimation);
                     if(Preferences.isAutoSpeakEnabled(activity)) {
                         activity.speakQuestion();

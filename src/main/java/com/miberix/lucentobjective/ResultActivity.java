@@ -183,11 +183,11 @@ public class ResultActivity extends AppCompatActivity
         double correctPecentage = ((double) sessionCorrect * 100.0d) / ((double) this.questions.size());
         // Pick the result icon by score
         if (correctPecentage >= 80.0d) {
-            this.resultIcon.setBackgroundResource(2131689507);
+            this.resultIcon.setBackgroundResource(R.mipmap.marker);
         } else if (correctPecentage >= 60.0d) {
-            this.resultIcon.setBackgroundResource(2131689472);
+            this.resultIcon.setBackgroundResource(R.mipmap.ic_badge_silver);
         } else {
-            this.resultIcon.setBackgroundResource(2131689498);
+            this.resultIcon.setBackgroundResource(R.mipmap.ic_badge_bronze);
         }
         this.resultIcon.setVisibility(View.VISIBLE);
         this.resultIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.triptoright));

@@ -185,10 +185,10 @@ public class ancient_quiz extends AppCompatActivity {
 
             // All four rows get the same background first so a highlight from the previous
             // question does not carry over.
-            optionARow.setBackgroundResource(2131165470);
-            optionBRow.setBackgroundResource(2131165470);
-            optionCRow.setBackgroundResource(2131165470);
-            optionDRow.setBackgroundResource(2131165470);
+            optionARow.setBackgroundResource(R.drawable.options_rounded_border);
+            optionBRow.setBackgroundResource(R.drawable.options_rounded_border);
+            optionCRow.setBackgroundResource(R.drawable.options_rounded_border);
+            optionDRow.setBackgroundResource(R.drawable.options_rounded_border);
 
             // An already answered question shows its answer and explanation with the options locked
             if (spokenTexts != null && activeQuestionIndex >= 0 && activeQuestionIndex < spokenTexts.length && !spokenTexts[activeQuestionIndex].isEmpty()) {
@@ -287,20 +287,20 @@ public class ancient_quiz extends AppCompatActivity {
     public final boolean onCreateOptionsMenu ( Menu menu )
     {
 
-        getMenuInflater().inflate ( 2131623939, menu );
+        getMenuInflater().inflate ( R.menu.menu_quiz, menu );
         MenuItems.showOnly ( menu, R.id.action_credit, R.id.action_speaker, R.id.action_sound, R.id.action_share );
 
         // التحقق من حالة الصوت والأزرار وضبط الأيقونات
         MenuItem speakerItem = menu.findItem ( R.id.action_speaker );
         if ( speakerItem != null )
         {
-            speakerItem.setIcon(Preferences.isSpeakerOn ( this ) ? 2131165390 : 2131165391 );
+            speakerItem.setIcon(Preferences.isSpeakerOn ( this ) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off );
         }
 
         MenuItem soundItem = menu.findItem ( R.id.action_sound );
         if ( soundItem != null )
         {
-            soundItem.setIcon ( Preferences.isSoundOn ( this ) ? 2131165386 : 2131165387
+            soundItem.setIcon ( Preferences.isSoundOn ( this ) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off
             );
         }
 
@@ -312,7 +312,7 @@ public class ancient_quiz extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_credit) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131886427)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
         }
@@ -330,7 +330,7 @@ public class ancient_quiz extends AppCompatActivity {
                 speakQuestion();
             }
             // The icon is read back from the stored preference, so it matches what was just saved.
-            item.setIcon(Preferences.isSpeakerOn(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isSpeakerOn(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
 
             return true;
         } else if (id == R.id.action_sound) {
@@ -349,7 +349,7 @@ public class ancient_quiz extends AppCompatActivity {
                 if (wrongSound != null)
                     wrongSound.setVolume(0f, 0f);
             }
-            item.setIcon(Preferences.isSoundOn(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isSoundOn(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
         } else if (id == R.id.action_share) {
             AppShareHelper.shareApp(this);
@@ -395,7 +395,7 @@ public class ancient_quiz extends AppCompatActivity {
 
     public final String buildQuestionSpeech() {
         // الخطوة 1: نص السؤال بدون نصوص العنوان، والخيارات الأربعة كما هي
-        String qStr = questionText.getText().toString().replaceAll(getString(2131886373), "").replaceAll(getString(2131886185), "");
+        String qStr = questionText.getText().toString().replaceAll(getString(R.string.explanationhindi), "").replaceAll(getString(R.string.correctAnswer_regex), "");
         String aStr = optionALabel.getText().toString();
         String bStr = optionBLabel.getText().toString();
         String cStr = optionCLabel.getText().toString();
@@ -482,50 +482,50 @@ public class ancient_quiz extends AppCompatActivity {
 
     public final void highlightAnswer(String selectedOption) {
         // All four rows are reset first so a highlight from an earlier question does not remain.
-        optionARow.setBackgroundResource(2131165470);
-        optionBRow.setBackgroundResource(2131165470);
-        optionCRow.setBackgroundResource(2131165470);
-        optionDRow.setBackgroundResource(2131165470);
+        optionARow.setBackgroundResource(R.drawable.options_rounded_border);
+        optionBRow.setBackgroundResource(R.drawable.options_rounded_border);
+        optionCRow.setBackgroundResource(R.drawable.options_rounded_border);
+        optionDRow.setBackgroundResource(R.drawable.options_rounded_border);
         switch (selectedOption) {
             case "a":
                 if (correctAnswers[activeQuestionIndex].equals("a"))
-                    optionARow.setBackgroundResource(2131165344);
+                    optionARow.setBackgroundResource(R.drawable.correct_answer);
                 else
-                    optionARow.setBackgroundResource(2131165392);
+                    optionARow.setBackgroundResource(R.drawable.background_one);
                 break;
             case "b":
                 if (correctAnswers[activeQuestionIndex].equals("b"))
-                    optionBRow.setBackgroundResource(2131165344);
+                    optionBRow.setBackgroundResource(R.drawable.correct_answer);
                 else
-                    optionBRow.setBackgroundResource(2131165392);
+                    optionBRow.setBackgroundResource(R.drawable.background_one);
                 break;
             case "c":
                 if (correctAnswers[activeQuestionIndex].equals("c"))
-                    optionCRow.setBackgroundResource(2131165344);
+                    optionCRow.setBackgroundResource(R.drawable.correct_answer);
                 else
-                    optionCRow.setBackgroundResource(2131165392);
+                    optionCRow.setBackgroundResource(R.drawable.background_one);
                 break;
             case "d":
                 if (correctAnswers[activeQuestionIndex].equals("d"))
-                    optionDRow.setBackgroundResource(2131165344);
+                    optionDRow.setBackgroundResource(R.drawable.correct_answer);
                 else
-                    optionDRow.setBackgroundResource(2131165392);
+                    optionDRow.setBackgroundResource(R.drawable.background_one);
                 break;
         }
         // on a wrong pick, also mark the correct option
         if (!selectedOption.equals(correctAnswers[activeQuestionIndex])) {
             switch (correctAnswers[activeQuestionIndex]) {
                 case "a":
-                    optionARow.setBackgroundResource(2131165344);
+                    optionARow.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "b":
-                    optionBRow.setBackgroundResource(2131165344);
+                    optionBRow.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "c":
-                    optionCRow.setBackgroundResource(2131165344);
+                    optionCRow.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "d":
-                    optionDRow.setBackgroundResource(2131165344);
+                    optionDRow.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
         }

@@ -86,10 +86,10 @@ public class bio_one_quiz extends AppCompatActivity {
 
             // All four backgrounds are reset first so a highlight from the previous question does
             // not carry over.
-            optionALayout.setBackgroundResource(2131165470);
-            optionBLayout.setBackgroundResource(2131165470);
-            optionCLayout.setBackgroundResource(2131165470);
-            optionDLayout.setBackgroundResource(2131165470);
+            optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
             // A non-empty stored answer marks the question as answered. Its choice is highlighted
             // again, the options are locked so it can't be answered twice, and the explanation is

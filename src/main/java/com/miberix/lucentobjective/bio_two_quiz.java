@@ -273,21 +273,21 @@ public class bio_two_quiz extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
         MenuItems.showOnly(menu, R.id.menu_privacy, R.id.menu_tts, R.id.menu_sound, R.id.menu_share);
 
         // Find the menu item and set the correct icon
         MenuItem ttsMenuItem = menu.findItem(R.id.menu_tts);
         int icon;
         if (ttsMenuItem != null) {
-            icon = Preferences.isTtsOn(this) ? 2131165390 : 2131165391;
+            icon = Preferences.isTtsOn(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off;
             ttsMenuItem.setIcon(icon);
         }
 
         MenuItem soundMenuItem = menu.findItem(R.id.menu_sound);
         int icon2;
         if (soundMenuItem != null) {
-            icon2 = Preferences.isSoundOn(this) ? 2131165386 : 2131165387;
+            icon2 = Preferences.isSoundOn(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off;
             soundMenuItem.setIcon(icon2);
         }
 
@@ -301,7 +301,7 @@ public class bio_two_quiz extends AppCompatActivity {
         if (id == R.id.menu_privacy) {
             // Open Privacy Policy
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(getString(2131886427)));
+            intent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
         } else if (id == R.id.menu_tts) {
@@ -324,7 +324,7 @@ public class bio_two_quiz extends AppCompatActivity {
                 }
             }
             // The icon is read back from the stored preference rather than from the local flag.
-            item.setIcon(Preferences.isTtsOn(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isTtsOn(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
         } else if (id == R.id.menu_sound) {
             // Toggle sound on or off
@@ -348,7 +348,7 @@ public class bio_two_quiz extends AppCompatActivity {
                     soundPlayer.setVolume(0, 0);
                 }
             }
-            item.setIcon(Preferences.isSoundOn(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isSoundOn(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
         } else if (id == R.id.menu_share) {
                 // Share the app with friends
@@ -394,8 +394,8 @@ public class bio_two_quiz extends AppCompatActivity {
 
     public final String buildQuestionSpeech() {
         String cleanQuestion = questionTextView.getText().toString()
-                .replaceAll(getString(2131886373), "")
-                .replaceAll(getString(2131886185), "").trim();
+                .replaceAll(getString(R.string.explanationhindi), "")
+                .replaceAll(getString(R.string.correctAnswer_regex), "").trim();
 
         StringBuilder speech = TextBuilder.start(cleanQuestion, ". Option A: ");
         TextHelper.appendOption(optionATextView, speech, ". Option B: ");
@@ -477,24 +477,24 @@ public class bio_two_quiz extends AppCompatActivity {
      */
     public final void highlightAnswer(String userChoice) {
         // Reset all backgrounds
-        optionALayout.setBackgroundResource(2131165470);
-        optionBLayout.setBackgroundResource(2131165470);
-        optionCLayout.setBackgroundResource(2131165470);
-        optionDLayout.setBackgroundResource(2131165470);
+        optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
         // Highlight user's choice
         switch (userChoice) {
             case "a":
-                optionALayout.setBackgroundResource(answerKeys[currentIndex].equals("a") ? 2131165344 : 2131165392);
+                optionALayout.setBackgroundResource(answerKeys[currentIndex].equals("a") ? R.drawable.correct_answer : R.drawable.background_one);
                 break;
             case "b":
-                optionBLayout.setBackgroundResource(answerKeys[currentIndex].equals("b") ? 2131165344 : 2131165392);
+                optionBLayout.setBackgroundResource(answerKeys[currentIndex].equals("b") ? R.drawable.correct_answer : R.drawable.background_one);
                 break;
             case "c":
-                optionCLayout.setBackgroundResource(answerKeys[currentIndex].equals("c") ? 2131165344 : 2131165392);
+                optionCLayout.setBackgroundResource(answerKeys[currentIndex].equals("c") ? R.drawable.correct_answer : R.drawable.background_one);
                 break;
             case "d":
-                optionDLayout.setBackgroundResource(answerKeys[currentIndex].equals("d") ? 2131165344 : 2131165392);
+                optionDLayout.setBackgroundResource(answerKeys[currentIndex].equals("d") ? R.drawable.correct_answer : R.drawable.background_one);
                 break;
         }
 
@@ -502,16 +502,16 @@ public class bio_two_quiz extends AppCompatActivity {
         if (!userChoice.equals(answerKeys[currentIndex])) {
             switch (answerKeys[currentIndex]) {
                 case "a":
-                    optionALayout.setBackgroundResource(2131165344);
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "b":
-                    optionBLayout.setBackgroundResource(2131165344);
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "c":
-                    optionCLayout.setBackgroundResource(2131165344);
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "d":
-                    optionDLayout.setBackgroundResource(2131165344);
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
         }

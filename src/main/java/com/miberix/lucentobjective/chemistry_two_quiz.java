@@ -216,14 +216,14 @@ public class chemistry_two_quiz extends AppCompatActivity {
     }
 
     // Options
-    private static final int MENU_FEEDBACK = 2131296339;
+    private static final int MENU_FEEDBACK = R.id.action_feedback;
     /**
      * These ids must equal the item ids in the menu resource inflated below. An id that doesn't
      * match falls through to super.onOptionsItemSelected.
      */
-    private static final int MENU_SPEECH = 2131296338;
-    private static final int MENU_SHARE = 2131296342;
-    private static final int MENU_SOUND = 2131296343;
+    private static final int MENU_SPEECH = R.id.action_speech;
+    private static final int MENU_SHARE = R.id.action_share;
+    private static final int MENU_SOUND = R.id.action_sound;
     /**
      * The toolbar up arrow behaves exactly like the back button. Returning true marks the event as
      * handled.
@@ -239,14 +239,14 @@ public class chemistry_two_quiz extends AppCompatActivity {
 
         // Any invalidateOptionsMenu call re-runs this method, so the icons below are re-picked
         // from the saved preferences each time.
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
         MenuItems.showOnly(menu, MENU_FEEDBACK, MENU_SPEECH, MENU_SOUND, MENU_SHARE);
         MenuItem item1 = menu.findItem(MENU_SPEECH);
         MenuItem item4 = menu.findItem(MENU_SOUND);
 
         // The null checks let the menu resource omit either item without a crash.
-        if (item1 != null) item1.setIcon(Preferences.isSpeechEnabled(this) ? 2131165390 : 2131165391);
-        if (item4 != null) item4.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387); // Set initial sound icon
+        if (item1 != null) item1.setIcon(Preferences.isSpeechEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
+        if (item4 != null) item4.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off); // Set initial sound icon
 
 
         return true;
@@ -256,7 +256,7 @@ public class chemistry_two_quiz extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == MENU_FEEDBACK) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131886427)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
 
@@ -279,7 +279,7 @@ public class chemistry_two_quiz extends AppCompatActivity {
                 speakQuestion();
             }
             // Update the menu icon
-            item.setIcon(Preferences.isSpeechEnabled(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isSpeechEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
 
             return true;
 
@@ -303,7 +303,7 @@ public class chemistry_two_quiz extends AppCompatActivity {
              }
 
             // The icon is read back from the preference just saved, not from the local flag.
-            item.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387); // Update icon
+            item.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off); // Update icon
             return true;
 
         } else if (itemId == MENU_SHARE) {
@@ -396,9 +396,9 @@ public class chemistry_two_quiz extends AppCompatActivity {
         // "(" in those strings therefore match as regex syntax, not literally.
         String questionText = questionView.getText().toString()
                 // Remove the text of the first string resource
-                .replaceAll( getString(2131886373), "")
+                .replaceAll( getString(R.string.explanationhindi), "")
                 // Remove the text of the second string resource
-                .replaceAll(getString(2131886185), "")
+                .replaceAll(getString(R.string.correctAnswer_regex), "")
                 .trim(); // Remove any extra spaces
         // Each option is read after a spoken label, e.g. "Q. Option A: x. Option B: y." and so on.
         builder.append(questionText).append(". Option A: ");
@@ -596,12 +596,12 @@ public class chemistry_two_quiz extends AppCompatActivity {
 
     public final void highlightAnswer(String selectedAnswer) {
         // Set all options' backgrounds to default (no special highlighting)
-        optionALayout.setBackgroundResource(2131165470); // Reset Option A's background
+        optionALayout.setBackgroundResource(R.drawable.options_rounded_border); // Reset Option A's background
         // All four options are reset first so a highlight left from an earlier question is
         // cleared. The method reads currentQuestion directly, not a passed index.
-        optionBLayout.setBackgroundResource(2131165470); // Reset Option B's background
-        optionCLayout.setBackgroundResource(2131165470); // Reset Option C's background
-        optionDLayout.setBackgroundResource(2131165470); // Reset Option D's background
+        optionBLayout.setBackgroundResource(R.drawable.options_rounded_border); // Reset Option B's background
+        optionCLayout.setBackgroundResource(R.drawable.options_rounded_border); // Reset Option C's background
+        optionDLayout.setBackgroundResource(R.drawable.options_rounded_border); // Reset Option D's background
 
         // Highlight the selected option based on user input
         switch (selectedAnswer) {
@@ -611,33 +611,33 @@ public class chemistry_two_quiz extends AppCompatActivity {
             case "a" -> {
                 // If selected option is A
                 if (correctAnswers[currentQuestion].equals("a")) {
-                    optionALayout.setBackgroundResource(2131165344); // Correct answer
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer); // Correct answer
                 } else {
-                    optionALayout.setBackgroundResource(2131165392); // Wrong answer
+                    optionALayout.setBackgroundResource(R.drawable.background_one); // Wrong answer
                 }
             }
             case "b" -> {
                 // If selected option is B
                 if (correctAnswers[currentQuestion].equals("b")) {
-                    optionBLayout.setBackgroundResource(2131165344); // Correct answer
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer); // Correct answer
                 } else {
-                    optionBLayout.setBackgroundResource(2131165392); // Wrong answer
+                    optionBLayout.setBackgroundResource(R.drawable.background_one); // Wrong answer
                 }
             }
             case "c" -> {
                 // If selected option is C
                 if (correctAnswers[currentQuestion].equals("c")) {
-                    optionCLayout.setBackgroundResource(2131165344); // Correct answer
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer); // Correct answer
                 } else {
-                    optionCLayout.setBackgroundResource(2131165392); // Wrong answer
+                    optionCLayout.setBackgroundResource(R.drawable.background_one); // Wrong answer
                 }
             }
             case "d" -> {
                 // If selected option is D
                 if (correctAnswers[currentQuestion].equals("d")) {
-                    optionDLayout.setBackgroundResource(2131165344); // Correct answer
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer); // Correct answer
                 } else {
-                    optionDLayout.setBackgroundResource(2131165392); // Wrong answer
+                    optionDLayout.setBackgroundResource(R.drawable.background_one); // Wrong answer
                 }
             }
         }
@@ -649,16 +649,16 @@ public class chemistry_two_quiz extends AppCompatActivity {
                 // This runs only when the selection differs from the correct code, so a correct
                 // answer is never painted twice.
                 case "a" -> {
-                    optionALayout.setBackgroundResource(2131165344); // Highlight Option A as correct
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer); // Highlight Option A as correct
                 }
                 case "b" -> {
-                    optionBLayout.setBackgroundResource(2131165344); // Highlight Option B as correct
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer); // Highlight Option B as correct
                 }
                 case "c" -> {
-                    optionCLayout.setBackgroundResource(2131165344); // Highlight Option C as correct
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer); // Highlight Option C as correct
                 }
                 case "d" -> {
-                    optionDLayout.setBackgroundResource(2131165344); // Highlight Option D as correct
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer); // Highlight Option D as correct
                 }
             }
         }

@@ -165,10 +165,10 @@ public class culture_quiz extends AppCompatActivity {
 
             // All four options get the same background first, so a highlight from the previous
             // question does not carry over.
-            optionALayout.setBackgroundResource(2131165470);
-            optionBLayout.setBackgroundResource(2131165470);
-            optionCLayout.setBackgroundResource(2131165470);
-            optionDLayout.setBackgroundResource(2131165470);
+            optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
             // An already answered question is shown with its answer and locked options
             if (userAnswers != null && activeQuestionIndex >= 0 && activeQuestionIndex < userAnswers.length && !userAnswers[activeQuestionIndex].isEmpty()) {

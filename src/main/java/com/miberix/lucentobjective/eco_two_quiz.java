@@ -266,19 +266,19 @@ public class eco_two_quiz extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // The icons reflect the stored preferences each time the menu is built;
         // invalidateOptionsMenu triggers a rebuild.
-        getMenuInflater().inflate(2131623939, menu);
-        MenuItems.showOnly(menu, 2131296339, 2131296338, 2131296343, 2131296342);
-        MenuItem soundItem = menu.findItem(2131296343);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_speech, R.id.action_sound, R.id.action_share);
+        MenuItem soundItem = menu.findItem(R.id.action_sound);
         if (soundItem != null) {
             soundItem.setIcon(Preferences.isSoundEnabled(this)
-                    ? 2131165386
-                    : 2131165387);
+                    ? R.drawable.ic_sound_on
+                    : R.drawable.ic_sound_off);
         }
-        MenuItem headphonesItem = menu.findItem(2131296338);
+        MenuItem headphonesItem = menu.findItem(R.id.action_speech);
         if (headphonesItem != null) {
             headphonesItem.setIcon(Preferences.isSpeechEnabled(this)
-                    ? 2131165390
-                    : 2131165391);
+                    ? R.drawable.ic_speaker_on
+                    : R.drawable.ic_speaker_off);
         }
         return true;
     }
@@ -287,12 +287,12 @@ public class eco_two_quiz extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        if (itemId == 2131296339) {
+        if (itemId == R.id.action_feedback) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(getString(2131886427)));
+            intent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
-        } else if (itemId == 2131296338) {
+        } else if (itemId == R.id.action_speech) {
             // Enabling speech reads the current question at once; disabling it stops any speech in
             // progress.
             boolean isFty = !Preferences.isSpeechEnabled(this);
@@ -308,10 +308,10 @@ public class eco_two_quiz extends AppCompatActivity {
             // The icon is read back from Preferences after the write, so it matches the stored
             // state.
             item.setIcon(Preferences.isSpeechEnabled(this)
-                    ? 2131165390
-                    : 2131165391);
+                    ? R.drawable.ic_speaker_on
+                    : R.drawable.ic_speaker_off);
             return true;
-        } else if (itemId == 2131296343) {
+        } else if (itemId == R.id.action_sound) {
             boolean newState = !Preferences.isSoundEnabled(this);
             Preferences.setSoundEnabled(this, newState);
 
@@ -325,11 +325,11 @@ public class eco_two_quiz extends AppCompatActivity {
                 if (effectPlayer != null) effectPlayer.setVolume(0.0f, 0.0f);
             }
             item.setIcon(Preferences.isSoundEnabled(this)
-                    ? 2131165386
-                    : 2131165387);
+                    ? R.drawable.ic_sound_on
+                    : R.drawable.ic_sound_off);
             return true;
         }
-    else if (itemId == 2131296342){
+    else if (itemId == R.id.action_share){
         AppShareHelper.shareApp(this);
         return true;
         }
@@ -376,8 +376,8 @@ public class eco_two_quiz extends AppCompatActivity {
     }
     public final String buildSpeechText() {
         String questionText = questionView.getText().toString();
-        questionText = questionText.replaceAll(getString(2131886373), "");
-        questionText = questionText.replaceAll(getString(2131886185), "");
+        questionText = questionText.replaceAll(getString(R.string.explanationhindi), "");
+        questionText = questionText.replaceAll(getString(R.string.correctAnswer_regex), "");
         StringBuilder speechText = new StringBuilder(questionText.trim());
 
         speechText.append(". Option A: ").append(optionAView.getText());
@@ -493,39 +493,39 @@ public class eco_two_quiz extends AppCompatActivity {
      * question never remain. An unknown letter leaves all four neutral.
      */
     public final void highlightAnswer(String selectedAnswer) {
-        optionAContainer.setBackgroundResource(2131165470);
-        optionBContainer.setBackgroundResource(2131165470);
-        optionCContainer.setBackgroundResource(2131165470);
-        optionDContainer.setBackgroundResource(2131165470);
+        optionAContainer.setBackgroundResource(R.drawable.options_rounded_border);
+        optionBContainer.setBackgroundResource(R.drawable.options_rounded_border);
+        optionCContainer.setBackgroundResource(R.drawable.options_rounded_border);
+        optionDContainer.setBackgroundResource(R.drawable.options_rounded_border);
 
         // Highlight selected answer
         switch (selectedAnswer) {
             case "a":
                 if (correctAnswers2[activeQuestionIndex].equals("a")) {
-                    optionAContainer.setBackgroundResource(2131165344);
+                    optionAContainer.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionAContainer.setBackgroundResource(2131165392);
+                    optionAContainer.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "b":
                 if (correctAnswers2[activeQuestionIndex].equals("b")) {
-                    optionBContainer.setBackgroundResource(2131165344);
+                    optionBContainer.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionBContainer.setBackgroundResource(2131165392);
+                    optionBContainer.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "c":
                 if (correctAnswers2[activeQuestionIndex].equals("c")) {
-                    optionCContainer.setBackgroundResource(2131165344);
+                    optionCContainer.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionCContainer.setBackgroundResource(2131165392);
+                    optionCContainer.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "d":
                 if (correctAnswers2[activeQuestionIndex].equals("d")) {
-                    optionDContainer.setBackgroundResource(2131165344);
+                    optionDContainer.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionDContainer.setBackgroundResource(2131165392);
+                    optionDContainer.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
         }
@@ -534,16 +534,16 @@ public class eco_two_quiz extends AppCompatActivity {
         if (!selectedAnswer.equals(correctAnswers2[activeQuestionIndex])) {
             switch (correctAnswers2[activeQuestionIndex]) {
                 case "a":
-                    optionAContainer.setBackgroundResource(2131165344);
+                    optionAContainer.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "b":
-                    optionBContainer.setBackgroundResource(2131165344);
+                    optionBContainer.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "c":
-                    optionCContainer.setBackgroundResource(2131165344);
+                    optionCContainer.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "d":
-                    optionDContainer.setBackgroundResource(2131165344);
+                    optionDContainer.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
         }

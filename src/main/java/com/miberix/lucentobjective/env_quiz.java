@@ -190,10 +190,10 @@ public class env_quiz extends AppCompatActivity {
             textOptionD.setText(optionsD[currentIndex]);
 
             // Default option background drawable
-            layoutOptionA.setBackgroundResource(2131165470);
-            layoutOptionB.setBackgroundResource(2131165470);
-            layoutOptionC.setBackgroundResource(2131165470);
-            layoutOptionD.setBackgroundResource(2131165470);
+            layoutOptionA.setBackgroundResource(R.drawable.options_rounded_border);
+            layoutOptionB.setBackgroundResource(R.drawable.options_rounded_border);
+            layoutOptionC.setBackgroundResource(R.drawable.options_rounded_border);
+            layoutOptionD.setBackgroundResource(R.drawable.options_rounded_border);
 
             // A non-empty stored answer marks the question as answered, and an empty string means
             // not yet answered. The backgrounds are reset above first, so the previous question's
@@ -299,7 +299,7 @@ public class env_quiz extends AppCompatActivity {
     // ── menu ────────────────────────────────────────────────────
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
         MenuItems.showOnly(menu, R.id.action_rate, R.id.action_sound, R.id.action_speech, R.id.action_share);
 
         // The action_sound item shows and toggles the speech preference, while action_speech shows
@@ -309,14 +309,14 @@ public class env_quiz extends AppCompatActivity {
         if (soundItem != null) {
             soundItem.setIcon(
                     Preferences.isSpeechEnabled(this) ?
-                            2131165390 : 2131165391);
+                            R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
         }
 
         MenuItem speechItem = menu.findItem(R.id.action_speech);
         if (speechItem != null) {
             speechItem.setIcon(
                     Preferences.isSoundEnabled(this) ?
-                            2131165386 : 2131165387);
+                            R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         }
         return true;
     }
@@ -327,7 +327,7 @@ public class env_quiz extends AppCompatActivity {
 
         if (id == R.id.action_rate) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(getString(2131886427)));
+            intent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
         } else if (id == R.id.action_sound) {
@@ -348,7 +348,7 @@ public class env_quiz extends AppCompatActivity {
 
             item.setIcon(
                     Preferences.isSpeechEnabled(this) ?
-                            2131165390 : 2131165391);
+                            R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
 
         } else if (id == R.id.action_speech) {
@@ -367,7 +367,7 @@ public class env_quiz extends AppCompatActivity {
 
             item.setIcon(
                     Preferences.isSoundEnabled(this) ?
-                            2131165386 : 2131165387);
+                            R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
 
         } else if (id == R.id.action_share) {
@@ -419,8 +419,8 @@ public class env_quiz extends AppCompatActivity {
         // replaceAll treats each resource string as a regular expression, so any metacharacters in
         // them change what gets removed.
         String questionText = textQuestion.getText().toString()
-                .replaceAll(getString(2131886373), "")
-                .replaceAll(getString(2131886185), "")
+                .replaceAll(getString(R.string.explanationhindi), "")
+                .replaceAll(getString(R.string.correctAnswer_regex), "")
                 .trim();
 
         // "II" is replaced before "-I" so that "Part-II" reads "Part-Two"; in the other order it
@@ -514,13 +514,13 @@ public class env_quiz extends AppCompatActivity {
     public final void highlightChoice(String answer) {
         // reset all
         layoutOptionA.setBackgroundResource(
-                2131165470);
+                R.drawable.options_rounded_border);
         layoutOptionB.setBackgroundResource(
-                2131165470);
+                R.drawable.options_rounded_border);
         layoutOptionC.setBackgroundResource(
-                2131165470);
+                R.drawable.options_rounded_border);
         layoutOptionD.setBackgroundResource(
-                2131165470);
+                R.drawable.options_rounded_border);
 
         // The chosen card gets the correct or the wrong background. An answer outside "a" to "d"
         // highlights no card here.
@@ -528,37 +528,37 @@ public class env_quiz extends AppCompatActivity {
             case "a":
                 if (correctAnswers[currentIndex].equals("a"))
                     layoutOptionA.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                 else {
                     layoutOptionA.setBackgroundResource(
-                            2131165392);
+                            R.drawable.background_one);
                 }
                 break;
             case "b":
                 if (correctAnswers[currentIndex].equals("b"))
                     layoutOptionB.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                 else  {
                     layoutOptionB.setBackgroundResource(
-                            2131165392);
+                            R.drawable.background_one);
                  }
                 break;
             case "c":
                 if (correctAnswers[currentIndex].equals("c"))
                     layoutOptionC.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                 else  {
                     layoutOptionC.setBackgroundResource(
-                            2131165392);
+                            R.drawable.background_one);
                  }
                 break;
             case "d":
                 if (correctAnswers[currentIndex].equals("d"))
                     layoutOptionD.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                 else  {
                     layoutOptionD.setBackgroundResource(
-                            2131165392);
+                            R.drawable.background_one);
                 }
                 break;
         }
@@ -569,19 +569,19 @@ public class env_quiz extends AppCompatActivity {
             switch (correctAnswers[currentIndex]) {
                 case "a":
                     layoutOptionA.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                     break;
                 case "b":
                     layoutOptionB.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                     break;
                 case "c":
                     layoutOptionC.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                     break;
                 case "d":
                     layoutOptionD.setBackgroundResource(
-                            2131165344);
+                            R.drawable.correct_answer);
                     break;
             }
         }

@@ -56,7 +56,7 @@ public class hindi_one_main extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_hindi);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -102,7 +102,7 @@ public class hindi_one_main extends AppCompatActivity {
 
         if (itemId == R.id.help) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(getString(2131886427)));
+            intent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
 
@@ -144,7 +144,7 @@ public class hindi_one_main extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623938, menu);
+        getMenuInflater().inflate(R.menu.hindi_menu, menu);
         return true;
     }
 

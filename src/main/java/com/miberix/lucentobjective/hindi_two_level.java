@@ -44,7 +44,7 @@ public class hindi_two_level extends AppCompatActivity {
         if (savedInstanceState != null) {
             hindi_two_main.selectedIndex = savedInstanceState.getInt("selectedIndex", hindi_two_main.selectedIndex);
         }
-        setContentView(2131492895);
+        setContentView(R.layout.activity_hindi);
 
         // The same value is passed as flag and mask, so only the fullscreen bit changes and other
         // window flags stay as they are.
@@ -162,7 +162,7 @@ public class hindi_two_level extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // If no installed app can handle the URI, startActivity throws
             // ActivityNotFoundException, and nothing here catches it.
-            intent.setData(Uri.parse(getString(2131886427)));
+            intent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
 
@@ -208,7 +208,7 @@ public class hindi_two_level extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623938, menu);
+        getMenuInflater().inflate(R.menu.hindi_menu, menu);
 
 
         return true;

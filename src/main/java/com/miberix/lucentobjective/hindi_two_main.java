@@ -57,7 +57,7 @@ public class hindi_two_main extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_hindi);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -103,7 +103,7 @@ public class hindi_two_main extends AppCompatActivity {
 
         if (itemId == R.id.help) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(getString(2131886427)));
+            intent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
 
@@ -145,7 +145,7 @@ public class hindi_two_main extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623938, menu);
+        getMenuInflater().inflate(R.menu.hindi_menu, menu);
         return true;
     }
 

@@ -38,7 +38,7 @@ public class history_main extends AppCompatActivity {
     };
     public static final String[] eraSubtitles = {" ", " ", " ", " "
     };
-    public static final int[] eraIcons = {2131689488, 2131689495, 2131689496, 2131689508
+    public static final int[] eraIcons = {R.mipmap.history, R.mipmap.medieval, R.mipmap.modern, R.mipmap.world_history
     };
     public AdHelper adManager;
 

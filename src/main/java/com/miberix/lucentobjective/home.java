@@ -68,11 +68,11 @@ public class home extends AppCompatActivity {
             " ", " ", " ", " ", " ", "🕐🕝", " "
     };
 
-    public static final int[] subjectIcons = {2131689488, 2131689491, 2131689483,
-            2131689479, 2131689487, 2131689484
-            , 2131689481, 2131689504,
-            2131689478, 2131689485, 2131689476, 2131689494,
-            2131689493, 2131689486, 2131689482, 2131689489
+    public static final int[] subjectIcons = {R.mipmap.history, R.mipmap.geo, R.mipmap.science,
+            R.mipmap.polity, R.mipmap.ecology, R.mipmap.economy
+            , R.mipmap.culture, R.mipmap.sports,
+            R.mipmap.computer, R.mipmap.legal, R.mipmap.hindi, R.mipmap.math,
+            R.mipmap.reasoning, R.mipmap.english, R.mipmap.current_affairs, R.mipmap.bookmarks
     };
     /**
      * There is one dialog per activity, and every back press reuses it.

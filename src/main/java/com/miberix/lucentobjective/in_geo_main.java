@@ -36,7 +36,7 @@ public class in_geo_main extends AppCompatActivity {
     };
     public static final String[] partSubtitles = {" ", " "
     };
-    public static final int[] partIcons = {2131689491, 2131689491
+    public static final int[] partIcons = {R.mipmap.geo, R.mipmap.geo
     };
     // SpanSizeMenuLookup (kind 7) reads the icons under this name.
     public static final int[] F = partIcons;

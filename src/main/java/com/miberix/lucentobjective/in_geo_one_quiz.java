@@ -298,18 +298,18 @@ public class in_geo_one_quiz extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
         MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_speak, R.id.action_speaker, R.id.action_share);
 
         // Update speech icon
         MenuItem speakItem = menu.findItem(R.id.action_speak);
         if (speakItem != null) {
-            speakItem.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+            speakItem.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
         }
         // Update speaker effects icon (for correct/wrong)
         MenuItem speakerItem = menu.findItem(R.id.action_speaker);
         if (speakerItem != null) {
-            speakerItem.setIcon(Preferences.isEffectsEnabled(this) ? 2131165386 : 2131165387);
+            speakerItem.setIcon(Preferences.isEffectsEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         }
         return true;
     }
@@ -321,7 +321,7 @@ public class in_geo_one_quiz extends AppCompatActivity {
         if (itemId == R.id.action_feedback) {
             // Open the feedback link in a browser
             Intent feedbackIntent = new Intent(Intent.ACTION_VIEW);
-            feedbackIntent.setData(Uri.parse(getString(2131886427)));
+            feedbackIntent.setData(Uri.parse(getString(R.string.my_app)));
             startActivity(feedbackIntent);
             return true;
 
@@ -338,7 +338,7 @@ public class in_geo_one_quiz extends AppCompatActivity {
                 }
             }
             // The preference is read after the write, so the icon reflects the new state.
-            item.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
 
         } else if (itemId == R.id.action_speaker) {
@@ -359,7 +359,7 @@ public class in_geo_one_quiz extends AppCompatActivity {
             }
 
             // Set the icon based on effects state
-            item.setIcon(Preferences.isEffectsEnabled(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isEffectsEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
 
         } else if (itemId == R.id.action_share) {
@@ -409,8 +409,8 @@ public class in_geo_one_quiz extends AppCompatActivity {
         // Both resource strings go to replaceAll as regular expressions, so any special characters
         // in them act as regex syntax.
         text.append(questionText.getText().toString()
-                .replaceAll(getString(2131886373), "")
-                .replaceAll(getString(2131886185), "")
+                .replaceAll(getString(R.string.explanationhindi), "")
+                .replaceAll(getString(R.string.correctAnswer_regex), "")
                 .trim());
         text.append(". Option A: ").append(optionAView.getText());
         text.append(". Option B: ").append(optionBView.getText());
@@ -513,44 +513,44 @@ public class in_geo_one_quiz extends AppCompatActivity {
     }
 
     /**
-     * Every option is first reset so highlights from an earlier question do not remain. 2131165344
-     * marks the correct option and 2131165392 a wrong choice.
+     * Every option is first reset so highlights from an earlier question do not remain. R.drawable.correct_answer
+     * marks the correct option and R.drawable.background_one a wrong choice.
      */
     public final void highlightAnswer(String userAnswer) {
         // First, reset all options to the default background
-        optionALayout.setBackgroundResource(2131165470);
-        optionBLayout.setBackgroundResource(2131165470);
-        optionCLayout.setBackgroundResource(2131165470);
-        optionDLayout.setBackgroundResource(2131165470);
+        optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
         // Highlight the selected answer
         switch (userAnswer) {
             case "a":
                 if (correctAnswers2[activeQuestionIndex].equals("a")) {
-                    optionALayout.setBackgroundResource(2131165344);
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionALayout.setBackgroundResource(2131165392);
+                    optionALayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "b":
                 if (correctAnswers2[activeQuestionIndex].equals("b")) {
-                    optionBLayout.setBackgroundResource(2131165344);
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionBLayout.setBackgroundResource(2131165392);
+                    optionBLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "c":
                 if (correctAnswers2[activeQuestionIndex].equals("c")) {
-                    optionCLayout.setBackgroundResource(2131165344);
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionCLayout.setBackgroundResource(2131165392);
+                    optionCLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "d":
                 if (correctAnswers2[activeQuestionIndex].equals("d")) {
-                    optionDLayout.setBackgroundResource(2131165344);
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionDLayout.setBackgroundResource(2131165392);
+                    optionDLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
         }
@@ -559,16 +559,16 @@ public class in_geo_one_quiz extends AppCompatActivity {
         if (!userAnswer.equals(correctAnswers2[activeQuestionIndex])) {
             switch (correctAnswers2[activeQuestionIndex]) {
                 case "a":
-                    optionALayout.setBackgroundResource(2131165344);
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "b":
-                    optionBLayout.setBackgroundResource(2131165344);
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "c":
-                    optionCLayout.setBackgroundResource(2131165344);
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "d":
-                    optionDLayout.setBackgroundResource(2131165344);
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
         }

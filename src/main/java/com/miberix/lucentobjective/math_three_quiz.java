@@ -268,17 +268,17 @@ public class math_three_quiz extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
         MenuItems.showOnly(menu, R.id.action_privacy, R.id.action_tts, R.id.action_sound, R.id.action_share);
 
         // Find the TTS menu item
         MenuItem ttsItem = menu.findItem(R.id.action_tts);
         // Icons are chosen from the stored preferences each time the menu is built.
-        if (ttsItem != null) ttsItem.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+        if (ttsItem != null) ttsItem.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
 
         // Find the Sound menu item
         MenuItem soundItem = menu.findItem(R.id.action_sound);
-        if (soundItem != null) soundItem.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+        if (soundItem != null) soundItem.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
 
         return true;
     }
@@ -288,7 +288,7 @@ public class math_three_quiz extends AppCompatActivity {
        int id = item.getItemId();
 
         if (id == R.id.action_privacy) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131886427)));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.my_app)));
             startActivity(browserIntent);
             return true;
         } else if (id == R.id.action_tts) {
@@ -308,7 +308,7 @@ public class math_three_quiz extends AppCompatActivity {
             }
 
             // Update the TTS icon accordingly
-            item.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
 
 
@@ -335,7 +335,7 @@ public class math_three_quiz extends AppCompatActivity {
                     secondaryPlayer.setVolume(0.0f, 0.0f);
                 }
             }
-            item.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
 
         } else if (id == R.id.action_share) {
@@ -393,8 +393,8 @@ public class math_three_quiz extends AppCompatActivity {
      */
     public final String buildQuestionText() {
         // Strip two instruction phrases (string resources) from the question text
-        String questionText = questionTextView.getText().toString().replaceAll(getString(2131886373), "");
-        questionText = questionText.replaceAll(getString(2131886185), "").trim();
+        String questionText = questionTextView.getText().toString().replaceAll(getString(R.string.explanationhindi), "");
+        questionText = questionText.replaceAll(getString(R.string.correctAnswer_regex), "").trim();
 
         StringBuilder questionBuilder = new StringBuilder(questionText);
         questionBuilder.append(". Option A: ").append(optionATextView.getText());
@@ -512,39 +512,39 @@ public class math_three_quiz extends AppCompatActivity {
      */
     public final void highlightAnswer(String answer) {
         // Reset all options' background to default
-        optionALayout.setBackgroundResource(2131165470);
-        optionBLayout.setBackgroundResource(2131165470);
-        optionCLayout.setBackgroundResource(2131165470);
-        optionDLayout.setBackgroundResource(2131165470);
+        optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
         // Highlight the selected option as correct or wrong
         switch (answer) {
             case "a":
                 if (correctAnswers[activeQuestionIndex].equals("a")) {
-                    optionALayout.setBackgroundResource(2131165344);  // Correct
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer);  // Correct
                 } else {
-                    optionALayout.setBackgroundResource(2131165392);  // Wrong
+                    optionALayout.setBackgroundResource(R.drawable.background_one);  // Wrong
                 }
                 break;
             case "b":
                 if (correctAnswers[activeQuestionIndex].equals("b")) {
-                    optionBLayout.setBackgroundResource(2131165344);
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionBLayout.setBackgroundResource(2131165392);
+                    optionBLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "c":
                 if (correctAnswers[activeQuestionIndex].equals("c")) {
-                    optionCLayout.setBackgroundResource(2131165344);
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionCLayout.setBackgroundResource(2131165392);
+                    optionCLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "d":
                 if (correctAnswers[activeQuestionIndex].equals("d")) {
-                    optionDLayout.setBackgroundResource(2131165344);
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionDLayout.setBackgroundResource(2131165392);
+                    optionDLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
         }
@@ -552,10 +552,10 @@ public class math_three_quiz extends AppCompatActivity {
         // Also highlight the correct answer if the user selected a wrong one
         if (!answer.equals(correctAnswers[activeQuestionIndex])) {
             switch (correctAnswers[activeQuestionIndex]) {
-                case "a": optionALayout.setBackgroundResource(2131165344); break;
-                case "b": optionBLayout.setBackgroundResource(2131165344); break;
-                case "c": optionCLayout.setBackgroundResource(2131165344); break;
-                case "d": optionDLayout.setBackgroundResource(2131165344); break;
+                case "a": optionALayout.setBackgroundResource(R.drawable.correct_answer); break;
+                case "b": optionBLayout.setBackgroundResource(R.drawable.correct_answer); break;
+                case "c": optionCLayout.setBackgroundResource(R.drawable.correct_answer); break;
+                case "d": optionDLayout.setBackgroundResource(R.drawable.correct_answer); break;
             }
         }
     }

@@ -154,10 +154,10 @@ public class modern_quiz extends AppCompatActivity {
              optionDTextView.setText(optionD[activeQuestionIndex]);
 
              // Reset option backgrounds
-             optionALayout.setBackgroundResource(2131165470);
-             optionBLayout.setBackgroundResource(2131165470);
-             optionCLayout.setBackgroundResource(2131165470);
-             optionDLayout.setBackgroundResource(2131165470);
+             optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+             optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+             optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+             optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
              // Highlight the correct and incorrect answers based on user's answer if available
              if (userAnswers != null && activeQuestionIndex >= 0 && activeQuestionIndex < userAnswers.length && !userAnswers[activeQuestionIndex].isEmpty()) {

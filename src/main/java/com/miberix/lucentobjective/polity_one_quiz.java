@@ -290,11 +290,11 @@ public class polity_one_quiz extends AppCompatActivity {
         if (speakerItem != null) {
             // The icon follows the stored preference, so it stays correct whenever the menu is
             // rebuilt through invalidateOptionsMenu.
-            speakerItem.setIcon(Preferences.isSpeakerEnabled(this) ? 2131165390 : 2131165391);
+            speakerItem.setIcon(Preferences.isSpeakerEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
         }
         MenuItem soundItem = menu.findItem(R.id.action_sound);
         if (soundItem != null) {
-            soundItem.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            soundItem.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         }
 
         return true;
@@ -322,7 +322,7 @@ public class polity_one_quiz extends AppCompatActivity {
             } else {
                 speakQuestion();
             }
-            item.setIcon(Preferences.isSpeakerEnabled(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isSpeakerEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
         } else if (id == R.id.action_sound) {
             boolean enable = !Preferences.isSoundEnabled(this);
@@ -336,7 +336,7 @@ public class polity_one_quiz extends AppCompatActivity {
                 if (correctSound != null) correctSound.setVolume(0.0f, 0.0f);
                 if (effectPlayer != null) effectPlayer.setVolume(0.0f, 0.0f);
             }
-            item.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
         } else if (id == R.id.action_share) {
             AppShareHelper.shareApp(this);

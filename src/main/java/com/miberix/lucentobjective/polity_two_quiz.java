@@ -189,10 +189,10 @@ public class polity_two_quiz extends AppCompatActivity {
             optionDView.setText(optionD[currentQuestion]);
             // All four options get the same background first, so a highlight from the previous
             // question never carries over.
-            optionALayout.setBackgroundResource(2131165470);
-            optionBLayout.setBackgroundResource(2131165470);
-            optionCLayout.setBackgroundResource(2131165470);
-            optionDLayout.setBackgroundResource(2131165470);
+            optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
             // A question that already has an answer is shown as answered and locked
             if (this.speechText != null &&
                     currentQuestion >= 0 &&

@@ -426,7 +426,7 @@ public class vividh_quiz extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
 
         // Question text without its label strings
-        sb.append(questionText.getText().toString().replaceAll(getString(R.string.explanationhindi), "").replaceAll(getString(2131886185), "").trim());
+        sb.append(questionText.getText().toString().replaceAll(getString(R.string.explanationhindi), "").replaceAll(getString(R.string.correctAnswer_regex), "").trim());
 
         sb.append(". Option A: ");
         sb.append(optionAView.getText());

@@ -185,10 +185,10 @@ public class world_geo_one_quiz extends AppCompatActivity {
             optionDTextView.setText(optionD[activeQuestionIndex]);
             // All backgrounds are reset first, so a highlight from the previous question never
             // carries over.
-            optionALayout.setBackgroundResource(2131165470);
-            optionBLayout.setBackgroundResource(2131165470);
-            optionCLayout.setBackgroundResource(2131165470);
-            optionDLayout.setBackgroundResource(2131165470);
+            optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+            optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
             // An already answered question shows its result instead of accepting a new answer
             if (userAnswers != null && activeQuestionIndex >= 0 && activeQuestionIndex < userAnswers.length

@@ -263,11 +263,11 @@ public class world_geo_two_quiz extends AppCompatActivity {
         // Each item is checked for null, so the menu still works if an item is not in the inflated
         // layout.
         if (ttsItem != null) {
-            ttsItem.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+            ttsItem.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
         }
         MenuItem soundItem = menu.findItem(R.id.menu_toggle_sound);
         if (soundItem != null) {
-            soundItem.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            soundItem.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         }
         return true;
     }
@@ -299,7 +299,7 @@ public class world_geo_two_quiz extends AppCompatActivity {
                 speakQuestion();
             }
             // The preference is read again after the write, so the icon shows the new state.
-            item.setIcon(Preferences.isTtsEnabled(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isTtsEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
         } else if (id == R.id.menu_toggle_sound) {
             // Unlike the TTS branch, current here holds the new setting, not the old one.
@@ -314,7 +314,7 @@ public class world_geo_two_quiz extends AppCompatActivity {
                 if (correctSound != null) correctSound.setVolume(0.0f, 0.0f);
                 if (wrongSound != null) wrongSound.setVolume(0.0f, 0.0f);
             }
-            item.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
         } else if (id == R.id.menu_share) {
             AppShareHelper.shareApp(this);

@@ -321,22 +321,22 @@ public class world_his_quiz extends AppCompatActivity {
     // Menu Creation
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
-        MenuItems.showOnly(menu, 2131296339, 2131296338, 2131296343, 2131296342);
+        getMenuInflater().inflate(R.menu.menu_quiz, menu);
+        MenuItems.showOnly(menu, R.id.action_feedback, R.id.action_speech, R.id.action_sound, R.id.action_share);
 
         // Update the icon based on current preference
-        MenuItem voiceToggle = menu.findItem(2131296338);
+        MenuItem voiceToggle = menu.findItem(R.id.action_speech);
         // A menu without these items is tolerated. Each icon reflects the stored preference when
         // the menu is built.
         if (voiceToggle != null) {
             boolean voiceReadingEnabled = Preferences.isVoiceReadingEnabled(this);
-            voiceToggle.setIcon(voiceReadingEnabled ? 2131165390 : 2131165391);
+            voiceToggle.setIcon(voiceReadingEnabled ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
         }
 
-        MenuItem voiceToggle1 = menu.findItem(2131296343);
+        MenuItem voiceToggle1 = menu.findItem(R.id.action_sound);
         if (voiceToggle1 != null) {
             boolean voiceReadingEnabled = Preferences.isSoundEnabled(this);
-            voiceToggle1.setIcon(voiceReadingEnabled ? 2131165386 : 2131165387);
+            voiceToggle1.setIcon(voiceReadingEnabled ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         }
 
         return true;
@@ -346,12 +346,12 @@ public class world_his_quiz extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == 2131296339) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131886427)));
+        if (id == R.id.action_feedback) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.my_app)));
             startActivity(intent);
             return true;
 
-        } else if (id == 2131296338) {
+        } else if (id == R.id.action_speech) {
             boolean currentState = Preferences.isVoiceReadingEnabled(this);
             boolean newState = !currentState;
             Preferences.setVoiceReadingEnabled(this, newState);
@@ -372,10 +372,10 @@ public class world_his_quiz extends AppCompatActivity {
 
             // The icon is taken from the stored preference after the write, so it matches what was
             // saved.
-            item.setIcon(Preferences.isVoiceReadingEnabled(this) ? 2131165390 : 2131165391);
+            item.setIcon(Preferences.isVoiceReadingEnabled(this) ? R.drawable.ic_speaker_on : R.drawable.ic_speaker_off);
             return true;
 
-        }else if (id == 2131296343) {
+        }else if (id == R.id.action_sound) {
             boolean currentState1 = Preferences.isSoundEnabled(this);
             boolean newState1 = !currentState1;
             Preferences.setSoundEnabled(this, newState1);
@@ -402,10 +402,10 @@ public class world_his_quiz extends AppCompatActivity {
                 }
             }
 
-            item.setIcon(Preferences.isSoundEnabled(this) ? 2131165386 : 2131165387);
+            item.setIcon(Preferences.isSoundEnabled(this) ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             return true;
 
-        } else if (id == 2131296342) {
+        } else if (id == R.id.action_share) {
             AppShareHelper.shareApp(this);
             return true;
 
@@ -455,7 +455,7 @@ public class world_his_quiz extends AppCompatActivity {
     public final String buildSpeechText() {
         // replaceAll treats both resource strings as regular expressions, so regex metacharacters
         // in them change what gets stripped.
-        StringBuilder builder = TextBuilder.startWith(questionTextView.getText().toString().replaceAll(getString(2131886373), "").replaceAll(getString(2131886185), "").trim(), ". Option A: ");
+        StringBuilder builder = TextBuilder.startWith(questionTextView.getText().toString().replaceAll(getString(R.string.explanationhindi), "").replaceAll(getString(R.string.correctAnswer_regex), "").trim(), ". Option A: ");
         TextHelper.appendText(optionATextView, builder, ". Option B: ");
         TextHelper.appendText(optionBTextView, builder, ". Option C: ");
         TextHelper.appendText(optionCTextView, builder, ". Option D: ");
@@ -554,40 +554,40 @@ public class world_his_quiz extends AppCompatActivity {
     public final void highlightAnswers(String s) {
         // Reset all four options first so colours from a previous question do not carry over. An
         // unknown pick leaves all four neutral.
-        optionALayout.setBackgroundResource(2131165470);
-        optionBLayout.setBackgroundResource(2131165470);
-        optionCLayout.setBackgroundResource(2131165470);
-        optionDLayout.setBackgroundResource(2131165470);
+        optionALayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionBLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionCLayout.setBackgroundResource(R.drawable.options_rounded_border);
+        optionDLayout.setBackgroundResource(R.drawable.options_rounded_border);
 
         switch (s) {
 
             case "a":
                 if (correctAnswers[activeQuestionIndex].equals("a")) {
-                    optionALayout.setBackgroundResource(2131165344);
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionALayout.setBackgroundResource(2131165392);
+                    optionALayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
 
             case "b":
                 if (correctAnswers[activeQuestionIndex].equals("b")) {
-                    optionBLayout.setBackgroundResource(2131165344);
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionBLayout.setBackgroundResource(2131165392);
+                    optionBLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "c":
                 if (correctAnswers[activeQuestionIndex].equals("c")) {
-                    optionCLayout.setBackgroundResource(2131165344);
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionCLayout.setBackgroundResource(2131165392);
+                    optionCLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
             case "d":
                 if (correctAnswers[activeQuestionIndex].equals("d")) {
-                    optionDLayout.setBackgroundResource(2131165344);
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                 } else {
-                    optionDLayout.setBackgroundResource(2131165392);
+                    optionDLayout.setBackgroundResource(R.drawable.background_one);
                 }
                 break;
         }
@@ -597,17 +597,17 @@ public class world_his_quiz extends AppCompatActivity {
             switch (correctAnswers[activeQuestionIndex]) {
 
                 case "a":
-                    optionALayout.setBackgroundResource(2131165344);
+                    optionALayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
 
                 case "b":
-                    optionBLayout.setBackgroundResource(2131165344);
+                    optionBLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "c":
-                    optionCLayout.setBackgroundResource(2131165344);
+                    optionCLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
                 case "d":
-                    optionDLayout.setBackgroundResource(2131165344);
+                    optionDLayout.setBackgroundResource(R.drawable.correct_answer);
                     break;
             }
         }
