@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class BioOneQuizClickListener implements View.OnClickListener
             }
             case 2:
             {
-                SharedPreferences.Editor edit = quiz.getSharedPreferences(quiz.getString(R.string.bookmark_key), 0).edit();
+                SharedPreferences.Editor edit = quiz.getSharedPreferences(quiz.getString(R.string.bookmark_key), Context.MODE_PRIVATE).edit();
                 // The key prefix is the current time in milliseconds. Saving the same question
                 // twice therefore stores two separate copies under different prefixes.
                 String str = quiz.getString(R.string.save_question) + System.currentTimeMillis();
@@ -65,7 +66,7 @@ public final class BioOneQuizClickListener implements View.OnClickListener
                 // it.
                 edit.putString(str + quiz.getString(R.string.question_false_ans), quiz.explanations[bio_one_quiz.activeQuestionIndex]);
                 edit.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // Disabling the button stops a second save of this question. BioOneQuizNavListener
                 // re-enables it when it moves to another question.
                 quiz.bookmarkButton.setEnabled(false);

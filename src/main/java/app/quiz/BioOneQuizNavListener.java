@@ -56,7 +56,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                         {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
-                        quiz.explanationLayout.setVisibility(4);
+                        quiz.explanationLayout.setVisibility(View.INVISIBLE);
                         quiz.explanationView.setText("");
                         quiz.previousButton.setEnabled(true);
                         quiz.bookmarkButton.setEnabled(true);
@@ -85,7 +85,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                     }
                     else
                     {
-                        Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+                        Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (bio_one_quiz.answerLocked != 0 || quiz.questionAnswered[bio_one_quiz.activeQuestionIndex])
@@ -103,7 +103,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                 }
                 else
                 {
-                    Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+                    Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public final class BioOneQuizNavListener implements View.OnClickListener
                     {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    quiz.explanationLayout.setVisibility(4);
+                    quiz.explanationLayout.setVisibility(View.INVISIBLE);
                     quiz.explanationView.setText("");
                     quiz.showQuestion();
                     quiz.bookmarkButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class BioQuizActionListener implements View.OnClickListener {
                 int locked = bio_two_quiz.answerLock;
                 // Mode 0 is Context.MODE_PRIVATE. All bookmarks share one preferences file named
                 // by a string resource.
-                SharedPreferences.Editor edit = bioQuizActivity.getSharedPreferences(bioQuizActivity.getString(R.string.Bookmark), 0).edit();
+                SharedPreferences.Editor edit = bioQuizActivity.getSharedPreferences(bioQuizActivity.getString(R.string.Bookmark), Context.MODE_PRIVATE).edit();
                 // The millisecond time keeps keys apart per bookmark. Two bookmarks in the same
                 // millisecond get the same key, and the later values replace the earlier ones.
                 String key = bioQuizActivity.getString(R.string.name) + System.currentTimeMillis();

@@ -52,7 +52,7 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
                         // 4 is View.INVISIBLE, which hides the explanation but keeps its space.
-                        bioQuizActivity.explanationLayout.setVisibility(4);
+                        bioQuizActivity.explanationLayout.setVisibility(View.INVISIBLE);
                         bioQuizActivity.explanationTextView.setText("");
                         bioQuizActivity.nextButton.setEnabled(true);
                         bioQuizActivity.backButton.setEnabled(true);
@@ -107,7 +107,7 @@ public final class BioQuizAnswerListener implements View.OnClickListener {
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    bioQuizActivity.explanationLayout.setVisibility(4);
+                    bioQuizActivity.explanationLayout.setVisibility(View.INVISIBLE);
                     bioQuizActivity.explanationTextView.setText("");
                     bioQuizActivity.showQuestion();
                     bioQuizActivity.backButton.setEnabled(true);

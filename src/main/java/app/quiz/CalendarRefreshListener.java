@@ -37,6 +37,6 @@ public final class CalendarRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             }
         }
-        Toast.makeText(activity, "Cannot refresh. Invalid month or year.", 0).show();
+        Toast.makeText(activity, "Cannot refresh. Invalid month or year.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -58,7 +58,7 @@ public final class ChemistryQuizNavListener implements View.OnClickListener {
                         }
                         // 4 is View.INVISIBLE, so the hidden feedback keeps its space in the
                         // layout.
-                        r.feedbackLayout.setVisibility(4);
+                        r.feedbackLayout.setVisibility(View.INVISIBLE);
                         r.explanationView.setText("");
                         r.answerButtonB.setEnabled(true);
                         r.answerButtonC.setEnabled(true);
@@ -107,7 +107,7 @@ public final class ChemistryQuizNavListener implements View.OnClickListener {
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    r.feedbackLayout.setVisibility(4);
+                    r.feedbackLayout.setVisibility(View.INVISIBLE);
                     r.explanationView.setText("");
                     r.showQuestion();
                     r.answerButtonC.setEnabled(true);

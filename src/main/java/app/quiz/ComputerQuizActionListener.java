@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class ComputerQuizActionListener implements View.OnClickListener {
                 // Bookmarks go to a preferences file named by a string resource; mode 0 is
                 // Context.MODE_PRIVATE.
                 String prefsName = a.getString(R.string.computer_app);
-                SharedPreferences prefs = a.getSharedPreferences(prefsName, 0);
+                SharedPreferences prefs = a.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key is a resource prefix plus the current time in milliseconds, so each tap
                 // starts a new entry. Two taps in the same millisecond would share a key, and the

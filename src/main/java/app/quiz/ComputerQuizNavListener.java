@@ -51,7 +51,7 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
                   Log.e("ActionBarError", "ActionBar is null when updating title.");
                }
 
-               quiz.solutionLayout.setVisibility(4);
+               quiz.solutionLayout.setVisibility(View.INVISIBLE);
                quiz.explanationView.setText("");
                quiz.backButton.setEnabled(true);
                quiz.nextButton.setEnabled(true);
@@ -81,7 +81,7 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
             return;
          }
 
-         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
          return;
       default:
          index = computer_quiz.activeQuestionIndex;
@@ -99,7 +99,7 @@ public final class ComputerQuizNavListener implements View.OnClickListener {
                Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
 
-            quiz.solutionLayout.setVisibility(4);
+            quiz.solutionLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             quiz.showQuestion();
             quiz.nextButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class CultureQuizActionListener implements View.OnClickListener {
          quiz.onAnswerSelected("d");
          break;
       case 2: {
-         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.art_culture), 0).edit();
+         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.art_culture), Context.MODE_PRIVATE).edit();
          // Each bookmark part is stored under a key made of a timestamped prefix and a field label
          String key = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
          // The helper calls nest inside out: question first, then options A to D, then
@@ -58,7 +59,7 @@ public final class CultureQuizActionListener implements View.OnClickListener {
          // apply updates memory at once and writes to disk in the background, so the toast does
          // not wait for the write.
          editor.apply();
-         Toast.makeText(quiz, "Bookmarked!", 0).show();
+         Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
          // Disabled so the same question cannot be bookmarked twice. CultureQuizNavListener
          // re-enables it on the next question.
          quiz.optionCButton.setEnabled(false);

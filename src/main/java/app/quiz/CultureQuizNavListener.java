@@ -50,7 +50,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
                   Log.e("ActionBarError", "ActionBar is null when updating title.");
                }
 
-               quiz.feedbackLayout.setVisibility(4);
+               quiz.feedbackLayout.setVisibility(View.INVISIBLE);
                quiz.feedbackTextView.setText("");
                quiz.optionBButton.setEnabled(true);
                quiz.optionCButton.setEnabled(true);
@@ -80,7 +80,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
             return;
          }
 
-         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
          return;
       default:
          index = culture_quiz.activeQuestionIndex;
@@ -97,7 +97,7 @@ public final class CultureQuizNavListener implements View.OnClickListener {
                Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
 
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.feedbackTextView.setText("");
             quiz.showQuestion();
             quiz.optionCButton.setEnabled(true);

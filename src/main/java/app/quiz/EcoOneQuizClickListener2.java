@@ -40,7 +40,7 @@ public final class EcoOneQuizClickListener2 implements View.OnClickListener {
                 // Moving on needs a submitted answer or the question already marked in
                 // correctFlags. Otherwise the "Choose Your Answer" toast is shown.
                 if (eco_one_quiz.answerSubmitted == 0 && !activity.correctFlags[index]) {
-                    Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (index < limit) {
@@ -51,7 +51,7 @@ public final class EcoOneQuizClickListener2 implements View.OnClickListener {
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    activity.feedbackLayout.setVisibility(4);
+                    activity.feedbackLayout.setVisibility(View.INVISIBLE);
                     activity.descriptionText.setText("");
                     // nextButton is the prev-role button, backButton the bookmark, skipButton the
                     // skip.
@@ -88,7 +88,7 @@ public final class EcoOneQuizClickListener2 implements View.OnClickListener {
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    activity.feedbackLayout.setVisibility(4);
+                    activity.feedbackLayout.setVisibility(View.INVISIBLE);
                     activity.descriptionText.setText("");
                     activity.showQuestion();
                     activity.nextButton.setEnabled(true);

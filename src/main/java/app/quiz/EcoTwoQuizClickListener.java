@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class EcoTwoQuizClickListener implements View.OnClickListener {
                 // The economy bookmark file is the one q_b_activity and q_b_detail open for the
                 // "eco" subject. The question goes under prefix + millis, its fields under that key
                 // plus the _OptionA.._OptionF suffixes.
-                SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.economy), 0).edit();
+                SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.economy), Context.MODE_PRIVATE).edit();
                 String key = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 editor.putString(key, quiz.hints[index]);
                 editor.putString(key + quiz.getString(R.string.bookmarkOptionA), quiz.optionATexts[index]);
@@ -51,7 +52,7 @@ public final class EcoTwoQuizClickListener implements View.OnClickListener {
                 editor.putString(key + quiz.getString(R.string.bookmarkCorrectAnswer), quiz.getOptionText(index));
                 editor.putString(key + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[index]);
                 editor.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // The next and prev listeners enable the button again and restore its label.
                 quiz.hintButton.setEnabled(false);
                 quiz.hintButton.setText(quiz.getString(R.string.bookmarked));

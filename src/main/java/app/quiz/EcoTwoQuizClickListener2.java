@@ -54,7 +54,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
-                        activity.feedbackLayout.setVisibility(4);
+                        activity.feedbackLayout.setVisibility(View.INVISIBLE);
                         activity.explanationView.setText("");
                         activity.previousButton.setEnabled(true);
                         activity.hintButton.setEnabled(true);
@@ -89,7 +89,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                     return;
                 }
 
-                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 int current = eco_two_quiz.activeQuestionIndex;
@@ -105,7 +105,7 @@ public final class EcoTwoQuizClickListener2 implements View.OnClickListener {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
 
-                    activity.feedbackLayout.setVisibility(4);
+                    activity.feedbackLayout.setVisibility(View.INVISIBLE);
                     activity.explanationView.setText("");
                     activity.showQuestion();
                     activity.hintButton.setEnabled(true);

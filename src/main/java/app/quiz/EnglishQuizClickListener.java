@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
             case 2:
                 int lockedForBookmark = english_quiz.answerLocked;
                 // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getString(R.string.english), 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getString(R.string.english), Context.MODE_PRIVATE).edit();
                 // The millisecond timestamp gives each bookmark its own prefix, so repeated
                 // bookmarks of one question never overwrite each other.
                 String prefix = activity.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
@@ -61,7 +62,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
                 editor.putString(prefix + activity.getString(R.string.bookmarkExplanation), activity.explanations[english_quiz.currentQuestionIndex]);
                 // apply() commits in the background without blocking the click.
                 editor.apply();
-                Toast.makeText(activity, "Bookmarked!", 0).show();
+                Toast.makeText(activity, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // The button is disabled to stop a second bookmark; the navigation listener
                 // re-enables it and resets its text.
                 activity.optionButtonC.setEnabled(false);

@@ -51,7 +51,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
-                        activity.solutionLayout.setVisibility(4);
+                        activity.solutionLayout.setVisibility(View.INVISIBLE);
                         activity.optionLabelC.setText("");
                         activity.navigationButton.setEnabled(true);
                         activity.optionButtonC.setEnabled(true);
@@ -91,7 +91,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                     return;
                 }
 
-                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 int current = english_quiz.currentQuestionIndex;
@@ -107,7 +107,7 @@ public final class EnglishQuizNavListener implements View.OnClickListener {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
 
-                    activity.solutionLayout.setVisibility(4);
+                    activity.solutionLayout.setVisibility(View.INVISIBLE);
                     activity.optionLabelC.setText("");
                     activity.showQuestion();
                     activity.optionButtonC.setEnabled(true);

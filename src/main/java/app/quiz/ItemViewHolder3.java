@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
         checkBox = view.findViewById(R.id.check); // find the checkbox
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size from Preferences is scaled by the
         // user's font setting.
-        titleView.setTextSize(2, Preferences.getTextSize(view.getContext())); // Set the text size in sp
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Preferences.getTextSize(view.getContext())); // Set the text size in sp
         // Type 0 selects the day-item branch. The holder passes itself so the click can read its
         // adapter position and adapter.listener.
         view.setOnClickListener(new ActionClickListener(this, 0)); // Set the click listener

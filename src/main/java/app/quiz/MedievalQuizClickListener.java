@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class MedievalQuizClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Bookmark the current question
-                SharedPreferences prefs = quiz.getSharedPreferences(quiz.getString(R.string.app_transfer), 0);
+                SharedPreferences prefs = quiz.getSharedPreferences(quiz.getString(R.string.app_transfer), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Every key of this bookmark shares this prefix plus the current millis. That
                 // groups the question, options, answer and explanation together, but keeps keys

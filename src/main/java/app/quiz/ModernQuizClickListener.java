@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class ModernQuizClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Bookmark the current question
-                SharedPreferences prefs = quiz.getSharedPreferences(quiz.getString(R.string.app_transfer), 0);
+                SharedPreferences prefs = quiz.getSharedPreferences(quiz.getString(R.string.app_transfer), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 long currentTime = System.currentTimeMillis();
                 // All keys of this bookmark share this prefix plus the current millis, so they are

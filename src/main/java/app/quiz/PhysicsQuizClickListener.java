@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 break;
 
             case 2: {
-                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(R.string.science), 0).edit();
+                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(R.string.science), Context.MODE_PRIVATE).edit();
                 // Every key of one bookmark starts with this prefix plus the current millis.
                 // Fields of the same bookmark group together, and separate bookmarks differ unless
                 // they are saved in the same millisecond.
@@ -59,7 +60,7 @@ public final class PhysicsQuizClickListener implements View.OnClickListener {
                 prefs.putString(timestamp + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[physics_quiz.currentQuestion]);
                 // apply() writes in the background, so the toast does not wait for the disk.
                 prefs.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // Disabling this button after bookmarking blocks a second bookmark of the same
                 // question. Both next-question paths re-enable it and restore its label.
                 quiz.optionButtonC.setEnabled(false);

@@ -50,7 +50,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                         }
                         // INVISIBLE hides the explanation but keeps its layout space, so the
                         // question does not shift.
-                        quiz.explanationLayout.setVisibility(4);
+                        quiz.explanationLayout.setVisibility(View.INVISIBLE);
                         quiz.explanationTextView.setText("");
                         quiz.optionBButton.setEnabled(true);
                         quiz.optionButtonC.setEnabled(true);
@@ -75,7 +75,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+                        Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else if (physics_quiz.answerLocked != 0 || quiz.answered[physics_quiz.currentQuestion]) {
@@ -87,7 +87,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+                    Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -103,7 +103,7 @@ public final class PhysicsQuizNextListener implements View.OnClickListener {
                     } else {
                         android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    quiz.explanationLayout.setVisibility(4);
+                    quiz.explanationLayout.setVisibility(View.INVISIBLE);
                     quiz.explanationTextView.setText("");
                     quiz.showQuestion();
                     // Skipping re-enables only optionButtonC. It leaves answerLocked,

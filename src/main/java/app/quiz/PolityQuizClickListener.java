@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 break;
 
             case 2: {
-                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(R.string.polity), 0).edit();
+                SharedPreferences.Editor prefs = quiz.getSharedPreferences(quiz.getString(R.string.polity), Context.MODE_PRIVATE).edit();
                 // All keys of this bookmark share the resource prefix and current millis, so two
                 // bookmarks collide only within the same millisecond.
                 String timestamp = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
@@ -58,7 +59,7 @@ public final class PolityQuizClickListener implements View.OnClickListener {
                 prefs.putString(timestamp + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[polity_one_quiz.currentQuestion]);
                 // The save is asynchronous. The toast and button change happen right away.
                 prefs.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // The disabled button stops duplicate bookmarks of this question. The
                 // next-question listener re-enables it and restores its label.
                 quiz.optionButtonC.setEnabled(false);

@@ -48,7 +48,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                             android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
                         // INVISIBLE keeps the explanation's space reserved while hiding its text.
-                        quiz.explanationLayout.setVisibility(4);
+                        quiz.explanationLayout.setVisibility(View.INVISIBLE);
                         quiz.explanationTextView.setText("");
                         quiz.optionButtonB.setEnabled(true);
                         quiz.optionButtonC.setEnabled(true);
@@ -73,7 +73,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+                        Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else if (polity_one_quiz.answerSubmitted != 0 || quiz.answered[polity_one_quiz.currentQuestion]) {
@@ -85,7 +85,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+                    Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -101,7 +101,7 @@ public final class PolityQuizNextListener implements View.OnClickListener {
                     } else {
                         android.util.Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    quiz.explanationLayout.setVisibility(4);
+                    quiz.explanationLayout.setVisibility(View.INVISIBLE);
                     quiz.explanationTextView.setText("");
                     quiz.showQuestion();
                     // A skip restores only optionButtonC. answerSubmitted, optionButtonB and

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class PolityThreeQuizActions implements View.OnClickListener {
             }
             case 2: {
                 int n5 = polity_three_quiz.answerSubmitted;
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Each bookmark key is a resource prefix plus the current time in milliseconds.
                 // Two bookmarks made in the same millisecond get one key, and the later write
@@ -77,7 +78,7 @@ public final class PolityThreeQuizActions implements View.OnClickListener {
                 // apply() writes to disk in the background, so the toast and button change below
                 // do not wait for the save.
                 editor.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // optionCButton acts as the bookmark button here. Disabling it blocks a second
                 // bookmark of the same question until navigation enables it again.
                 quiz.optionCButton.setEnabled(false);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class PolityTwoQuizActions implements View.OnClickListener {
             }
             case 2: {
                 int n5 = polity_two_quiz.answerSubmitted;
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.bookmarks), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The key is a resource prefix plus the time in milliseconds. Bookmarks made in
                 // the same millisecond share a key, and the last one wins.
@@ -73,7 +74,7 @@ public final class PolityTwoQuizActions implements View.OnClickListener {
                 editor.putString(newQuestionKey + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[polity_two_quiz.currentQuestion]);
                 // apply() saves in the background, so the UI updates below run at once.
                 editor.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // optionCButton doubles as the bookmark button. It stays disabled until the next
                 // question enables it again.
                 quiz.optionCButton.setEnabled(false);

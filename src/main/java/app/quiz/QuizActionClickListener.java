@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
         switch (this.action) {
             default: {
                 int n = ancient_quiz.answered2;
-                SharedPreferences.Editor editor = ancient_quiz.getSharedPreferences(ancient_quiz.getString(R.string.history), 0).edit();
+                SharedPreferences.Editor editor = ancient_quiz.getSharedPreferences(ancient_quiz.getString(R.string.history), Context.MODE_PRIVATE).edit();
                 // The timestamp keeps each bookmark's keys distinct. Two bookmarks made in the
                 // same millisecond would share a prefix, and the later one would overwrite the
                 // earlier.
@@ -55,7 +56,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                 // above.
                 editor.putString(prefix + ancient_quiz.getString(R.string.bookmarkExplanation), ancient_quiz.explanations[ancient_quiz.activeQuestionIndex]);
                 editor.apply();
-                Toast.makeText(ancient_quiz, "Bookmarked!", 0).show();
+                Toast.makeText(ancient_quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // Disabling the button stops a second tap from writing another timestamped copy of
                 // the same question.
                 ancient_quiz.thirdButton.setEnabled(false);

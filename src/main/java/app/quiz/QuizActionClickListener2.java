@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class QuizActionClickListener2 implements View.OnClickListener {
                 break;
             case 2:
                 // Store the current question under a new bookmark key
-                SharedPreferences preferences = quiz.getSharedPreferences(quiz.getString(R.string.dataa), 0);
+                SharedPreferences preferences = quiz.getSharedPreferences(quiz.getString(R.string.dataa), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // The key is the Delimiter string plus the current millisecond time, so bookmarks
                 // made in different milliseconds get separate keys.

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class QuizActionListener implements View.OnClickListener {
             case 2:
                 int unused3 = chemistry_one_quiz.answerSubmitted;
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        activity.getString(R.string.science), 0).edit();
+                        activity.getString(R.string.science), Context.MODE_PRIVATE).edit();
                 // This prefix is shared by all entries of one bookmark. It is unique only down to
                 // the millisecond.
                 String timestamp = activity.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class QuizActionListener2 implements View.OnClickListener {
                     // Changing any of them orphans bookmarks already saved under the old names.
                     String bookmarkPrefKey = quiz.getString( R.string.bookmark_prefs );
                     String questionIdKey = quiz.getString( R.string.question_id_key );
-                    SharedPreferences bookmarkPrefs = quiz.getSharedPreferences(bookmarkPrefKey, 0);
+                    SharedPreferences bookmarkPrefs = quiz.getSharedPreferences(bookmarkPrefKey, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = bookmarkPrefs.edit();
 
                     // Each bookmark is stored under a time-based id, with suffixed keys for its parts

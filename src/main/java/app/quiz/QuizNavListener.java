@@ -194,7 +194,7 @@ public final class QuizNavListener implements View.OnClickListener {
             // 4 is View.INVISIBLE, which hides the explanation panel but keeps its space in the
             // layout. The text is cleared so the previous question's explanation is not shown for
             // this one.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationText.setText("");
             // The third button is enabled again and its label reset to the text3 string resource.
             quiz.thirdButton.setEnabled(true);
@@ -516,7 +516,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // 4 is View.INVISIBLE, and explanationView is cleared to match.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // bookmarkButton is enabled again and relabelled with text3.
             quiz.bookmarkButton.setEnabled(true);
@@ -658,7 +658,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // The explanation panel is hidden with its space kept, and its text is emptied.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationTextView.setText("");
             // On this screen the re-enabled, relabelled button is backButton. The one disabled at
             // the batch start is nextButton.
@@ -826,7 +826,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // The explanation panel is made invisible, not gone, and its text cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // bookmarkButton is enabled again and labelled with text3.
             quiz.bookmarkButton.setEnabled(true);
@@ -999,7 +999,7 @@ public final class QuizNavListener implements View.OnClickListener {
             }
             // On this screen the panel hidden is feedbackLayout, while explanationView is the text
             // that is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // answerButtonC is enabled again with the text3 label.
             quiz.answerButtonC.setEnabled(true);
@@ -1168,7 +1168,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // On this screen the panel hidden is solutionLayout.
-            quiz.solutionLayout.setVisibility(4);
+            quiz.solutionLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // nextButton is enabled again and relabelled with text3.
             quiz.nextButton.setEnabled(true);
@@ -1338,7 +1338,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is hidden with its space kept, and feedbackTextView is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.feedbackTextView.setText("");
             // optionCButton is enabled again with the text3 label.
             quiz.optionCButton.setEnabled(true);
@@ -1507,7 +1507,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is hidden with its space kept, and descriptionText is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.descriptionText.setText("");
             // backButton is enabled again and labelled text3. The button disabled at the batch
             // start is nextButton.
@@ -1678,7 +1678,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is made invisible, and explanationView is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // hintButton is enabled again with the text3 label.
             quiz.hintButton.setEnabled(true);
@@ -1848,7 +1848,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // solutionLayout is hidden with its space kept. The text cleared here is optionLabelC.
-            quiz.solutionLayout.setVisibility(4);
+            quiz.solutionLayout.setVisibility(View.INVISIBLE);
             quiz.optionLabelC.setText("");
             // optionButtonC is enabled again with the text3 label.
             quiz.optionButtonC.setEnabled(true);
@@ -2021,7 +2021,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // layoutSolution is hidden with its space kept, and textSolution is emptied.
-            quiz.layoutSolution.setVisibility(4);
+            quiz.layoutSolution.setVisibility(View.INVISIBLE);
             quiz.textSolution.setText("");
             // bookmarkButton is enabled again with the text3 label, while backButton is the one
             // disabled at the batch start.
@@ -2191,7 +2191,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // solutionLayout is hidden with its space kept, and explanationTextView is cleared.
-            quiz.solutionLayout.setVisibility(4);
+            quiz.solutionLayout.setVisibility(View.INVISIBLE);
             quiz.explanationTextView.setText("");
             // actionButton is enabled again and labelled text3.
             quiz.actionButton.setEnabled(true);
@@ -2363,7 +2363,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // nextbutton is enabled again with the text3 label.
             quiz.nextbutton.setEnabled(true);
@@ -2531,7 +2531,7 @@ public final class QuizNavListener implements View.OnClickListener {
             }
             // explanationLayout is made invisible with its space kept, and explanationView is
             // cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // submitButton is enabled again with the text3 label.
             quiz.submitButton.setEnabled(true);
@@ -2699,7 +2699,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // fourthButton is enabled again with the text3 label.
             quiz.fourthButton.setEnabled(true);
@@ -2867,7 +2867,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is hidden with its space kept, and feedbackTextView is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.feedbackTextView.setText("");
             // backButton is enabled again and labelled text3. nextButton is the one disabled at
             // the batch start.
@@ -3035,7 +3035,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // bookmarkButton is enabled again with the text3 label.
             quiz.bookmarkButton.setEnabled(true);
@@ -3201,7 +3201,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // The panel hidden here is descriptionLayout, and explanationTextView is cleared.
-            quiz.descriptionLayout.setVisibility(4);
+            quiz.descriptionLayout.setVisibility(View.INVISIBLE);
             quiz.explanationTextView.setText("");
             // optionButtonC is enabled again with the text3 label.
             quiz.optionButtonC.setEnabled(true);
@@ -3368,7 +3368,7 @@ public final class QuizNavListener implements View.OnClickListener {
             }
             // explanationLayout is made invisible with its space kept, and explanationTextView is
             // cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationTextView.setText("");
             // optionButtonC is enabled again and labelled text3.
             quiz.optionButtonC.setEnabled(true);
@@ -3535,7 +3535,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationTextView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationTextView.setText("");
             // optionButtonC is enabled again with the text3 label, while optionButtonB is the one
             // disabled at the batch start.
@@ -3704,7 +3704,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // optionCButton is enabled again with the text3 label.
             quiz.optionCButton.setEnabled(true);
@@ -3871,7 +3871,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // optionCButton is enabled again and labelled text3.
             quiz.optionCButton.setEnabled(true);
@@ -4039,7 +4039,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationText is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationText.setText("");
             // previousButton is enabled again with the text3 label. nextButton is the one disabled
             // at the batch start.
@@ -4209,7 +4209,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // optionCButton is enabled again with the text3 label.
             quiz.optionCButton.setEnabled(true);
@@ -4376,7 +4376,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // feedbackLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // optionCButton is enabled again and labelled text3.
             quiz.optionCButton.setEnabled(true);
@@ -4543,7 +4543,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationText is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationText.setText("");
             // speakButton is enabled again with the text3 label.
             quiz.speakButton.setEnabled(true);
@@ -4711,7 +4711,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // speakButton is enabled again with the text3 label. hintButton is the one disabled at
             // the batch start.
@@ -4879,7 +4879,7 @@ public final class QuizNavListener implements View.OnClickListener {
                 Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
             // explanationLayout is hidden with its space kept, and explanationView is cleared.
-            quiz.explanationLayout.setVisibility(4);
+            quiz.explanationLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             // optionCButton is enabled again and labelled text3.
             quiz.optionCButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class ReasoningQuizClickListener implements View.OnClickListener
             case 2:
             {
                 // Bookmarks go to the preferences file named by save_ans.
-                SharedPreferences.Editor edit = quiz.getSharedPreferences(quiz.getString(R.string.save_ans), 0).edit();
+                SharedPreferences.Editor edit = quiz.getSharedPreferences(quiz.getString(R.string.save_ans), Context.MODE_PRIVATE).edit();
                 // The key prefix is the current time in milliseconds. Saving the same question
                 // twice stores two copies under different prefixes.
                 String str = quiz.getString(R.string.save_question) + System.currentTimeMillis();
@@ -65,7 +66,7 @@ public final class ReasoningQuizClickListener implements View.OnClickListener
                 // it.
                 edit.putString(str + quiz.getString(R.string.question_false_ans), quiz.explanations[reasoning_quiz.currentIndex]);
                 edit.apply();
-                Toast.makeText(quiz, "Bookmarked!", 0).show();
+                Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // After a bookmark, previousButton is the button that is disabled and relabelled
                 // as saved.
                 quiz.previousButton.setEnabled(false);

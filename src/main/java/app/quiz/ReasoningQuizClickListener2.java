@@ -57,7 +57,7 @@ public final class ReasoningQuizClickListener2 implements View.OnClickListener {
                         }
                         // 4 is View.INVISIBLE, so the explanation is hidden but keeps its layout
                         // space.
-                        reasoningQuizActivity.explanationLayout.setVisibility(4);
+                        reasoningQuizActivity.explanationLayout.setVisibility(View.INVISIBLE);
                         reasoningQuizActivity.explanationText.setText("");
                         reasoningQuizActivity.nextButton.setEnabled(true);
                         reasoningQuizActivity.previousButton.setEnabled(true);
@@ -118,7 +118,7 @@ public final class ReasoningQuizClickListener2 implements View.OnClickListener {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
 
-                    reasoningQuizActivity.explanationLayout.setVisibility(4);
+                    reasoningQuizActivity.explanationLayout.setVisibility(View.INVISIBLE);
                     reasoningQuizActivity.explanationText.setText("");
                     reasoningQuizActivity.showQuestion();
                     reasoningQuizActivity.previousButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class SportsQuizActionListener implements View.OnClickListener {
                 // The preferences file name comes from its own resource, so sports bookmarks are
                 // kept apart from chemistry ones.
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        activity.getString(R.string.sports), 0).edit();
+                        activity.getString(R.string.sports), Context.MODE_PRIVATE).edit();
                 // All entries of one bookmark share this prefix, which is unique only down to the
                 // millisecond.
                 String timestamp = activity.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();

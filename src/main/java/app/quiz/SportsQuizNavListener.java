@@ -58,7 +58,7 @@ public final class SportsQuizNavListener implements View.OnClickListener {
                         }
                         // 4 is View.INVISIBLE, so the hidden feedback keeps its space in the
                         // layout.
-                        s.feedbackLayout.setVisibility(4);
+                        s.feedbackLayout.setVisibility(View.INVISIBLE);
                         s.explanationView.setText("");
                         s.optionBButton.setEnabled(true);
                         s.optionCButton.setEnabled(true);
@@ -105,7 +105,7 @@ public final class SportsQuizNavListener implements View.OnClickListener {
                     } else {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
-                    s.feedbackLayout.setVisibility(4);
+                    s.feedbackLayout.setVisibility(View.INVISIBLE);
                     s.explanationView.setText("");
                     s.showQuestion();
                     s.optionCButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class TwoQuizActionListener implements View.OnClickListener {
             case 2: {
                 int state = in_geo_two_quiz.answerSubmitted;
                 // Mode 0 is a private preferences file, named by a string resource.
-                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.geography), 0);
+                SharedPreferences sharedPreferences = quiz.getSharedPreferences(quiz.getString(R.string.geography), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 StringBuilder keyBuilder = new StringBuilder();
                 keyBuilder.append(quiz.getString(R.string.bookmarkQuestion));

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class VividhQuizActionListener implements View.OnClickListener {
                 // Bookmarks go to a preferences file named by a string resource; mode 0 is
                 // Context.MODE_PRIVATE.
                 String prefsName = r.getString(R.string.miscellaneous);
-                SharedPreferences prefs = r.getSharedPreferences(prefsName, 0);
+                SharedPreferences prefs = r.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key is a resource prefix plus the current time in milliseconds, so each tap
                 // starts a new entry. Two taps in the same millisecond would share a key, and the

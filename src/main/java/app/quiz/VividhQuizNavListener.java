@@ -51,7 +51,7 @@ public final class VividhQuizNavListener implements View.OnClickListener {
                   Log.e("ActionBarError", "ActionBar is null when updating title.");
                }
 
-               quiz.feedbackLayout.setVisibility(4);
+               quiz.feedbackLayout.setVisibility(View.INVISIBLE);
                quiz.explanationView.setText("");
                quiz.optionBButton.setEnabled(true);
                quiz.optionCButton.setEnabled(true);
@@ -81,7 +81,7 @@ public final class VividhQuizNavListener implements View.OnClickListener {
             return;
          }
 
-         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", 0).show();
+         Toast.makeText(quiz.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
          return;
       default:
          index = vividh_quiz.currentIndex;
@@ -98,7 +98,7 @@ public final class VividhQuizNavListener implements View.OnClickListener {
                Log.e("ActionBarError", "ActionBar is null when updating title.");
             }
 
-            quiz.feedbackLayout.setVisibility(4);
+            quiz.feedbackLayout.setVisibility(View.INVISIBLE);
             quiz.explanationView.setText("");
             quiz.showQuestion();
             quiz.optionCButton.setEnabled(true);

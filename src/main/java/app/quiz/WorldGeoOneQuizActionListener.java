@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
          quiz.submitAnswer("d");
          break;
       case 2: {
-         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.geography), 0).edit();
+         SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.geography), Context.MODE_PRIVATE).edit();
          // Each bookmark part is stored under a key made of a timestamped prefix and a field label
          String key = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
          // The innermost call stores the question, and the calls then work outward through options
@@ -57,7 +58,7 @@ public final class WorldGeoOneQuizActionListener implements View.OnClickListener
          editor.putString(key + quiz.getString(R.string.bookmarkExplanation), quiz.explanations[world_geo_one_quiz.activeQuestionIndex]);
          // apply returns before the disk write finishes, so the toast below does not wait for it.
          editor.apply();
-         Toast.makeText(quiz, "Bookmarked!", 0).show();
+         Toast.makeText(quiz, "Bookmarked!", Toast.LENGTH_SHORT).show();
          // This is the button being disabled, so the same question cannot be saved twice from this
          // screen.
          quiz.speakButton.setEnabled(false);

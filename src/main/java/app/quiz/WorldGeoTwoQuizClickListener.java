@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class WorldGeoTwoQuizClickListener implements View.OnClickListener 
             case 2: {
                 // Same file and keys as the other geography quizzes, so the bookmark lists under
                 // geography.
-                SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.geography), 0).edit();
+                SharedPreferences.Editor editor = quiz.getSharedPreferences(quiz.getString(R.string.geography), Context.MODE_PRIVATE).edit();
                 String key = quiz.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
                 editor.putString(key, quiz.questions[index]);
                 editor.putString(key + quiz.getString(R.string.bookmarkOptionA), quiz.optionA[index]);

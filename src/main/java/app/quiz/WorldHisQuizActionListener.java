@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class WorldHisQuizActionListener implements View.OnClickListener {
             case 2:
                 int lockedForBookmark = world_his_quiz.answerLocked;
                 // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getString(R.string.history), 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getString(R.string.history), Context.MODE_PRIVATE).edit();
                 // The millisecond timestamp makes each bookmark's prefix unique, so bookmarking
                 // the same question twice adds a second entry instead of overwriting the first.
                 String prefix = activity.getString(R.string.bookmarkQuestion) + System.currentTimeMillis();
@@ -66,7 +67,7 @@ public final class WorldHisQuizActionListener implements View.OnClickListener {
                 editor.putString(prefix + activity.getString(R.string.bookmarkExplanation), activity.descriptions[world_his_quiz.activeQuestionIndex]);
                 // apply() writes in the background, so the toast does not wait for the disk write.
                 editor.apply();
-                Toast.makeText(activity, "Bookmarked!", 0).show();
+                Toast.makeText(activity, "Bookmarked!", Toast.LENGTH_SHORT).show();
                 // The button is disabled and relabelled after saving. The navigation listener
                 // re-enables it and restores its label when the next question is shown.
                 activity.optionCButton.setEnabled(false);

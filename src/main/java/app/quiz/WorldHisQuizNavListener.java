@@ -53,7 +53,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                             Log.e("ActionBarError", "ActionBar is null when updating title.");
                         }
 
-                        activity.explanationLayout.setVisibility(4);
+                        activity.explanationLayout.setVisibility(View.INVISIBLE);
                         activity.explanationView.setText("");
                         activity.optionBButton.setEnabled(true);
                         activity.optionCButton.setEnabled(true);
@@ -93,7 +93,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                     return;
                 }
 
-                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Choose Your Answer", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 int current = world_his_quiz.activeQuestionIndex;
@@ -110,7 +110,7 @@ public final class WorldHisQuizNavListener implements View.OnClickListener {
                         Log.e("ActionBarError", "ActionBar is null when updating title.");
                     }
 
-                    activity.explanationLayout.setVisibility(4);
+                    activity.explanationLayout.setVisibility(View.INVISIBLE);
                     activity.explanationView.setText("");
                     activity.showQuestion();
                     activity.optionCButton.setEnabled(true);

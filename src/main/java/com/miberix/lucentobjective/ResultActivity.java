@@ -22,6 +22,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public class ResultActivity extends AppCompatActivity
         int i;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result_activity);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -98,7 +99,7 @@ public class ResultActivity extends AppCompatActivity
         this.questions = new ArrayList();
         // Mode 0 is the private mode. The all-time totals default to 0 when no value has been
         // stored yet.
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.button_states_key), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.button_states_key), MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         int alltimeCorrect = sharedPreferences.getInt(getString(R.string.correct_answers_key), 0);
         int alltimeIncorrect = sharedPreferences.getInt(getString(R.string.incorrect_answers_key), 0);

@@ -63,7 +63,7 @@ public class hindi_one_level extends AppCompatActivity {
 
 
         // Each topic has its own level list and its own progress store
-        SharedPreferences pref = getSharedPreferences("default_prefs", 0);
+        SharedPreferences pref = getSharedPreferences("default_prefs", MODE_PRIVATE);
 
         // The store name is this prefix plus selectedIndex + 1; for example, index 2 gives
         // "hindi_one_level_3". Renaming a store opens a new, empty file, so progress saved under
@@ -75,7 +75,7 @@ public class hindi_one_level extends AppCompatActivity {
         // on a first run.
         if (hindi_one_main.selectedIndex == 0) {
             plugin = plugin + 1;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1",
@@ -84,58 +84,58 @@ public class hindi_one_level extends AppCompatActivity {
                     "Level - 4"};
         } else if (hindi_one_main.selectedIndex == 1) {
             plugin = plugin + 2;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4"};
 
         } else if (hindi_one_main.selectedIndex == 2) {
             plugin = plugin + 3;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9", "Level - 10"};
 
         } else if (hindi_one_main.selectedIndex == 3) {
             plugin = plugin + 4;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9"};
 
         } else if (hindi_one_main.selectedIndex == 4) {
             plugin = plugin + 5;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4"};
         } else if (hindi_one_main.selectedIndex == 5) {
             plugin = plugin + 6;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5"};
         } else if (hindi_one_main.selectedIndex == 6) {
             plugin = plugin + 7;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3"};
         } else if (hindi_one_main.selectedIndex == 7) {
             plugin = plugin + 8;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9", "Level - 10"};
         } else if (hindi_one_main.selectedIndex == 8) {
             plugin = plugin + 9;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8"};
         } else if (hindi_one_main.selectedIndex == 9) {
             plugin = plugin + 10;
-            pref = getSharedPreferences(plugin, 0);
+            pref = getSharedPreferences(plugin, MODE_PRIVATE);
 
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6"};

@@ -66,7 +66,7 @@ public class hindi_two_level extends AppCompatActivity {
 
 
         // Each topic has its own level list and its own progress store
-        SharedPreferences pref = getSharedPreferences("default_prefs", 0);
+        SharedPreferences pref = getSharedPreferences("default_prefs", MODE_PRIVATE);
 
         // Handled indexes are 0 to 9, one per entry of hindi_two_main.mainTitles. Index i uses
         // store "hindi_two_level_" + (i + 1); for example, index 9 uses "hindi_two_level_10" with
@@ -75,7 +75,7 @@ public class hindi_two_level extends AppCompatActivity {
         if (hindi_two_main.selectedIndex == 0) {
             // Renaming a store opens a new, empty file, so progress saved under the old name is no
             // longer read.
-            pref = getSharedPreferences("hindi_two_level_1", 0);
+            pref = getSharedPreferences("hindi_two_level_1", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1",
                     "Level - 2",
@@ -89,43 +89,43 @@ public class hindi_two_level extends AppCompatActivity {
                     "Level - 10",
                     "Level - 11"};
         } else if (hindi_two_main.selectedIndex == 1) {
-            pref = getSharedPreferences("hindi_two_level_2", 0);
+            pref = getSharedPreferences("hindi_two_level_2", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4"};
 
         } else if (hindi_two_main.selectedIndex == 2) {
-            pref = getSharedPreferences("hindi_two_level_3", 0);
+            pref = getSharedPreferences("hindi_two_level_3", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9"};
 
         } else if (hindi_two_main.selectedIndex == 3) {
-            pref = getSharedPreferences("hindi_two_level_4", 0);
+            pref = getSharedPreferences("hindi_two_level_4", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9", "Level - 10", "Level - 11", "Level - 12", "Level - 13", "Level - 14"};
 
         } else if (hindi_two_main.selectedIndex == 4) {
-            pref = getSharedPreferences("hindi_two_level_5", 0);
+            pref = getSharedPreferences("hindi_two_level_5", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7"};
         } else if (hindi_two_main.selectedIndex == 5) {
-            pref = getSharedPreferences("hindi_two_level_6", 0);
+            pref = getSharedPreferences("hindi_two_level_6", MODE_PRIVATE);
             // A single level, which still passes the non-empty check below.
             levelTitles = new String[]{
                     "Level - 1"};
         } else if (hindi_two_main.selectedIndex == 6) {
-            pref = getSharedPreferences("hindi_two_level_7", 0);
+            pref = getSharedPreferences("hindi_two_level_7", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3"};
         } else if (hindi_two_main.selectedIndex == 7) {
-            pref = getSharedPreferences("hindi_two_level_8", 0);
+            pref = getSharedPreferences("hindi_two_level_8", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2"};
         } else if (hindi_two_main.selectedIndex == 8) {
-            pref = getSharedPreferences("hindi_two_level_9", 0);
+            pref = getSharedPreferences("hindi_two_level_9", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2"};
         } else if (hindi_two_main.selectedIndex == 9) {
-            pref = getSharedPreferences("hindi_two_level_10", 0);
+            pref = getSharedPreferences("hindi_two_level_10", MODE_PRIVATE);
             levelTitles = new String[]{
                     "Level - 1", "Level - 2", "Level - 3", "Level - 4", "Level - 5", "Level - 6", "Level - 7", "Level - 8", "Level - 9", "Level - 10", "Level - 11", "Level - 12", "Level - 13", "Level - 14", "Level - 15", "Level - 16", "Level - 17"};
         }

@@ -84,7 +84,7 @@ public class hindi_two_main extends AppCompatActivity {
 
             // Store for this list's own rows, separate from the per-topic stores used by the level
             // screen.
-            SharedPreferences qViewModelPref = getSharedPreferences("hindi_two_main", 0);
+            SharedPreferences qViewModelPref = getSharedPreferences("hindi_two_main", MODE_PRIVATE);
 
             TopicListAdapter adapter = new TopicListAdapter(mainTitles, qViewModelPref);
             recyclerView.setAdapter(adapter);

@@ -137,8 +137,7 @@ public class medieval_main extends AppCompatActivity {
         // super is not called; back opens t_q_main and finishes this activity.
         Intent intent = new Intent( getApplicationContext(), t_q_main.class);
         intent.putExtra("source", "medieval_history");
-        // addFlags ORs this raw value into the intent's existing flags.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

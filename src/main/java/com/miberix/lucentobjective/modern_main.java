@@ -136,8 +136,7 @@ public class modern_main extends AppCompatActivity {
         // finishes this activity.
         Intent intent = new Intent( getApplicationContext(), t_q_main.class);
         intent.putExtra("source", "modern_history");
-        // Raw flag bits ORed into the intent; they shape how t_q_main is launched.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

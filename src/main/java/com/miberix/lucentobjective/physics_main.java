@@ -130,8 +130,7 @@ public class physics_main extends AppCompatActivity {
         // Without a super call, the default back behaviour is replaced by starting t_q_main.
         Intent intent = new Intent( getApplicationContext(), t_q_main.class);
         intent.putExtra("source", "physics");
-        // This raw value is ORed into the intent's launch flags.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

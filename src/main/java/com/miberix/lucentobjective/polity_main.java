@@ -127,8 +127,7 @@ public class polity_main extends AppCompatActivity {
     {
         Intent intent = new Intent( getApplicationContext(), t_q_main.class);
         intent.putExtra("source", "polity");
-        // Raw flag value ORed into the intent's launch flags.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

@@ -205,7 +205,7 @@ public class polity_two_quiz extends AppCompatActivity {
                 // An empty entry in speechText marks the question as unanswered; the explanation
                 // is hidden (4 is View.INVISIBLE) and cleared.
                 setOptionsEnabled(true);
-                explanationLayout.setVisibility(4);
+                explanationLayout.setVisibility(View.INVISIBLE);
                 explanationView.setText("");
             }
         }

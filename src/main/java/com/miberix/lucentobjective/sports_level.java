@@ -65,67 +65,67 @@ public class sports_level extends AppCompatActivity {
         adHelper = new AdHelper(this, adContainer);
 
         // Used only when selectedLevel matches none of the branches below, 0 to 17.
-        SharedPreferences getScore = getSharedPreferences("default_prefs", 0);
+        SharedPreferences getScore = getSharedPreferences("default_prefs", MODE_PRIVATE);
 
         // selectedLevel n opens the file "sports_level_(n+1)" and sets one title per sub-level,
         // e.g. 5 gives "sports_level_6" with six titles. The branch indexes must follow the order
         // of sports_main.sectionTitles.
         if (sports_main.selectedLevel == 0) {
-            getScore = getSharedPreferences("sports_level_1", 0);
+            getScore = getSharedPreferences("sports_level_1", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1"};
         } else if (sports_main.selectedLevel == 1) {
-            getScore = getSharedPreferences("sports_level_2", 0);
+            getScore = getSharedPreferences("sports_level_2", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1"};
         } else if (sports_main.selectedLevel == 2) {
-            getScore = getSharedPreferences("sports_level_3", 0);
+            getScore = getSharedPreferences("sports_level_3", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 3) {
-            getScore = getSharedPreferences("sports_level_4", 0);
+            getScore = getSharedPreferences("sports_level_4", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level -  2"};
         } else if (sports_main.selectedLevel == 4) {
-            getScore = getSharedPreferences("sports_level_5", 0);
+            getScore = getSharedPreferences("sports_level_5", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 5) {
-            getScore = getSharedPreferences("sports_level_6", 0);
+            getScore = getSharedPreferences("sports_level_6", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2", "Level - 3", "Level - 4",
                 "Level - 5", "Level - 6"};
         } else if (sports_main.selectedLevel == 6) {
-            getScore = getSharedPreferences("sports_level_7", 0);
+            getScore = getSharedPreferences("sports_level_7", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1"};
         } else if (sports_main.selectedLevel == 7) {
-            getScore = getSharedPreferences("sports_level_8", 0);
+            getScore = getSharedPreferences("sports_level_8", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 8) {
-            getScore = getSharedPreferences("sports_level_9", 0);
+            getScore = getSharedPreferences("sports_level_9", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 9) {
-            getScore = getSharedPreferences("sports_level_10", 0);
+            getScore = getSharedPreferences("sports_level_10", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 10) {
-            getScore = getSharedPreferences("sports_level_11", 0);
+            getScore = getSharedPreferences("sports_level_11", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2", "Level - 3",
                 "Level - 4", "Level - 5"};
         } else if (sports_main.selectedLevel == 11) {
-            getScore = getSharedPreferences("sports_level_12", 0);
+            getScore = getSharedPreferences("sports_level_12", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2", "Level - 3", "Level - 4"};
         } else if (sports_main.selectedLevel == 12) {
-            getScore = getSharedPreferences("sports_level_13", 0);
+            getScore = getSharedPreferences("sports_level_13", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 13) {
-            getScore = getSharedPreferences("sports_level_14", 0);
+            getScore = getSharedPreferences("sports_level_14", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 14) {
-            getScore = getSharedPreferences("sports_level_15", 0);
+            getScore = getSharedPreferences("sports_level_15", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2", "Level -  3",
                 "Level -  4", "Level -  5", "Level -  6"};
         } else if (sports_main.selectedLevel == 15) {
-            getScore = getSharedPreferences("sports_level_16", 0);
+            getScore = getSharedPreferences("sports_level_16", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1"};
         } else if (sports_main.selectedLevel == 16) {
-            getScore = getSharedPreferences("sports_level_17", 0);
+            getScore = getSharedPreferences("sports_level_17", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level - 2"};
         } else if (sports_main.selectedLevel == 17) {
-            getScore = getSharedPreferences("sports_level_18", 0);
+            getScore = getSharedPreferences("sports_level_18", MODE_PRIVATE);
             levelTitles = new String[]{"Level - 1", "Level -  2", "Level -  3", "Level -  4"};
         }
 

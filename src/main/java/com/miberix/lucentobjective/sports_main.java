@@ -88,7 +88,7 @@ public class sports_main extends AppCompatActivity {
 
             // Section-level scores live in their own file, separate from the per-section
             // "sports_level_N" files.
-            SharedPreferences getScore = getSharedPreferences("sports_main", 0);
+            SharedPreferences getScore = getSharedPreferences("sports_main", MODE_PRIVATE);
             // Create the TopicListAdapter and set it to the RecyclerView
             TopicListAdapter adapter = new TopicListAdapter(sectionTitles, getScore);
             recyclerView.setAdapter(adapter);
