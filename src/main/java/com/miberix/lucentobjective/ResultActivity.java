@@ -25,12 +25,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,28 +61,28 @@ public class ResultActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             TextHelper.setHomeAsUpEnabled(supportActionBar, true);
         }
-        this.lifecycleHelper = new AdHelper(this, (FrameLayout) findViewById(R.id.adContainerView));
+        this.lifecycleHelper = new AdHelper(this, findViewById(R.id.adContainerView));
 
-        this.questionView = (TextView) findViewById(R.id.questionView);
-        this.optionAView = (TextView) findViewById(R.id.optionA);
-        this.optionBView = (TextView) findViewById(R.id.optionB);
-        this.optionCView = (TextView) findViewById(R.id.optionC);
-        this.optionDView = (TextView) findViewById(R.id.optionD);
-        TextView correctTextView = (TextView) findViewById(R.id.correctTextView);
-        TextView incorrectTextView = (TextView) findViewById(R.id.incorrectTextView);
-        TextView skippedTextView = (TextView) findViewById(R.id.skippedTextView);
-        this.explanationView = (TextView) findViewById(R.id.explanationView);
-        this.previousButton = (Button) findViewById(R.id.previousButton);
-        this.nextButton = (Button) findViewById(R.id.nextButton);
-        this.optionAContainer = (RelativeLayout) findViewById(R.id.optionAContainer);
-        this.optionBContainer = (RelativeLayout) findViewById(R.id.optionBContainer);
-        this.optionCContainer = (RelativeLayout) findViewById(R.id.optionCContainer);
-        this.optionDContainer = (RelativeLayout) findViewById(R.id.optionDContainer);
+        this.questionView = findViewById(R.id.questionView);
+        this.optionAView = findViewById(R.id.optionA);
+        this.optionBView = findViewById(R.id.optionB);
+        this.optionCView = findViewById(R.id.optionC);
+        this.optionDView = findViewById(R.id.optionD);
+        TextView correctTextView = findViewById(R.id.correctTextView);
+        TextView incorrectTextView = findViewById(R.id.incorrectTextView);
+        TextView skippedTextView = findViewById(R.id.skippedTextView);
+        this.explanationView = findViewById(R.id.explanationView);
+        this.previousButton = findViewById(R.id.previousButton);
+        this.nextButton = findViewById(R.id.nextButton);
+        this.optionAContainer = findViewById(R.id.optionAContainer);
+        this.optionBContainer = findViewById(R.id.optionBContainer);
+        this.optionCContainer = findViewById(R.id.optionCContainer);
+        this.optionDContainer = findViewById(R.id.optionDContainer);
 
         // Apply the stored text size preference
         float textSize = Preferences.getTextSize(this);
@@ -95,7 +93,7 @@ public class ResultActivity extends AppCompatActivity
         this.optionDView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         this.explanationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        this.resultIcon = (ImageView) findViewById(R.id.resultIcon);
+        this.resultIcon = findViewById(R.id.resultIcon);
         this.questions = new ArrayList();
         // Mode 0 is the private mode. The all-time totals default to 0 when no value has been
         // stored yet.

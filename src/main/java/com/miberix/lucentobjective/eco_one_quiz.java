@@ -24,7 +24,6 @@ import settings.Preferences;
 
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.QuestionBank;
@@ -146,7 +145,7 @@ public class eco_one_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (secondSoundPlayer != null) secondSoundPlayer.setVolume(volume, volume);
 
-        adController = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adController = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         questionText.startAnimation(wrongAnimation);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.EnglishQuizNavListener;
@@ -126,7 +125,7 @@ public class english_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (wrongSound != null) wrongSound.setVolume(volume, volume);
 
-        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         optionLabelA.startAnimation(questionAnimation);

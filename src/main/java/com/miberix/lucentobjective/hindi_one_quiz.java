@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.HindiQuizClickListener;
@@ -161,7 +160,7 @@ public class hindi_one_quiz extends AppCompatActivity {
         if (firstMediaPlayer != null) firstMediaPlayer.setVolume(volume, volume);
         if (secondMediaPlayer != null) secondMediaPlayer.setVolume(volume, volume);
 
-        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager = new AdHelper(this, findViewById(R.id.ad_container));
 
         showCurrentQuestion();
         questionTextView.startAnimation(questionSlideAnimation);

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.QuestionBank;
@@ -133,7 +132,7 @@ public class hindi_two_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
-        adHelper = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adHelper = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         questionView.startAnimation(wrongAnimation);

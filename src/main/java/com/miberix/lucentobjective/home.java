@@ -181,8 +181,8 @@ public class home extends AppCompatActivity {
         // The content is set again on every back press, so both listeners below are bound afresh
         // each time.
         dialog.setContentView(R.layout.exit_edialog);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
+        TextView no = dialog.findViewById(R.id.no);
         // The transparent window background means only the layout's own shapes are visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import settings.Preferences;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.MathQuizClickListener;
@@ -144,7 +143,7 @@ public class math_three_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (secondaryPlayer != null) secondaryPlayer.setVolume(volume, volume);
 
-        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager = new AdHelper(this, findViewById(R.id.ad_container));
 
         showCurrentQuestion();
         questionTextView.startAnimation(wrongAnimation);

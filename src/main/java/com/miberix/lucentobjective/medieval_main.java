@@ -70,7 +70,7 @@ public class medieval_main extends AppCompatActivity {
 
 
         // Find the Toolbar in your layout
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         super.setSupportActionBar(mToolbar);
 
         ActionBar actionBarHolder = super.getSupportActionBar();
@@ -83,7 +83,7 @@ public class medieval_main extends AppCompatActivity {
         FrameLayout bannerContainer = findViewById(R.id.bannerAdLayout);
         bannerAds = new AdHelper(this, bannerContainer);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
 
         if (recyclerView!= null) {

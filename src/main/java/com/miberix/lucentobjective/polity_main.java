@@ -71,7 +71,7 @@ public class polity_main extends AppCompatActivity {
 
 
         // Find the Toolbar in your layout
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         super.setSupportActionBar(mToolbar);
 
         ActionBar actionBarHolder = super.getSupportActionBar();

@@ -24,7 +24,6 @@ import android.view.MenuItem;
 import settings.Preferences;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.PolityQuizNextListener;
@@ -140,7 +139,7 @@ public class polity_one_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
-        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         questionTextView.startAnimation(fadeOutAnimation);

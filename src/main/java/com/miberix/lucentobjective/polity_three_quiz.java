@@ -26,7 +26,6 @@ import text.TextBuilder;
 
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.QuestionBank;
@@ -148,7 +147,7 @@ public class polity_three_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (secondaryPlayer != null) secondaryPlayer.setVolume(volume, volume);
 
-        helper = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        helper = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         questionText.startAnimation(fadeAnimation);

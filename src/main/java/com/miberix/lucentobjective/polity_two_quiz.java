@@ -25,7 +25,6 @@ import android.view.View;
 
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.QuestionBank;
@@ -145,7 +144,7 @@ public class polity_two_quiz extends AppCompatActivity {
         if (correctSound != null) correctSound.setVolume(volume, volume);
         if (wrongSound != null) wrongSound.setVolume(volume, volume);
 
-        adController = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adController = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         questionView.startAnimation(wrongAnimation);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import app.quiz.ReasoningQuizClickListener2;
@@ -124,7 +123,7 @@ public class reasoning_quiz extends AppCompatActivity {
         if (musicPlayer != null) musicPlayer.setVolume(volume, volume);
         if (effectPlayer != null) effectPlayer.setVolume(volume, volume);
 
-        adManager = new AdHelper(this, (FrameLayout) findViewById(R.id.ad_container));
+        adManager = new AdHelper(this, findViewById(R.id.ad_container));
 
         showQuestion();
         questionText.startAnimation(questionAnimation);

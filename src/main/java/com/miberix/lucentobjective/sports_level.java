@@ -53,7 +53,7 @@ public class sports_level extends AppCompatActivity {
         setContentView(R.layout.text_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -61,7 +61,7 @@ public class sports_level extends AppCompatActivity {
             TextHelper.setHomeEnabled(actionBar, true);
         }
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_container);
+        FrameLayout adContainer = findViewById(R.id.banner_container);
         adHelper = new AdHelper(this, adContainer);
 
         // Used only when selectedLevel matches none of the branches below, 0 to 17.

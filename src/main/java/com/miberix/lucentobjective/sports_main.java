@@ -67,7 +67,7 @@ public class sports_main extends AppCompatActivity {
         setContentView(R.layout.text_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -75,7 +75,7 @@ public class sports_main extends AppCompatActivity {
             TextHelper.setHomeEnabled(actionBar, true);
         }
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_container);
+        FrameLayout adContainer = findViewById(R.id.banner_container);
         adHelper = new AdHelper(this, adContainer);
 
         // Find the RecyclerView in your layout
