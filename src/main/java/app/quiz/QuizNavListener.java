@@ -71,94 +71,94 @@ public final class QuizNavListener implements View.OnClickListener {
 	public void onClick(View view) {
         switch (this.quizType) {
             case 0:
-                nextAncient(view);
+                previousAncient(view);
                 break;
             case 1:
-                nextBasicGeo(view);
+                previousBasicGeo(view);
                 break;
             case 2:
-                nextBioOne(view);
+                previousBioOne(view);
                 break;
             case 3:
-                nextBioTwo(view);
+                previousBioTwo(view);
                 break;
             case 4:
-                nextChemistryOne(view);
+                previousChemistryOne(view);
                 break;
             case 5:
-                nextChemistryTwo(view);
+                previousChemistryTwo(view);
                 break;
             case 6:
-                nextComputer(view);
+                previousComputer(view);
                 break;
             case 7:
-                nextCulture(view);
+                previousCulture(view);
                 break;
             case 8:
-                nextEcoOne(view);
+                previousEcoOne(view);
                 break;
             case 9:
-                nextEcoTwo(view);
+                previousEcoTwo(view);
                 break;
             case 10:
-                nextEnglish(view);
+                previousEnglish(view);
                 break;
             case 11:
-                nextEnvironment(view);
+                previousEnvironment(view);
                 break;
             case 12:
-                nextHindiOne(view);
+                previousHindiOne(view);
                 break;
             case 13:
-                nextHindiTwo(view);
+                previousHindiTwo(view);
                 break;
             case 14:
-                nextIndiaGeoOne(view);
+                previousIndiaGeoOne(view);
                 break;
             case 15:
-                nextIndiaGeoTwo(view);
+                previousIndiaGeoTwo(view);
                 break;
             case 16:
-                nextMathThree(view);
+                previousMathThree(view);
                 break;
             case 17:
-                nextMedieval(view);
+                previousMedieval(view);
                 break;
             case 18:
-                nextModern(view);
+                previousModern(view);
                 break;
             case 19:
-                nextPhysics(view);
+                previousPhysics(view);
                 break;
             case 20:
-                nextPolityOne(view);
+                previousPolityOne(view);
                 break;
             case 21:
-                nextPolityThree(view);
+                previousPolityThree(view);
                 break;
             case 22:
-                nextPolityTwo(view);
+                previousPolityTwo(view);
                 break;
             case 23:
-                nextReasoning(view);
+                previousReasoning(view);
                 break;
             case 24:
-                nextSports(view);
+                previousSports(view);
                 break;
             case 25:
-                nextVividh(view);
+                previousVividh(view);
                 break;
             case 26:
-                nextWorldGeoOne(view);
+                previousWorldGeoOne(view);
                 break;
             case 27:
-                nextWorldGeoTwo(view);
+                previousWorldGeoTwo(view);
                 break;
             // Every quizType outside 0..27, negative values included, lands here and treats
             // quizHost as a world_his_quiz. A host of any other class then fails the cast with a
             // ClassCastException.
             default:
-                nextWorldHis(view);
+                previousWorldHis(view);
                 break;
         }
     }
@@ -166,7 +166,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link ancient_quiz}.
      */
-    private void nextAncient(View view) {
+    private void previousAncient(View view) {
         // quizHost must be an ancient_quiz, or the cast throws ClassCastException. Every array
         // read below uses the index after it has been decremented.
         int answered2 = ancient_quiz.answered2;
@@ -369,7 +369,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link basic_geo_quiz}.
      */
-    private void nextBasicGeo(View view) {
+    private void previousBasicGeo(View view) {
         // quizHost must be a basic_geo_quiz. The stored choices come from userAnswers and the key
         // from correctAnswers, both read at the decremented index.
         int answerLock = basic_geo_quiz.answerLock;
@@ -495,7 +495,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link bio_one_quiz}.
      */
-    private void nextBioOne(View view) {
+    private void previousBioOne(View view) {
         // quizHost must be a bio_one_quiz. Choices come from userAnswers and the key from
         // correctAnswers.
         int answerLocked = bio_one_quiz.answerLocked;
@@ -638,7 +638,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link bio_two_quiz}.
      */
-    private void nextBioTwo(View view) {
+    private void previousBioTwo(View view) {
         // quizHost must be a bio_two_quiz. Here the index is currentIndex, the title counter is
         // quizSet, and the key array is answerKeys.
         int answerLock = bio_two_quiz.answerLock;
@@ -806,7 +806,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link chemistry_one_quiz}.
      */
-    private void nextChemistryOne(View view) {
+    private void previousChemistryOne(View view) {
         // quizHost must be a chemistry_one_quiz. The index is currentQuestionIndex, the title
         // counter is quizLevel, choices come from spokenTexts and the key from correctAnswers.
         int answerSubmitted = chemistry_one_quiz.answerSubmitted;
@@ -979,7 +979,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link chemistry_two_quiz}.
      */
-    private void nextChemistryTwo(View view) {
+    private void previousChemistryTwo(View view) {
         // quizHost must be a chemistry_two_quiz. The index is currentQuestion, the counter
         // roundNumber, choices selectedAnswers, and the key correctAnswers.
         int answerLocked = chemistry_two_quiz.answerLocked;
@@ -1149,7 +1149,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link computer_quiz}.
      */
-    private void nextComputer(View view) {
+    private void previousComputer(View view) {
         // quizHost must be a computer_quiz. The index is activeQuestionIndex, the counter
         // currentLevel, choices selectedAnswers, and the key correctAnswers.
         int answerLocked = computer_quiz.answerLocked;
@@ -1319,7 +1319,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link culture_quiz}.
      */
-    private void nextCulture(View view) {
+    private void previousCulture(View view) {
         // quizHost must be a culture_quiz. The index is activeQuestionIndex, the counter level,
         // choices userAnswers, and the key correctAnswers.
         int answerLocked = culture_quiz.answerLocked;
@@ -1488,7 +1488,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link eco_one_quiz}.
      */
-    private void nextEcoOne(View view) {
+    private void previousEcoOne(View view) {
         // quizHost must be an eco_one_quiz. The index is currentQuestion, the counter
         // currentLevel, choices spokenTexts, and the key correctAnswers.
         int answerSubmitted = eco_one_quiz.answerSubmitted;
@@ -1659,7 +1659,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link eco_two_quiz}.
      */
-    private void nextEcoTwo(View view) {
+    private void previousEcoTwo(View view) {
         // quizHost must be an eco_two_quiz. Choices come from answerNotes and the key from
         // correctAnswers2. correctAnswers here supplies option D's text, not the key.
         int answered = eco_two_quiz.answerSubmitted;
@@ -1829,7 +1829,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link english_quiz}.
      */
-    private void nextEnglish(View view) {
+    private void previousEnglish(View view) {
         // quizHost must be an english_quiz. The index is currentQuestionIndex, the counter
         // displayedQuestionNumber, choices answerKeys, and the key answerKey.
         int answerLocked = english_quiz.answerLocked;
@@ -2002,7 +2002,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link env_quiz}.
      */
-    private void nextEnvironment(View view) {
+    private void previousEnvironment(View view) {
         // quizHost must be an env_quiz. The index is currentIndex, the counter answeredCount,
         // choices userAnswers, and the key correctAnswers.
         int answerLocked = env_quiz.answerLocked;
@@ -2172,7 +2172,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link hindi_one_quiz}.
      */
-    private void nextHindiOne(View view) {
+    private void previousHindiOne(View view) {
         // quizHost must be a hindi_one_quiz. The index is currentIndex, the counter currentLevel,
         // choices selectedAnswers, and the key correctAnswers.
         int correctCount = hindi_one_quiz.correctCount;
@@ -2343,7 +2343,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link hindi_two_quiz}.
      */
-    private void nextHindiTwo(View view) {
+    private void previousHindiTwo(View view) {
         // quizHost must be a hindi_two_quiz. Choices come from selectedAnswers and the key from
         // correctAnswers2. correctAnswers supplies option D's text and optionLabels the question
         // text.
@@ -2511,7 +2511,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link in_geo_one_quiz}.
      */
-    private void nextIndiaGeoOne(View view) {
+    private void previousIndiaGeoOne(View view) {
         // quizHost must be an in_geo_one_quiz. Choices come from explanations2 and the key from
         // correctAnswers2.
         int answerLockState = in_geo_one_quiz.answerLockState;
@@ -2680,7 +2680,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link in_geo_two_quiz}.
      */
-    private void nextIndiaGeoTwo(View view) {
+    private void previousIndiaGeoTwo(View view) {
         // quizHost must be an in_geo_two_quiz. The index is activeQuestionIndex, the counter
         // questionNumber, choices userAnswers, and the key correctAnswers.
         int answerSubmitted = in_geo_two_quiz.answerSubmitted;
@@ -2848,7 +2848,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link math_three_quiz}.
      */
-    private void nextMathThree(View view) {
+    private void previousMathThree(View view) {
         // quizHost must be a math_three_quiz. The index is activeQuestionIndex, the counter
         // currentStage, choices spokenTexts, and the key correctAnswers.
         int answerLock = math_three_quiz.answerLock;
@@ -3016,7 +3016,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link medieval_quiz}.
      */
-    private void nextMedieval(View view) {
+    private void previousMedieval(View view) {
         // quizHost must be a medieval_quiz. The index is activeQuestionIndex, the counter
         // currentLevel, choices selectedAnswers, and the key correctAnswers.
         int answerLocked = medieval_quiz.answerLocked;
@@ -3182,7 +3182,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link modern_quiz}.
      */
-    private void nextModern(View view) {
+    private void previousModern(View view) {
         // quizHost must be a modern_quiz. The index is activeQuestionIndex, the counter
         // currentLevel, choices userAnswers, and the key correctAnswers.
         int answerLocked2 = modern_quiz.answerLocked2;
@@ -3348,7 +3348,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link physics_quiz}.
      */
-    private void nextPhysics(View view) {
+    private void previousPhysics(View view) {
         // quizHost must be a physics_quiz. The index is currentQuestion, the counter
         // questionSetNumber, choices selectedAnswers, and the key correctAnswers.
         int answerLocked = physics_quiz.answerLocked;
@@ -3516,7 +3516,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link polity_one_quiz}.
      */
-    private void nextPolityOne(View view) {
+    private void previousPolityOne(View view) {
         // quizHost must be a polity_one_quiz. The index is currentQuestion, the counter
         // questionSetNumber, choices selectedAnswers, and the key correctAnswers.
         int answerSubmitted = polity_one_quiz.answerSubmitted;
@@ -3685,7 +3685,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link polity_three_quiz}.
      */
-    private void nextPolityThree(View view) {
+    private void previousPolityThree(View view) {
         // quizHost must be a polity_three_quiz. The index is currentIndex, the counter
         // currentLevel, choices selectedAnswers, and the key correctAnswers.
         int answerSubmitted = polity_three_quiz.answerSubmitted;
@@ -3852,7 +3852,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link polity_two_quiz}.
      */
-    private void nextPolityTwo(View view) {
+    private void previousPolityTwo(View view) {
         // quizHost must be a polity_two_quiz. The index is currentQuestion, the counter
         // currentLevel, choices speechText, and the key correctAnswers.
         int answerSubmitted = polity_two_quiz.answerSubmitted;
@@ -4020,7 +4020,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link reasoning_quiz}.
      */
-    private void nextReasoning(View view) {
+    private void previousReasoning(View view) {
         // quizHost must be a reasoning_quiz. The index is currentIndex, the counter pageStep,
         // choices userAnswers, and the key correctAnswers.
         int answerLocked = reasoning_quiz.answerLocked;
@@ -4190,7 +4190,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link sports_quiz}.
      */
-    private void nextSports(View view) {
+    private void previousSports(View view) {
         // quizHost must be a sports_quiz. The index is activeQuestionIndex, the counter round,
         // choices speechTexts, and the key correctAnswers.
         int answerSubmitted = sports_quiz.answerSubmitted;
@@ -4357,7 +4357,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link vividh_quiz}.
      */
-    private void nextVividh(View view) {
+    private void previousVividh(View view) {
         // quizHost must be a vividh_quiz. The index is currentIndex, the counter currentPage,
         // choices spokenTexts, and the key correctAnswers.
         int answerSubmitted = vividh_quiz.answerSubmitted;
@@ -4524,7 +4524,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link world_geo_one_quiz}.
      */
-    private void nextWorldGeoOne(View view) {
+    private void previousWorldGeoOne(View view) {
         // quizHost must be a world_geo_one_quiz. The index is activeQuestionIndex, the counter
         // questionNumber, choices userAnswers, and the key correctAnswers.
         int answerLocked = world_geo_one_quiz.answerLocked;
@@ -4692,7 +4692,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link world_geo_two_quiz}.
      */
-    private void nextWorldGeoTwo(View view) {
+    private void previousWorldGeoTwo(View view) {
         // quizHost must be a world_geo_two_quiz. The index is activeQuestionIndex, the counter
         // currentStage, choices userAnswers, and the key correctAnswers.
         int answerSubmitted = world_geo_two_quiz.answerSubmitted;
@@ -4859,7 +4859,7 @@ public final class QuizNavListener implements View.OnClickListener {
     /**
      * Goes back to the previous question of {@link world_his_quiz}.
      */
-    private void nextWorldHis(View view) {
+    private void previousWorldHis(View view) {
         // quizHost must be a world_his_quiz, the screen every unlisted quizType falls back to. The
         // index is activeQuestionIndex, the counter currentLevel, choices selectedAnswers, and the
         // key correctAnswers.
