@@ -27,11 +27,6 @@ public final class AppShareHelper {
         shareApp(activity);
     }
 
-    /** The shrunk name of shareApp. */
-    public static void J(Activity activity) {
-        shareApp(activity);
-    }
-
     /** Rates the app: opens its store page. */
     public static void launch(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -352,7 +352,7 @@ public class eco_one_quiz extends AppCompatActivity {
             startActivity(browserIntent);
             return true;
         } else if (id == R.id.action_share) {
-            AppShareHelper.J(this);
+            AppShareHelper.shareApp(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
