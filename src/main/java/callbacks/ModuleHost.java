@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.miberix.lucentobjective.MI;
+import com.miberix.lucentobjective.MonthItem;
 import com.miberix.lucentobjective.MonthActivity;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class ModuleHost implements Callback {
             }
             String[] names = new String[months.size()];
             for (int i = 0; i < months.size(); i++) {
-                names[i] = ((MI) months.get(i)).getName();
+                names[i] = ((MonthItem) months.get(i)).getName();
             }
             // The rows' "Opened N times" counts are kept per year.
             if (activity.preferences == null) {

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.miberix.lucentobjective.MainActivity;
 import com.miberix.lucentobjective.MonthActivity;
 import com.miberix.lucentobjective.R;
-import com.miberix.lucentobjective.YI;
+import com.miberix.lucentobjective.YearItem;
 import com.miberix.lucentobjective.ancient_level;
 import com.miberix.lucentobjective.ancient_main;
 import com.miberix.lucentobjective.basic_geo_level;
@@ -73,7 +73,7 @@ public final class ActionListener implements SwipeRefreshLayout.OnRefreshListene
         switch (kind) {
             case 3: {
                 MainActivity screen = (MainActivity) target;
-                YI year = (YI) screen.items.get(position);
+                YearItem year = (YearItem) screen.items.get(position);
                 Intent intent = new Intent(screen, MonthActivity.class);
                 intent.putExtra(screen.getString(R.string.year), year.getName());
                 intent.putExtra(screen.getString(R.string.maincat_id), year.getId());

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.miberix.lucentobjective.DailyQuizActivity;
 import com.miberix.lucentobjective.MainActivity;
 import com.miberix.lucentobjective.Question;
-import com.miberix.lucentobjective.YI;
+import com.miberix.lucentobjective.YearItem;
 import com.miberix.lucentobjective.home;
 import com.miberix.lucentobjective.t_landing;
 
@@ -68,7 +68,7 @@ public final class ApiCallback implements retrofit2.Callback, com.squareup.picas
                     int[] icons = new int[years.size()];
                     String[] texts = new String[years.size()];
                     for (int i = 0; i < years.size(); i++) {
-                        YI year = (YI) years.get(i);
+                        YearItem year = (YearItem) years.get(i);
                         titles[i] = year.getName();
                         // Each year card looks like the home card that leads here.
                         icons[i] = home.subjectIcons[14];

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.miberix.lucentobjective.DaysActivity;
 import com.miberix.lucentobjective.MonthActivity;
-import com.miberix.lucentobjective.MI;
+import com.miberix.lucentobjective.MonthItem;
 import com.miberix.lucentobjective.R;
 import callbacks.ModuleHost;
 
@@ -28,7 +28,7 @@ public final class ModuleOpenListener implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // position must be within modules, or get throws. A null entry is ignored.
-        MI item = (MI) this.modules.get(position);
+        MonthItem item = (MonthItem) this.modules.get(position);
         if (item != null) {
             String name = item.getName();
             // host.activity must be a MonthActivity instance, or this cast throws.

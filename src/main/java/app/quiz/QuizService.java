@@ -1,8 +1,8 @@
 package app.quiz;
 
-import com.miberix.lucentobjective.MI;
+import com.miberix.lucentobjective.MonthItem;
 import com.miberix.lucentobjective.Question;
-import com.miberix.lucentobjective.YI;
+import com.miberix.lucentobjective.YearItem;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public interface QuizService {
                                       @Query("subcategory") int subcategoryId);
 
     @GET("get_years.php")
-    Call<List<YI>> getYears();
+    Call<List<YearItem>> getYears();
 
     @GET("get_months.php")
-    Call<List<MI>> getMonths(@Query("maincat_id") int mainCategoryId);
+    Call<List<MonthItem>> getMonths(@Query("maincat_id") int mainCategoryId);
 
     /**
      * Both ids are required together; the days are returned as plain integers.

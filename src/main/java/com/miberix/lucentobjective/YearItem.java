@@ -5,7 +5,7 @@ package com.miberix.lucentobjective;
  * {@code {"id": 1, "name": "2024"}}. The id goes to the month list as maincat_id and the name
  * as the year. Gson fills the fields by name.
  */
-public class YI {
+public class YearItem {
     private int id;
     private String name;
 
