@@ -57,7 +57,7 @@ public class QuizResultActivity extends AppCompatActivity {
     public ArrayList<Question> questions;
     public ImageView resultBadge;
     public AdHelper adManager;
-    private Handler deferredHandler;
+    private final Handler deferredHandler = new Handler();
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -198,7 +198,6 @@ public class QuizResultActivity extends AppCompatActivity {
         resultBadge.startAnimation(pulse);
         // DeferredScreenTask runs 3000 ms after setup, on the looper of the thread that ran
         // onCreate.
-        deferredHandler = new Handler();
         deferredHandler.postDelayed(new DeferredScreenTask(this, 1), 3000);
     }
 
@@ -417,9 +416,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        if (deferredHandler != null) {
-            deferredHandler.removeCallbacksAndMessages(null);
-        }
+        deferredHandler.removeCallbacksAndMessages(null);
         if (adManager != null) {
             // The banner is released before super.onDestroy.
             adManager.destroyBanner();
